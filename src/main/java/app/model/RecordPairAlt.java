@@ -1,0 +1,9 @@
+package app.model;
+
+/**
+ * Plain mutable key/value holder; both fields start null.
+ */
+public final class RecordPairAlt {
+    public String key;
+    public String value;
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import a1.UrlBuilder;
+import a4.SuccessListener;
+import b4.BaseRequest;
+import net.selbeto.tpsapplication1.ShowMyVehicleActivity;
+
+public final class BearerAuthRequest extends BaseRequest {
+
+   public final int variant;
+   public final ShowMyVehicleActivity activity;
+
+
+   /**
+    * The 0 passed to the superclass is the request method code, and it is the same for every
+    * variant.
+    */
+   public BearerAuthRequest(ShowMyVehicleActivity activity, String url, SuccessListener listener, ResponseErrorHandler errorHandler, int variant) {
+      super(0, url, listener, errorHandler);
+      this.variant = variant;
+      this.activity = activity;
+   }
+
+   /**
+    * Both branches build identical headers, so the variant value has no effect here. A fresh map
+    * is built on every call, and the token is read at that moment.
+    */
+   @Override
+   public final Map getHeaders() {
+      int variant = this.variant;
+      ShowMyVehicleActivity activity = this.activity;
+      HashMap headers;
+      switch(variant) {
+      case 0:
+         headers = new HashMap();
+         UrlBuilder.appendToMap(new StringBuilder("Bearer "), activity.token, headers, "Authorization");
+         headers.put("Accept", "application/json");
+         return headers;
+      default:
+         headers = new HashMap();
+         UrlBuilder.appendToMap(new StringBuilder("Bearer "), activity.token, headers, "Authorization");
+         headers.put("Accept", "application/json");
+         return headers;
+      }
+   }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import app.recycler.RecyclerViewHolderBase;
+
+/**
+ * Row holder for a selectable price item; fields are filled by the adapter.
+ */
+public final class CheckBoxViewHolder extends RecyclerViewHolderBase
+{
+  public TextView priceView;
+
+  public TextView nameView;
+
+  public CheckBox checkBox;
+
+  public CheckBoxViewHolder(View paramView)
+  {
+    super(paramView);
+  }
+}

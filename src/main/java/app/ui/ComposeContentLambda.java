@@ -1,0 +1,41 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+
+import app.compose.ViewFinder;
+import app.modifier.ChainElement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Compose restart lambda that re-runs renderContent with the captured arguments.
+ */
+public final class ComposeContentLambda extends Lambda implements Function2 {
+    public final int changedFlags;
+    public final ChainElement state;
+    public final String title;
+    public final int defaultFlags;
+
+    public ComposeContentLambda(String str, ChainElement stateMachine, int i, int i2) {
+        super(2);
+        this.title = str;
+        this.state = stateMachine;
+        this.changedFlags = i;
+        this.defaultFlags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // The incoming changed value is ignored; bit 1 is forced so the recomposition is treated
+        // as forced.
+        int flags = ViewFinder.computeChangedFlags(this.changedFlags | 1);
+        String str = this.title;
+        ChainElement element = this.state;
+        int i = this.defaultFlags;
+        ViewFinder.renderContent(str, element, composer, flags, i);
+        return Unit.INSTANCE;
+    }
+}

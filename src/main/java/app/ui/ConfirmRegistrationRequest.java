@@ -1,0 +1,37 @@
+package app.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.http.SuccessListener;
+import app.http.toolbox.JsonBodyRequest;
+import net.selbeto.tpsapplication1.ConfirmRegistration;
+
+/**
+ * POST request (method 1) with no JSON body; kind is kept but both branches send identical
+ * headers.
+ */
+public final class ConfirmRegistrationRequest extends JsonBodyRequest {
+    public final int kind;
+
+    public ConfirmRegistrationRequest(ConfirmRegistration confirmRegistration, String str, SuccessListener successListener, RegistrationCallback networkErrorHandler, int lambdaIndex) {
+        super(1, str, null, successListener, networkErrorHandler);
+        kind = lambdaIndex;
+        this.registration = confirmRegistration;
+    }
+    public final ConfirmRegistration registration;
+
+    @Override
+    public final Map getHeaders() {
+        if (this.kind != 0) {
+            HashMap hashMap = new HashMap();
+            hashMap.put("Authorization", "Bearer " + this.registration.token);
+            hashMap.put("Accept", "application/json");
+            return hashMap;
+        }
+        HashMap hashMap2 = new HashMap();
+        hashMap2.put("Authorization", "Bearer " + this.registration.token);
+        hashMap2.put("Accept", "application/json");
+        return hashMap2;
+    }
+}

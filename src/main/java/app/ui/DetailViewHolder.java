@@ -1,0 +1,64 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.recycler.RecyclerViewHolderBase;
+
+/**
+ * Holder for a detailed row with text fields, icon, four rows, five labels, an action button and a
+ * progress bar; all are assigned after inflation.
+ */
+public final class DetailViewHolder extends RecyclerViewHolderBase
+{
+  public TextView plateView;
+
+  public TextView dateView;
+
+  public TextView numberView;
+
+  public TextView titleView;
+
+  public TextView subtitleView;
+
+  public TextView detailView;
+
+  public TextView amountView;
+
+  public TextView dueView;
+
+  public ImageView iconView;
+
+  public LinearLayout rowOne;
+
+  public LinearLayout rowTwo;
+
+  public LinearLayout rowThree;
+
+  public LinearLayout rowFour;
+
+  public TextView labelOne;
+
+  public TextView labelTwo;
+
+  public TextView labelThree;
+
+  public TextView labelFour;
+
+  public TextView labelFive;
+
+  public TextView noteView;
+
+  public Button actionButton;
+
+  public ProgressBar loadingBar;
+
+  public DetailViewHolder(View paramView)
+  {
+    super(paramView);
+  }
+}

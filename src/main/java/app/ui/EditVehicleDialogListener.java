@@ -1,0 +1,112 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.util.Base64;
+import android.util.Log;
+import android.view.View;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import app.common.ViewFinder;
+import app.network.RequestQueueHolder;
+import app.util.AppLogger;
+import net.selbeto.tpsapplication1.EditMyVehicle;
+import net.selbeto.tpsapplication1.R;
+
+/**
+ * Handles several dialog buttons, chosen by mode; target and payload are cast to a different type
+ * per mode, so a mismatched pair fails with a ClassCastException.
+ */
+public final class EditVehicleDialogListener implements DialogInterface.OnClickListener {
+
+    public final int mode;
+    public final Object target;
+    public final Object payload;
+
+    public EditVehicleDialogListener(Object target, int mode, Object payload) {
+        this.mode = mode;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (mode) {
+            case 0  -> {
+                Calendar c = Calendar.getInstance();
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+                AppLogger.log(df.format(c.getTime()));
+                AppLogger.log(df2.format(c.getTime()));
+
+                EditMyVehicle activity = (EditMyVehicle) target;
+                // The composed plate passes through AppLogger.log and is stored in the shared
+                // ViewFinder.plateCode before the request starts.
+                ViewFinder.plateCode = AppLogger.log(activity.composedPlate);
+                View finalView = (View) payload;
+
+                String vehicleId  = activity.vehicleId;
+                String title   = activity.getString(R.string.edit_my_vehicle);
+                String message = activity.getString(R.string.editing_a_car);
+
+                Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_hourglass);
+
+                activity.progressDialog.setMessage(message);
+                activity.progressDialog.setTitle(title);
+                activity.progressDialog.setIcon(drawable);
+                activity.progressDialog.setButton(activity.getString(R.string.hide), new CancelClickListener(1));
+                activity.progressDialog.show();
+
+                // Base64.DEFAULT appends a line break to the output, and that break becomes part
+                // of the URL path.
+                String encoded = Base64.encodeToString(vehicleId.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+                Log.e("encodedId", encoded);
+
+                // The triggering view stays disabled until EditVehicleResponseListener handles the
+                // outcome; nothing else here enables it again.
+                finalView.setEnabled(false);
+
+                String url = "https://traffic-portal.example/api/vehicles/" + encoded;
+
+                // The same listener class is passed for both success and error, so either outcome
+                // reaches the activity with finalView.
+                a4.l_2 req = new ApiRequest(
+                        activity,
+                        1,
+                        url,
+                        new EditVehicleResponseListener(activity, finalView),
+                        new EditVehicleResponseListener(activity,  finalView),
+                        4
+                );
+
+                // Overrides the request's retry settings with 2.0F, 5000 and 2, replacing whatever
+                // ApiRequest set.
+                req.C = new a4.e_2(2.0F, 5000, 2);
+
+                RequestQueueHolder.get(activity).add(req);
+                Log.e("TAG", url);
+
+                // Dismissed only after the request is queued; the progress dialog stays visible on
+                // its own.
+                dialog.dismiss();
+            }
+            case 1  -> {
+                // Only re-enables the share button and cancels the dialog; no request is made.
+                ViolationViewHolder2 holder = (ViolationViewHolder2) payload;
+                holder.shareButton.setEnabled(true);
+                dialog.cancel();
+            }
+            default -> {
+                // In any other mode the payload must be a builder; this listener is handed on
+                // inside a mode 14 listener for the done button.
+                h.j_2 builder = (h.j_2) payload;
+                builder.setPositiveButton(R.string.done, new VehicleDialogClickListener(14, this));
+                builder.create().show();
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds a row's icon and label views, which are left for the caller to assign.
+ */
+public final class ItemViewHolder extends t3.f1_2
+{
+
+    public ImageView icon;
+    public TextView label;
+    public ItemViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.File;
+
+import net.selbeto.tpsapplication1.R;
+
+/**
+ * Opens a PDF when file exists. Otherwise it offers to download it, using SaveFileClickListener
+ * kind 1.
+ */
+public final class PdfOpenListener implements View.OnClickListener {
+    public final File file;
+    public final Intent openIntent;
+    public final Uri fileUri;
+    public final String fileName;
+    public final String fileUrl;
+    public final String fileType;
+    public final FileListScreen owner;
+
+    public PdfOpenListener(FileListScreen owner, File file, Intent openIntent, Uri fileUri, String fileName, String fileUrl, String fileType) {
+        this.owner = owner;
+        this.file = file;
+        this.openIntent = openIntent;
+        this.fileUri = fileUri;
+        this.fileName = fileName;
+        this.fileUrl = fileUrl;
+        this.fileType = fileType;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String fileName = this.fileName;
+        String fileUrl = this.fileUrl;
+        String fileType = this.fileType;
+        FileListScreen activity = this.owner;
+        Context context = activity.context;
+        if (this.file.exists()) {
+            Uri fileUri = this.fileUri;
+            Intent openIntent = this.openIntent;
+            openIntent.setDataAndType(fileUri, "application/pdf");
+            // 67108865 is FLAG_ACTIVITY_CLEAR_TOP together with FLAG_GRANT_READ_URI_PERMISSION, so
+            // the viewer app may read the URI.
+            openIntent.setFlags(67108865);
+            context.startActivity(openIntent);
+            return;
+        }
+        DialogInterface.OnClickListener downloadListener = new SaveFileClickListener(activity, fileName, fileUrl, fileType, 1);
+        DialogInterface.OnClickListener cancel = new CancelDialogListener(1);
+        new AlertDialog.Builder(context).setTitle(context.getString(R.string.coation)).setMessage(context.getString(R.string.file_needs_download_message)).setIcon(R.drawable.ic_info).setPositiveButton(context.getString(R.string.download), downloadListener).setNegativeButton(context.getString(R.string.close), cancel).show();
+    }
+}

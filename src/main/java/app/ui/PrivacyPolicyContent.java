@@ -1,0 +1,148 @@
+package app.ui;
+
+import net.selbeto.tpsapplication1.PrivacyPolicyActivity;
+import net.selbeto.tpsapplication1.R;
+import theme.ThemeKt;
+
+/**
+ * Composable bodies of {@code PrivacyPolicyActivity}, chosen by mode:
+ *
+ * <ul>
+ *   <li>{@link #MODE_TITLE} — the "privacy policy" title text;</li>
+ *   <li>{@link #MODE_TOP_BAR} — the top bar surface holding the title;</li>
+ *   <li>{@link #MODE_THEME} — the themed root holding the top bar.</li>
+ * </ul>
+ */
+public final class PrivacyPolicyContent extends j9.i_2 implements i9.e_2 {
+
+    private static final int MODE_TITLE = 0;
+    private static final int MODE_TOP_BAR = 1;
+    private static final int MODE_THEME = 2;
+
+    public final int mode;
+    public final PrivacyPolicyActivity activity;
+
+    public PrivacyPolicyContent(PrivacyPolicyActivity activity, int mode) {
+        super(2);
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object A(Object a1, Object a2) {
+        // The second argument carries the Compose change flags used below.
+        Content(((d0.k_2) a1), ((Number) a2).intValue());
+        return z8.s_2.a;
+    }
+
+    public final void Content(d0.k_2 content, int changed) {
+        switch (mode) {
+            case MODE_TITLE: {
+                // When the flags report no change and the composer allows skipping, the previous
+                // output is reused.
+                if ((changed & 0xB) == 2) {
+                    d0.z_2 composer = (d0.z_2) content;
+                    if (composer.x()) {
+                        composer.P();
+                        return;
+                    }
+                }
+
+                String title = activity.getString(R.string.privacy_policy);
+                // Draws the localized privacy-policy title string.
+                p6.a_2.b(title, null, content, 0, 2);
+
+                break;
+            }
+
+            case MODE_TOP_BAR: {
+                if ((changed & 0xB) == 2) {
+                    d0.z_2 composer = (d0.z_2) content;
+                    if (composer.x()) {
+                        composer.P();
+                        return;
+                    }
+                }
+
+                n0.p_2 modifier = androidx.compose.foundation.layout.a_2.a();
+                d0.y2_2 colorsLocal = b0.d_2.a;
+                long color = ((s0.k_2) ((b0.b_2) ((d0.z_2) content).k(colorsLocal)).n.getValue()).a;
+                // The title composable is built with mode MODE_TITLE and passed into the surface.
+                j0.c_2 titleContent = p6.a_2.o(content, -1273109513, new PrivacyPolicyContent(activity, MODE_TITLE));
+                d0.z_2 composer = (d0.z_2) content;
+                composer.S(-513881741);
+                s0.q_2 shape = s0.r_2.a;
+                b0.b_2 colors = (b0.b_2) composer.k(colorsLocal);
+                // Picks the content colour that matches the background colour.
+                long matchedColor;
+                // Each theme background colour maps to its paired "on" colour; a colour not in the
+                // palette falls through to the unspecified value.
+                if (s0.k_2.c(color, colors.a())) {
+                    matchedColor = ((s0.k_2) colors.b.getValue()).a;
+                } else if (s0.k_2.c(color, ((s0.k_2) colors.f.getValue()).a)) {
+                    matchedColor = ((s0.k_2) colors.g.getValue()).a;
+                } else if (s0.k_2.c(color, ((s0.k_2) colors.j.getValue()).a)) {
+                    matchedColor = ((s0.k_2) colors.k.getValue()).a;
+                } else if (s0.k_2.c(color, ((s0.k_2) colors.n.getValue()).a)) {
+                    matchedColor = ((s0.k_2) colors.o.getValue()).a;
+                } else if (s0.k_2.c(color, ((s0.k_2) colors.w.getValue()).a)) {
+                    matchedColor = ((s0.k_2) colors.x.getValue()).a;
+                } else if (s0.k_2.c(color, colors.b())) {
+                    matchedColor = ((s0.k_2) colors.q.getValue()).a;
+                } else if (s0.k_2.c(color, ((s0.k_2) colors.r.getValue()).a)) {
+                    matchedColor = ((s0.k_2) colors.s.getValue()).a;
+                } else if (s0.k_2.c(color, ((s0.k_2) colors.c.getValue()).a)) {
+                    matchedColor = ((s0.k_2) colors.d.getValue()).a;
+                } else if (s0.k_2.c(color, ((s0.k_2) colors.h.getValue()).a)) {
+                    matchedColor = ((s0.k_2) colors.i.getValue()).a;
+                } else if (s0.k_2.c(color, ((s0.k_2) colors.l.getValue()).a)) {
+                    matchedColor = ((s0.k_2) colors.m.getValue()).a;
+                } else if (s0.k_2.c(color, ((s0.k_2) colors.y.getValue()).a)) {
+                    matchedColor = ((s0.k_2) colors.z.getValue()).a;
+                } else if (s0.k_2.c(color, ((s0.k_2) colors.u.getValue()).a)) {
+                    matchedColor = ((s0.k_2) colors.v.getValue()).a;
+                } else {
+                    matchedColor = s0.k_2.f;
+                }
+                // An unspecified result falls back to the current content colour.
+                long contentColor = matchedColor == s0.k_2.f ? ((s0.k_2) composer.k(b0.e_2.a)).a : matchedColor;
+                float elevation = 0;
+                d0.s1_2 elevationLocal = b0.p_2.a;
+                // Zero elevation still adds to the inherited absolute elevation, so nesting is
+                // preserved.
+                float absoluteElevation = ((u1.d_2) composer.k(elevationLocal)).s + elevation;
+                p6.a_2.a(new d0.t1_2[]{b0.e_2.a.b(new s0.k_2(contentColor)), elevationLocal.b(new u1.d_2(absoluteElevation))},
+                        p6.a_2.o(composer, -70914509,
+                                new b0.o_2(modifier, shape, color, absoluteElevation, elevation, titleContent)),
+                        composer, 56);
+                // Closes the group opened by S above; the two must stay paired.
+                composer.q(false);
+
+                break;
+            }
+
+            default: {
+                if ((changed & 0xB) == 2) {
+                    d0.z_2 composer = (d0.z_2) content;
+                    if (composer.x()) {
+                        composer.P();
+                        return;
+                    }
+                }
+
+                // Theme root whose content is the top bar built with MODE_TOP_BAR, so the three
+                // modes nest theme, bar, title.
+                ThemeKt.AppTheme(
+                        false,
+                        false,
+                        p6.a_2.o(
+                                content, -1310980772, new PrivacyPolicyContent(activity, MODE_TOP_BAR)),
+                        content,
+                        384,
+                        3);
+
+                break;
+            }
+        }
+    }
+}

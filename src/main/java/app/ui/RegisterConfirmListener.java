@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+
+import app.callback.ResponseDispatcher;
+import app.handler.ErrorDispatcher;
+import app.http.BaseRequest;
+import app.http.RetryPolicy;
+import app.network.RequestQueueHolder;
+import net.selbeto.tpsapplication1.R;
+import net.selbeto.tpsapplication1.RegisterActivity;
+
+/**
+ * Registration confirm dialog: kind 1 submits, kind 2 (the progress Hide button) and others
+ * dismiss, kind 0 cancels.
+ */
+public final class RegisterConfirmListener implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public RegisterConfirmListener(RegisterActivity registerActivity, int lambdaIndex) {
+        kind = lambdaIndex;
+        activity = registerActivity;
+    }
+
+    public final RegisterActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        if (kind != 0) {
+            if (kind != 1) {
+                dialogInterface.dismiss();
+                return;
+            }
+            // Read and unused.
+            int initialState = RegisterActivity.initialState;
+            String title = this.activity.getString(R.string.registering_a_user_title);
+            String message = this.activity.getString(R.string.registering_a_user);
+            Drawable icon = this.activity.getResources().getDrawable(R.drawable.ic_hourglass);
+            activity.progressDialog.setMessage(message);
+            activity.progressDialog.setTitle(title);
+            activity.progressDialog.setIcon(icon);
+            // Hide only dismisses the progress dialog; the request keeps running.
+            activity.progressDialog.setButton(this.activity.getString(R.string.hide), new RegisterConfirmListener(this.activity, 2));
+            activity.progressDialog.show();
+            ResponseDispatcher signupRequest = new ResponseDispatcher(28, this.activity);
+            ErrorDispatcher signupError = new ErrorDispatcher(17, this.activity);
+            BaseRequest requestRegister = new ApiRequest(this.activity, 1, "https://portal.example/api/register", signupRequest, signupError, 11);
+            // 5000 ms first timeout, 2 retries, timeout doubled each retry, e.g. 5 s, 10 s, 20 s.
+            requestRegister.retryPolicy = new RetryPolicy(2.0f, 5000, 2);
+            RequestQueueHolder.getInstance(this.activity).add(requestRegister);
+            // The confirm dialog closes after queuing; the result comes back through the
+            // dispatchers.
+            dialogInterface.dismiss();
+        } else {
+            dialogInterface.cancel();
+        }
+    }
+}

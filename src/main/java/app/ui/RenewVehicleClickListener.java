@@ -1,0 +1,75 @@
+package app.ui;
+
+import android.util.Base64;
+import android.util.Log;
+import android.view.View;
+
+import java.nio.charset.StandardCharsets;
+
+import app.callback.RenewResponseListener;
+import app.model.Vehicle;
+import app.network.RequestQueueHolder;
+import net.selbeto.tpsapplication1.NewsService;
+import net.selbeto.tpsapplication1.R;
+import net.selbeto.tpsapplication1.ShowMyVehicleActivity;
+
+/**
+ * Starts a license renewal for the shown vehicle after local eligibility checks.
+ */
+public final class RenewVehicleClickListener implements View.OnClickListener {
+
+    public final boolean needsNetwork;
+
+    public final ShowMyVehicleActivity activity;
+
+    public final Vehicle vehicle;
+
+    public RenewVehicleClickListener(final ShowMyVehicleActivity activity, final boolean needsNetwork, final Vehicle vehicle) {
+        this.activity = activity;
+        this.needsNetwork = needsNetwork;
+        this.vehicle = vehicle;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+
+        // Any outstanding violation blocks renewal before the network is touched.
+        if (ShowMyVehicleActivity.violations.length() > 0) {
+            (new l6.h_2())
+                    .U(
+                            activity, activity.getString(R.string.you_can_not_renew_du_to_violation_exists));
+            return;
+        }
+
+        if (!needsNetwork) {
+            (new l6.h_2()).U(
+                            activity, activity.getString(R.string.you_can_not_renew_du_to_reasons));
+            return;
+        }
+
+        if (NewsService.syncEnabled) {
+            // Flag shared by the success and error listeners of the request
+            final boolean[] completed = {false};
+            activity.showProgress(activity.getString(R.string.please_wait_until_refreshing_data_title),
+                    activity.getString(R.string.please_wait_until_refreshing_data), activity.getResources().getDrawable(R.drawable.ic_hourglass));
+            // The vehicle id is Base64-encoded with flags 0, so the default output ends with a
+            // newline that becomes part of the URL.
+            final String encodedId = Base64.encodeToString(activity.vehicleId.getBytes(StandardCharsets.UTF_8), 0);
+            Log.e("encodedId", encodedId);
+            final String url = a1.m_2.h("https://api.example/api/renew/", encodedId);
+
+            a4.l_2 request = new BearerAuthRequest(activity, url,
+                    new RenewResponseListener(activity, completed, vehicle, 25),
+                    new ResponseErrorHandler(activity, completed, 1), 1);
+
+            // Retry policy with a 50000 ms timeout for a renewal that can take long.
+            request.C = new a4.e_2(1.0F, 50000, 1);
+            RequestQueueHolder.getInstance(activity.getBaseContext().getApplicationContext()).addToRequestQueue(request);
+        } else {
+            // Offline: only a snackbar is shown and no request is queued.
+            final a8.p_2 snackbar = a8.p_2.f(view, activity.getString(R.string.your_are_offline), 0);
+            snackbar.g(activity.getString(R.string.understood), null);
+            snackbar.h();
+        }
+    }
+}

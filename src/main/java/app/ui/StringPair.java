@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * Mutable holder for two strings; both fields stay null until assigned.
+ */
+public final class StringPair {
+
+    public String first;
+
+    public String second;
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import net.selbeto.tpsapplication1.R;
+
+import t3.RecyclerViewHolderBase;
+
+public final class ViolationViewHolder extends RecyclerViewHolderBase {
+
+   /**
+    * Looked up once here so binding does not repeat findViewById for each row.
+    */
+   public final TextView violationTypeView;
+   public final TextView violationChargeView;
+
+
+   public ViolationViewHolder(View itemView) {
+      super(itemView);
+      this.violationTypeView = (TextView) itemView.findViewById(R.id.viol_type);
+      this.violationChargeView = (TextView) itemView.findViewById(R.id.viol_charge);
+   }
+}

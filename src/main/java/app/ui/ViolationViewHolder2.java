@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import t3.f1_2;
+
+/**
+ * Holds the view references for a violation row. The fields start out null until they are filled
+ * in from outside this class.
+ */
+public final class ViolationViewHolder2 extends f1_2 {
+    public ImageView iconImage;
+    public TextView titleText;
+    public TextView subtitleText;
+    public TextView statusText;
+    public TextView locationText;
+    public TextView timeText;
+    public TextView plateText;
+    public TextView typeText;
+    public TextView amountText;
+    public TextView dateText;
+    public TextView detailText;
+    public LinearLayout detailsLayout;
+    public ImageButton shareButton;
+    public ImageButton editButton;
+    public ImageButton deleteButton;
+    public Button actionButton;
+
+    public ViolationViewHolder2(View itemView) {
+        super(itemView);
+    }
+}

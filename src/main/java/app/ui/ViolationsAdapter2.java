@@ -1,0 +1,101 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.database.TrafficDatabaseHelper;
+import app.model.Complaint;
+import net.selbeto.tpsapplication1.R;
+
+/**
+ * Outer list of complaints; each row holds a nested list of charges that shares recycledViewPool
+ * with the other rows.
+ */
+public final class ViolationsAdapter2 extends t3.g0_2 {
+    public List items;
+    public Context context;
+    public t3.u0_2 recycledViewPool;
+
+    @Override
+    public t3.f1_2 e(RecyclerView parent, int viewType) {
+
+        View view = LayoutInflater.from(context).inflate(R.layout.list_violation_show, parent, false);
+
+        ViolationViewHolder3 viewHolder = new ViolationViewHolder3(view);
+        viewHolder.locationView = view.findViewById(R.id.violation_location_tv);
+        viewHolder.dateTimeView = view.findViewById(R.id.violation_datetime11_tv);
+        viewHolder.refIdView = view.findViewById(R.id.ref_id_tv);
+        viewHolder.chargesList = view.findViewById(R.id.viol_charge_lv);
+
+        return viewHolder;
+
+    }
+
+
+    @Override
+    public void d(t3.f1_2 holder, int position) {
+
+        ViolationViewHolder3 viewHolder = (ViolationViewHolder3) holder;
+
+        Complaint complaint = (Complaint) items.get(position);
+
+        // The refId text set here is replaced just below in both branches.
+        viewHolder.refIdView.setText(complaint.refId);
+
+        viewHolder.locationView.setText(complaint.location);
+
+        viewHolder.dateTimeView.setText(complaint.dateTime);
+
+        // A refId of "0" marks a complaint not yet sent, shown with a notice at text size 16.
+        if (!("0").equals(complaint.refId)) {
+            viewHolder.refIdView.setText(complaint.refId);
+        } else {
+            viewHolder.refIdView.setText("لم يتم ارسال المخالفة بعد!");
+            // The size is never reset for refIds other than "0", so a recycled holder keeps 16.
+            viewHolder.refIdView.setTextSize(16);
+        }
+
+        RecyclerView rvComplaint = viewHolder.chargesList;
+        rvComplaint.getContext();
+        // 1 = vertical orientation
+        LinearLayoutManager layoutManager;
+        layoutManager = new LinearLayoutManager(1);
+
+        // layoutManager.C is set to the charge count, for example 3 for a complaint with three
+        // charges.
+        layoutManager.C = complaint.charges.size();
+
+        List Complaints_View = complaint.charges;
+
+        ViolationsAdapter complaintAdapter;
+
+        // A new inner adapter is made on every bind, so a reused row never shows the previous
+        // complaint's charges.
+        complaintAdapter = new ViolationsAdapter();
+        complaintAdapter.context = this.context;
+        complaintAdapter.items = Complaints_View;
+        new TrafficDatabaseHelper(context);
+
+        rvComplaint.setLayoutManager(layoutManager);
+
+        rvComplaint.setAdapter(complaintAdapter);
+
+        // The shared pool lets the nested lists reuse charge row views between complaints.
+        rvComplaint.setRecycledViewPool(recycledViewPool);
+
+    }
+
+    @Override
+    public int a() {
+
+        // items must be set before the list asks for a count; a null list throws here.
+        return items.size();
+
+    }
+}

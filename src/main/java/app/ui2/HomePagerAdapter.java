@@ -1,0 +1,48 @@
+package app.ui2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import fragment.FragmentManager;
+import fragment.FragmentPageAdapter;
+import fragment.PlayerHolder;
+
+import net.selbeto.tpsapplication1.R;
+
+/**
+ * A [FragmentPagerAdapter] that returns a fragment corresponding to
+ * one of the sections/tabs/pages.
+ */
+
+public final class HomePagerAdapter extends FragmentPageAdapter {
+
+    public final Context context;
+
+
+    public static final int[] TITLES = new int[]{R.string.tab_text_1, R.string.tab_text_2};
+
+    public HomePagerAdapter(Context context, FragmentManager fm) {
+        super(fm);
+        this.context = context;
+    }
+
+    @Override
+    public final PlayerHolder getItem(int position) {
+        PlayerHolder fragment = new SliderFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("section_number", position + 1);
+        fragment.setArguments(bundle);
+
+        return fragment;
+    }
+
+    @Override
+    public final int getCount() {
+        return 1;
+    }
+
+    @Override
+    public final String getPageTitle(int position) {
+        return context.getResources().getString(TITLES[position]);
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import fragment.FragmentManager;
+import fragment.FragmentPageAdapter;
+import fragment.PlayerHolder;
+
+import net.selbeto.tpsapplication1.R;
+
+/**
+ * A [FragmentPagerAdapter] that returns a fragment corresponding to
+ * one of the sections/tabs/pages.
+ */
+
+public final class MainPagerAdapter extends FragmentPageAdapter {
+
+    public static final int[] TITLES = new int[]{R.string.aboutUs,R.string.vision,R.string.goals };
+    public final Context context;
+
+    public MainPagerAdapter(Context context, FragmentManager fm) {
+        super(fm);
+        this.context = context;
+    }
+
+    @Override
+    public final PlayerHolder getItem(int position) {
+        PlayerHolder fragment = new SectionFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("section_number", position + 1);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public final int getCount() {
+        return TITLES.length;
+    }
+
+    @Override
+    public final String getPageTitle(int position) {
+        return context.getResources().getString(TITLES[position]);
+    }
+}

@@ -1,0 +1,67 @@
+package net.selbeto.tpsapplication1;
+
+import android.os.Bundle;
+import android.support.v4.media.d_2;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.compat.BaseActivity;
+
+import views.ViewFinder;
+
+public class AboutActivity extends BaseActivity {
+
+    public d_2 binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflated with no parent; the root must be a CoordinatorLayout, or the cast below throws
+        // ClassCastException.
+        View rootView = this.getLayoutInflater().inflate(R.layout.activity_about, null, false);
+        // back_icon and tabs are optional: they are passed to the binding even when null.
+        ImageView backIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.back_icon);
+        // id of the view whose lookup failed, reported below
+        int missingId = R.id.cardView1;
+        CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, R.id.cardView1);
+        if (cardView != null) {
+            missingId = R.id.header;
+            LinearLayout header = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.header);
+            if (header != null) {
+                TabLayout tabs = (TabLayout) ViewFinder.findChildViewById(rootView, R.id.tabs);
+                missingId = R.id.title;
+                TextView title = (TextView) ViewFinder.findChildViewById(rootView, R.id.title);
+                if (title != null) {
+                    missingId = R.id.toolbar;
+                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                    if (toolbar != null) {
+                        missingId = R.id.view_pager;
+                        ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, R.id.view_pager);
+                        if (viewPager != null) {
+                            CoordinatorLayout root = (CoordinatorLayout) rootView;
+                            binding = new d_2(root, backIcon, cardView, header, tabs, title, toolbar, viewPager, 3);
+                            this.setContentView(root);
+                            // Toolbar is taken back from the binding field g, which is assumed to
+                            // hold the toolbar passed in.
+                            this.setToolbar((Toolbar) binding.g);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        // Reached only when a required view is missing; reported as NullPointerException with the
+        // resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,384 @@
+package net.selbeto.tpsapplication1;
+
+import adapters.SectionsPagerAdapter;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.media.d_2;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import app.compat.BaseActivity;
+import app.ui.HomCallback;
+import app.ui.HomNavigationListener;
+import app.ui.LogoutClickListener;
+
+import callbacks.ActivityListener;
+
+import checks.NullChecks;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import app.database.TrafficDatabaseHelper;
+
+import databinding.ActivityMainBinding;
+
+import drawer.DrawerBinding;
+
+import events.EventExecutor;
+import events.EventExecutors;
+import events.EventManager;
+import events.ListenerRegistration;
+
+import inject.LazyProvider;
+
+import java.util.HashSet;
+import java.util.Objects;
+
+import logging.AppLogger;
+
+import module.ContextModule;
+
+import nav.NavigationController;
+
+import navigation.NavigationHelper;
+
+import navui.ActionBarDestinationListener;
+import navui.AppBarSettings;
+
+import queue.ListenerQueue;
+
+import update.AppComponent;
+import update.ComponentHolder;
+
+import views.ViewFinder;
+
+/**
+ * Home screen shown after launch: sends the user to force update, login or registration
+ * confirmation as stored preferences require, otherwise sets up tabs, drawer navigation and the
+ * news service.
+ */
+public class HomActivity extends BaseActivity {
+    public static final int initialFlag=0;
+    public AppBarSettings appBarConfiguration;
+    public DrawerBinding drawerBinding;
+    public NavigationController navController;
+    public String mobileVerifiedAt;
+    public String regType;
+    public String token;
+    public AppComponent appComponent;
+    public EventManager eventManager;
+    public ProgressDialog progressDialog;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor editor;
+    public boolean userLoggedIn;
+    public boolean registeredNotConfirmed;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Bind the drawer layout and the views of its app bar
+        LayoutInflater layoutInflater = getLayoutInflater();
+        // Inflated without a parent so the drawer layout itself becomes the content view below.
+        View root = layoutInflater.inflate(R.layout.activity_hom, null, false);
+        View appBarView = ViewFinder.findChildViewById(root, R.id.app_bar_hom);
+        // The app bar, tab layout, toolbar, pager and navigation view are required and fail fast
+        // with the resource name; the card, header, included layout and title may be absent and
+        // stay null.
+        if (appBarView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.app_bar_hom)));
+        }
+        CardView cardView = (CardView) ViewFinder.findChildViewById(appBarView, R.id.cardView1);
+        LinearLayout header = (LinearLayout) ViewFinder.findChildViewById(appBarView, R.id.header);
+        View includedView = ViewFinder.findChildViewById(appBarView, R.id.included);
+        AppLogger includedBinding = null;
+        if (includedView != null) {
+            ConstraintLayout includedLayout = (ConstraintLayout) includedView;
+            includedBinding = new AppLogger();
+        }
+        TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(appBarView, R.id.tabs);
+        if (tabLayout == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(appBarView.getResources().getResourceName(R.id.tabs)));
+        }
+        TextView title = (TextView) ViewFinder.findChildViewById(appBarView, R.id.title);
+        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(appBarView, R.id.toolbar);
+        if (toolbar == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(appBarView.getResources().getResourceName(R.id.toolbar)));
+        }
+        ViewPager pager = (ViewPager) ViewFinder.findChildViewById(appBarView, R.id.view_pager);
+        if (pager == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(appBarView.getResources().getResourceName(R.id.view_pager)));
+        }
+        // Later code reads the toolbar through field g, the pager through h and the tabs through e
+        // of this binding, so the argument order must stay as it is.
+        d_2 appBarBinding = new d_2((CoordinatorLayout) appBarView, cardView, header, includedBinding, tabLayout, title, toolbar, pager, 5);
+        DrawerLayout drawerLayout = (DrawerLayout) root;
+        NavigationView navView = (NavigationView) ViewFinder.findChildViewById(root, R.id.nav_view);
+        if (navView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.nav_view)));
+        }
+        drawerBinding = new DrawerBinding(drawerLayout, appBarBinding, drawerLayout, navView, 10);
+        setContentView(drawerLayout);
+        ProgressBar progressBar=new ProgressBar(this);
+        progressBar.setVisibility(View.GONE);
+
+        // Create the shared component once, using the application context when available
+        ActivityMainBinding component;
+        // Locking on the holder class keeps two activities from each creating a component; the
+        // first caller's context is kept for the life of the process.
+        synchronized (ComponentHolder.class) {
+            if (ComponentHolder.instance == null) {
+                Context applicationContext = getApplicationContext();
+                // The application context is preferred so the shared component does not hold on to
+                // this activity; this is only the fallback when it is null.
+                Context context = applicationContext == null ? this : applicationContext;
+                ComponentHolder.instance = new ActivityMainBinding(new ContextModule(context));
+            }
+            component = ComponentHolder.instance;
+        }
+        // Must run before onResume, which calls appComponent without a null check.
+        appComponent=(AppComponent) ((LazyProvider) component.provider).get();
+        eventManager=appComponent.eventManager();
+
+        // Set before any menu or navigation setup so they attach to this toolbar.
+        setSupportActionBar((Toolbar) ((d_2) drawerBinding.appBar).g);
+
+        progressDialog = new ProgressDialog(HomActivity.this);
+        progressDialog.setIndeterminate(false);
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+
+        //check if user logged in or not
+        prefs = getSharedPreferences("ALMEROR_APP_SR",MODE_PRIVATE);
+        userLoggedIn=prefs.getBoolean("userLoggedIn",false);
+        registeredNotConfirmed=prefs.getBoolean("RegisteredNotConfirmed",false);
+        boolean isRegistered=prefs.getBoolean("userRegistered",false);
+        mobileVerifiedAt = prefs.getString("mobile_verified_at", "");
+        regType = prefs.getString("regType", "");
+        token = prefs.getString("token", "");
+
+
+        /**
+         * region SQLite database
+         */
+        TrafficDatabaseHelper myDB=new TrafficDatabaseHelper(HomActivity.this);
+
+        //check if app need to force update
+        boolean isAppNeedsForceUpdate=prefs.getBoolean("isAppNeedsForceUpdate",false);
+        // finishAffinity does not return early, so onCreate keeps running after this redirect and
+        // may also start the login or confirmation screen below.
+        if(isAppNeedsForceUpdate){
+            startActivity(new Intent(HomActivity.this, ForceUpdateActivity.class));
+            finishAffinity();
+        }
+
+        editor = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE).edit();
+
+
+        if(!userLoggedIn) {
+            startActivity(new Intent(HomActivity.this, LoginActivity.class));
+            finishAffinity();
+        }
+        else {
+            // A server value stored as the text "null" counts the same as an empty string here; a
+            // missing key also reads as empty.
+            if(("null".equals(mobileVerifiedAt) || "".equals(mobileVerifiedAt)) && registeredNotConfirmed) {
+                startActivity(new Intent(HomActivity.this, ConfirmRegistration.class));
+                finishAffinity();
+            }
+            else{
+
+                //define the tabs and call the ViewPager adapter
+                SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(this, fragmentController.getSupportFragmentManager());
+                ViewPager viewPager = (ViewPager) ((d_2) drawerBinding.appBar).h;
+                viewPager.setAdapter(sectionsPagerAdapter);
+                TabLayout tabs = (TabLayout) ((d_2) drawerBinding.appBar).e;
+                tabs.setupWithViewPager(viewPager);
+
+
+                // The static flag is set before the service starts so a second HomActivity created
+                // meanwhile does not start it again; the flag is only reset elsewhere.
+                if(!NewsService.isServiceRunning) {
+                    NewsService.isServiceRunning = true;
+                    startService(new Intent(HomActivity.this, NewsService.class));
+                }
+
+                // Registers a listener and dispatches at once so it can react to the current sync
+                // state.
+                if (NewsService.syncEnabled) {
+                    eventManager.listeners.add(
+                            new ListenerRegistration(EventExecutors.defaultExecutor, new HomCallback(HomActivity.this, 1))
+                    );
+                    eventManager.dispatch();
+                }
+
+                DrawerLayout drawer = (DrawerLayout) drawerBinding.drawerLayout;
+                NavigationView navigationView = (NavigationView) drawerBinding.navView;
+                // Passing each menu ID as a set of Ids because each
+                // menu should be considered as top level destinations.
+                int[] topLevelIds = {
+                        R.id.nav_home,R.id.nav_contact,R.id.nav_login,R.id.nav_delete_my_account,R.id.nav_privacy_policy,R.id.nav_instructions,R.id.nav_about
+                };
+                // Every id in this set counts as a top-level destination, so the toolbar shows the
+                // drawer icon there instead of an up arrow.
+                HashSet<Integer> topLevelDestinations = new HashSet<>();
+                for (int i = 0; i < topLevelIds.length; i++) {
+                    topLevelDestinations.add(topLevelIds[i]);
+                }
+                appBarConfiguration = new AppBarSettings(topLevelDestinations, drawer);
+                // Needs setContentView to have run already, since it looks up the host fragment in
+                // the current layout.
+                navController=NavigationHelper.findNavController(this, R.id.nav_host_fragment_content_hom);
+                NullChecks.checkNotNull(appBarConfiguration, "configuration");
+                // Listeners are called in the order they were added: the action bar title and icon
+                // update first, then HomNavigationListener runs.
+                navController.addDestinationListener(new ActionBarDestinationListener(this, appBarConfiguration));
+                NavigationHelper.setupWithNavController(navigationView, navController);
+                navController.addDestinationListener(new HomNavigationListener(this));
+            }
+        }
+    }
+
+    /**
+     * Each resume adds two more listener registrations and dispatches after each one, so the
+     * callback with code 2 runs before ActivityListener.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Throws if onCreate did not reach the component setup; every path through onCreate sets
+        // appComponent first, even when it redirects.
+        EventManager manager = appComponent.eventManager();
+        EventExecutor executor = EventExecutors.defaultExecutor;
+        ListenerQueue listeners = manager.listeners;
+        listeners.add(new ListenerRegistration(executor, new HomCallback(this, 2)));
+        manager.dispatch();
+        listeners.add(new ListenerRegistration(executor, new ActivityListener(26, this)));
+        manager.dispatch();
+    }
+
+    public void contact_click(View view) {
+        startActivity(new Intent(HomActivity.this,ContactActivity.class));
+    }
+
+    public void about_click(View view) {
+        startActivity(new Intent(HomActivity.this,MainActivity.class));
+    }
+
+    public void road_crowded_click(View view) {
+        //call road crowded service
+        startActivity(new Intent(HomActivity.this,MostCrowdedRoadActivity.class));
+    }
+
+    public void traffic_laws_click(View view) {
+        startActivity(new Intent(HomActivity.this,TrafficLaws.class));
+    }
+
+    public void traffic_rules_click(View view) {
+        startActivity(new Intent(HomActivity.this,TrafficRules.class));
+    }
+    public void viols_price_click(View view) {
+        startActivity(new Intent(HomActivity.this, ViolChargesActivity.class));
+    }
+
+    public void service_click(View view) {
+        startActivity(new Intent(HomActivity.this, ServicesActivity.class));
+    }
+    public void map_click(View view) {
+        startActivity(new Intent(HomActivity.this, MapsActivity.class));
+    }
+    public void news_click(View view) {
+        startActivity(new Intent(HomActivity.this, NewsActivity.class));
+    }
+    public void instructions_click(View view) {
+        startActivity(new Intent(HomActivity.this,InstructionsActivity.class));
+    }
+    public void directions_click(View view) {
+        startActivity(new Intent(HomActivity.this,FixedBlackPoints.class));
+    }
+
+    public void  opinions_click(View view) {
+        startActivity(new Intent(HomActivity.this, OpinionsActivity.class));
+    }
+
+    public void tender_click(View view) {
+        startActivity(new Intent(HomActivity.this, StatisticsActivity.class));
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // 490 is the request code of the update flow; any result other than RESULT_OK is only
+        // logged and the user stays on this screen.
+        if (requestCode == 490) {
+            if (resultCode != RESULT_OK) {
+                Log.e("HomeActivity", "Update flow failed! Result code: " + resultCode);
+            }
+        }
+    }
+    /**
+     * Sets up the options menu.
+     *
+     * @param menu The options menu.
+     * @return Boolean.
+     */
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the options menu from XML
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.logout_menu, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        // Looked up again rather than read from the field, which is only set when onCreate reached
+        // the tab setup branch.
+        NavigationController navController = NavigationHelper.findNavController(this, R.id.nav_host_fragment_content_hom);
+        // Throws when the graph has no current destination, instead of navigating up with nothing
+        // to go back from.
+        Objects.requireNonNull(navController.getCurrentDestination());
+            return NavigationHelper.navigateUp(navController, appBarConfiguration)
+                    || super.onSupportNavigateUp();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+
+        // Logout only happens through the dialog's positive button; cancel closes it without
+        // logging out.
+        if (item.getItemId() == R.id.logout_btn) {
+            //display alert dialog for approval of logout
+            new AlertDialog.Builder(HomActivity.this)
+                    .setTitle(getResources().getString(R.string.do_you_wanna_logout))
+                    .setIcon(R.drawable.ic_warning)
+                    .setPositiveButton(getString(R.string.yes), new LogoutClickListener(this, 2))
+                    .setNegativeButton(getString(R.string.cancel), new LogoutClickListener(this, 1))
+                    .show();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}

@@ -1,0 +1,83 @@
+package net.selbeto.tpsapplication1;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import component.DialogButtonListener;
+
+import defaults.LayoutDefaults;
+
+import views.ComplaintClickListener;
+
+import app.ui.PrivacyPolicyContent;
+
+import lifecycle.ViewTreeKeys;
+
+import runtime.DriveLicenseClickListener;
+
+import viewutil.ViewFinder;
+
+import sequence.DismissListenerFactory;
+
+import session.AppSession;
+
+import savedstate.SavedStateKeys;
+
+import tree.TreeWalker;
+
+/**
+ * Hosts a composable privacy policy screen, reusing an existing content view when one is already
+ * attached.
+ */
+public final class PrivacyPolicyActivity extends DialogButtonListener {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The content lambda is built once per onCreate and handed to the view whichever branch
+        // runs below.
+        DriveLicenseClickListener content = ViewFinder.composableLambda(1390148363, new PrivacyPolicyContent(this, 2), true);
+        ViewGroup.LayoutParams layoutParams = LayoutDefaults.defaultLayoutParams;
+        // Find if this Activity already had an Activity.setContent call
+        final ViewGroup root =
+                this.getWindow().getDecorView().findViewById(android.R.id.content);
+        final View androidContent = root.getChildAt(0);
+        ComplaintClickListener composeView;
+        if (androidContent instanceof ComplaintClickListener) {
+            composeView = (ComplaintClickListener) androidContent;
+        } else {
+            composeView = null;
+        }
+        // Reusing the view keeps one content view under android.R.id.content instead of stacking a
+        // second one on recreation.
+        if (composeView != null) {
+            // Reuse the existing view and just set the new content
+            composeView.setParentCompositionContext(null);
+            composeView.setContent(content);
+        } else {
+            composeView = new ComplaintClickListener(this);
+            composeView.setParentCompositionContext(null);
+            composeView.setContent(content);
+            View decorView = this.getWindow().getDecorView();
+            // The decor view gets this activity as lifecycle owner only when none is set, so an
+            // owner set earlier is kept.
+            if (AppSession.getLifecycleOwner(decorView) == null) {
+                AppSession.setLifecycleOwner(decorView, this);
+            }
+            // Attach the view tree owners only when none is found up the view tree
+            if (DismissListenerFactory.firstOrNull(DismissListenerFactory.mapNotNull(
+                    TreeWalker.generateSequence(decorView, ViewTreeKeys.parentOf), ViewTreeKeys.ownerOf)) == null) {
+                ViewFinder.setLifecycleOwner(decorView, this);
+            }
+            // Same rule for the saved state owner: the activity is attached only when no ancestor
+            // of the decor view supplies one.
+            if (DismissListenerFactory.firstOrNull(DismissListenerFactory.mapNotNull(
+                    TreeWalker.generateSequence(decorView, SavedStateKeys.parentOf), SavedStateKeys.ownerOf)) == null) {
+                ViewFinder.setSavedStateOwner(decorView, this);
+            }
+            // Added last, after the owners are in place, so the view finds them when it attaches
+            // to the window.
+            this.setContentView(composeView, LayoutDefaults.defaultLayoutParams);
+        }
+    }
+}

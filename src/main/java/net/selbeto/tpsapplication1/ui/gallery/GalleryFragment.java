@@ -1,0 +1,40 @@
+package net.selbeto.tpsapplication1.ui.gallery;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import base.BaseFragment;
+
+import net.selbeto.tpsapplication1.R;
+
+import util.ViewFinder;
+
+/**
+ * Inflates the gallery layout and requires its text view before returning the root.
+ */
+public class GalleryFragment extends BaseFragment {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_gallery, container, false);
+        // The text view is only checked for existence; its value is not used.
+        TextView textGallery = (TextView)ViewFinder.findRequiredView(rootView, R.id.text_gallery);
+        if (textGallery == null) {
+            // Converts the id into its resource name so the failure names the missing view.
+            String missingId = rootView.getResources().getResourceName(R.id.text_gallery);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        } else {
+            return (ConstraintLayout)rootView;
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        started = true;
+    }
+
+}

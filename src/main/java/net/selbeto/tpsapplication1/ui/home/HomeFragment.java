@@ -1,0 +1,48 @@
+package net.selbeto.tpsapplication1.ui.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import base.BaseFragment;
+
+import net.selbeto.tpsapplication1.R;
+
+import util.ViewFinder;
+
+/**
+ * Inflates the home layout; onViewCreated is overridden as an empty method.
+ */
+public class HomeFragment extends BaseFragment {
+
+    /**
+     * Left empty, so nothing runs after the view is created.
+     */
+    @Override
+    public final void onViewCreated(View view) {
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
+        // Only checked for existence, so a layout without text_home fails at creation time.
+        TextView textHome = (TextView)ViewFinder.findRequiredView(rootView, R.id.text_home);
+        if (textHome == null) {
+            String missingId = rootView.getResources().getResourceName(R.id.text_home);
+            // The message holds the resource name rather than the raw numeric id.
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        } else {
+            return (ConstraintLayout)rootView;
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        started = true;
+    }
+
+}

@@ -1,0 +1,41 @@
+package net.selbeto.tpsapplication1.ui.slideshow;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import base.BaseFragment;
+
+import net.selbeto.tpsapplication1.R;
+
+import util.ViewFinder;
+
+/**
+ * Inflates the slideshow layout and requires text_slideshow to be present.
+ */
+public class SlideshowFragment extends BaseFragment {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_slideshow, container, false);
+        // Only checked for existence; the view itself is not used.
+        TextView textSlideshow = (TextView)ViewFinder.findRequiredView(rootView, R.id.text_slideshow);
+        if (textSlideshow == null) {
+            String missingId = rootView.getResources().getResourceName(R.id.text_slideshow);
+            // Turns the id into a resource name so the failure names the missing view.
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        } else {
+            return (ConstraintLayout)rootView;
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        started = true;
+    }
+
+
+}

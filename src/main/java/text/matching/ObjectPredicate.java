@@ -1,0 +1,5 @@
+package text.matching;
+
+public interface ObjectPredicate {
+    boolean apply(Object obj);
+}

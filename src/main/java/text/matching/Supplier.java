@@ -1,0 +1,5 @@
+package text.matching;
+
+public interface Supplier {
+    Object get();
+}
