@@ -14,9 +14,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.google.android.material.internal.NavigationMenuItemView;
 
-import network.JsonRequest;
-import network.RetryPolicy;
-import snackbar.Snackbar;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.google.android.material.snackbar.Snackbar;
 import app.ui.ApiRequest;
 import app.ui.AuthJsonRequest;
 import app.ui.CommonUtils;
@@ -26,12 +26,12 @@ import trackselection.TrackSelection;
 import trackui.TrackTag;
 import player.TrackGroupInfo;
 import source.TrackFormat;
-import menu.MenuItemImpl;
-import collect.IntList;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import com.google.common.collect.ImmutableList;
 import widget.ToolbarHolder;
 import navigation.NavigationMenuState;
 import navigation.NavigationPresenterHolder;
-import requests.RequestQueueHolder;
+import app.multiplex.RequestQueueHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +99,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 1:
                 {
-                    ToolbarHolder holder = ((Toolbar) target).mExpandedMenuPresenter;
+                    ToolbarHolder holder = new ToolbarHolder((Toolbar) target);
                     if (holder != null) {
                         // Nothing happens when no presenter or expanded item exists.
                         menuItem = holder.expandedItem;
@@ -139,10 +139,10 @@ public final class ClickHandler implements View.OnClickListener {
                             if (!selectionView.allowMultipleOverrides && overrides.size() > 0) {
                                 overrides.clear();
                             }
-                            newSelection = new TrackSelection(format, IntList.of(trackIndex));
+                            newSelection = new TrackSelection(format, ImmutableList.of(trackIndex));
                             overrides.put(format, newSelection);
                         } else {
-                            IntList tracks = selection.trackIndices;
+                            ImmutableList tracks = selection.trackIndices;
                             ArrayList list = new ArrayList<>(tracks);
                             boolean checked = ((CheckedTextView) view).isChecked();
                             int multiSelect;
@@ -172,7 +172,7 @@ public final class ClickHandler implements View.OnClickListener {
                                     list.add(Integer.valueOf(trackIndex));
                                     newSelection = new TrackSelection(format, list);
                                 } else {
-                                    newSelection = new TrackSelection(format, IntList.of(trackIndex));
+                                    newSelection = new TrackSelection(format, ImmutableList.of(trackIndex));
                                 }
                                 overrides.put(format, newSelection);
                             }
@@ -224,9 +224,9 @@ public final class ClickHandler implements View.OnClickListener {
                 {
                     ForgetPasswordActivity activity = (ForgetPasswordActivity) target;
                     // An empty mobile number shows the required-field error and sends no request.
-                    if (CommonUtils.textEquals(activity.mobileEditText, "")) {
-                        activity.mobileEditText.setError(activity.getResources().getString(R.string.this_field_is_required));
-                        activity.mobileEditText.requestFocus();
+                    if (CommonUtils.textEquals(activity.mobileEt, "")) {
+                        activity.mobileEt.setError(activity.getResources().getString(R.string.this_field_is_required));
+                        activity.mobileEt.requestFocus();
                     } else {
                         String title = activity.getString(R.string.reset_password_request);
                         String message2 = activity.getString(R.string.reset_password);
@@ -236,11 +236,11 @@ public final class ClickHandler implements View.OnClickListener {
                         activity.progressDialog.setIcon(drawable);
                         activity.progressDialog.show();
                         // The mobile number is URI-encoded because it goes into the query string.
-                        String url = "https://api.example/api/forgot-password?mobile=" + Uri.encode(activity.mobileEditText.getText().toString())
+                        String url = "https://api.example/api/forgot-password?mobile=" + Uri.encode(activity.mobileEt.getText().toString())
                                 + "&_token=YOUR_API_TOKEN";
-                        JsonRequest request = new AuthJsonRequest(this, 1, url, null, new ForgetPasswordCallback(this), new ForgetPasswordCallback(this), 0);
+                        Request request = new AuthJsonRequest(this, 1, url, null, new ForgetPasswordCallback(this), new ForgetPasswordCallback(this), 0);
                         // One retry at a 5000 ms timeout with backoff multiplier 1.
-                        request.retryPolicy = new RetryPolicy(1.0F, 5000, 1);
+                        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
                         RequestQueueHolder.getQueue(activity).add(request);
                         // Logged without the token
                         Log.e("getViolation", url.substring(0, url.indexOf("&_token=")));
@@ -267,9 +267,9 @@ public final class ClickHandler implements View.OnClickListener {
                         activity.progressDialog.show();
                         LoginResponseHandler listener = new LoginResponseHandler(this);
                         LoginResponseHandler errorListener = new LoginResponseHandler(this);
-                        JsonRequest request = new ApiRequest(this, 1, "https://api.example/api/login", listener, errorListener, 6);
+                        Request request = new ApiRequest(this, 1, "https://api.example/api/login", listener, errorListener, 6);
                         // Two retries at a 5000 ms timeout, backoff multiplier 2.
-                        request.retryPolicy = new RetryPolicy(2.0F, 5000, 2);
+                        request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0F));
                         RequestQueueHolder.getQueue(activity).add(request);
                         Log.e("login", "https://api.example/api/login");
                     } else {

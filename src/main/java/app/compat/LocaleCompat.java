@@ -3,7 +3,7 @@ package app.compat;
 import android.content.res.Configuration;
 import android.os.LocaleList;
 
-import locale.LocaleListCompat;
+import androidx.core.os.LocaleListCompat;
 
 /**
  * Bridges LocaleListCompat and platform LocaleList by round-tripping through language tag strings,
@@ -16,11 +16,11 @@ public abstract class LocaleCompat {
 
     public static void setAppDefault(LocaleListCompat localeList) {
         // Changes the process-wide default locale list, not just one configuration.
-        LocaleList.setDefault(LocaleList.forLanguageTags(localeList.mImpl.toLanguageTags()));
+        LocaleList.setDefault(LocaleList.forLanguageTags(localeList.toLanguageTags()));
     }
 
     public static void applyToConfiguration(Configuration configuration, LocaleListCompat localeList) {
-        configuration.setLocales(LocaleList.forLanguageTags(localeList.mImpl.toLanguageTags()));
+        configuration.setLocales(LocaleList.forLanguageTags(localeList.toLanguageTags()));
     }
 
     /**
@@ -30,7 +30,7 @@ public abstract class LocaleCompat {
         LocaleList dest = configuration.getLocales();
         LocaleList source = configuration2.getLocales();
         // Copies the locales of configuration2 into configuration3 when they differ from configuration's
-        if (!com.google.android.material.datepicker.d_2.y(source, dest)) {
+        if (!java.util.Objects.equals(source, dest)) {
             configuration3.setLocales(source);
             // The legacy locale field is copied too so code reading it sees the same primary
             // locale.

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.transformation.ExpandableBehavior;
 
+import expandable.ExpandableBehavior;
 import expandable.ExpandableView;
 
 /**
@@ -35,7 +35,7 @@ public final class ExpandOnPreDraw implements ViewTreeObserver.OnPreDrawListener
         if (behavior.currentState == expectedState) {
             ExpandableView targetView;
             ExpandableView expandable = targetView = this.target;
-            behavior.onExpandedStateChange((View) targetView, anchor, ((FloatingActionButton) expandable).expandableWidgetHelper.expanded, false);
+            behavior.onExpandedStateChange((View) targetView, anchor, ((FloatingActionButton) expandable).isExpanded(), false);
         }
         // Returning false cancels this frame's draw, so the next one picks up the re-applied
         // state.

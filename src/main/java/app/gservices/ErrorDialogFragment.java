@@ -4,12 +4,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
-import common.Preconditions;
-import fragment.DialogFragmentBase;
-import fragment.FragmentManager;
+import com.google.common.base.Preconditions;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-public class ErrorDialogFragment extends DialogFragmentBase {
+public class ErrorDialogFragment extends DialogFragment {
     public Dialog dialog = null;
 
     @Override
@@ -31,12 +32,12 @@ public class ErrorDialogFragment extends DialogFragmentBase {
     public DialogInterface.OnCancelListener cancelListener;
 
     @Override
-    public final Dialog createDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = this.dialog;
         if (dialog != null) {
             return dialog;
         }
-        showsDialog = false;
+        setShowsDialog(false);
         if (this.alertDialog == null) {
             Context context = getContext();
             Preconditions.checkNotNull(context);

@@ -7,13 +7,13 @@ import android.content.pm.Signature;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import app.compat.AlertParams;
-import app.compat.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+
 import app.ui.EditVehicleDialogListener;
-import common.Preconditions;
-import listeners.DismissListener;
+import com.google.common.base.Preconditions;
+import app.ui.DismissListener;
 import net.selbeto.tpsapplication1.R;
-import session.AppSession;
+import l6.AppLogger;
 
 /**
  * Shows connection and HTTP error dialogs; initialize creates the one shared instance.
@@ -99,20 +99,18 @@ public final class ErrorDialogHelper {
      */
     public void showErrorDialog(String errorMessage, Drawable errorICON,String fullMessage) {
         Context ct = context;
-        DialogBuilder alertDialogBuilder = new DialogBuilder(ct);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ct);
         alertDialogBuilder.setTitle("تنويه");
-        AlertParams params = alertDialogBuilder.params;
-        params.message = errorMessage;
-        params.icon = errorICON;
+        alertDialogBuilder.setMessage(errorMessage);
+        alertDialogBuilder.setIcon(errorICON);
         if (fullMessage != null)
         {
             Log.e("date", fullMessage);
         }
-        DialogBuilder alertDialogBuilder2 = new DialogBuilder(ct);
+        AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(ct);
         alertDialogBuilder2.setTitle("رسالة الخطأ");
-        AlertParams params2 = alertDialogBuilder2.params;
-        params2.message = fullMessage;
-        params2.icon = errorICON;
+        alertDialogBuilder2.setMessage(fullMessage);
+        alertDialogBuilder2.setIcon(errorICON);
         alertDialogBuilder.setTitle("خطأ في الاتصال");
         alertDialogBuilder.setPositiveButton(R.string.done, new DismissListener(2));
         alertDialogBuilder.setNegativeButton(R.string.error_msg, new EditVehicleDialogListener(this,2,alertDialogBuilder2));
@@ -130,73 +128,73 @@ public final class ErrorDialogHelper {
         Drawable errorICON = ct.getResources().getDrawable(R.drawable.ic_error);
         switch (errorCode) {
             case 400: //Bad Request
-                message = "كود الخطأ (" + AppSession.formatNumber(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_bad_request);
+                message = "كود الخطأ (" + AppLogger.encode(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_bad_request);
                 this.showErrorDialog(message,errorICON,fullMessage);
                 break;
             case 401: //Unauthorized
-                message = "كود الخطأ (" + AppSession.formatNumber(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_unauthorized);
+                message = "كود الخطأ (" + AppLogger.encode(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_unauthorized);
                 this.showErrorDialog(message,errorICON,fullMessage);
                 // 401 is the only status that is also logged.
                 Log.e("i", "User is Unauthorized Error Code :401");
                 break;
             case 403: //Forbidden
-                message = "كود الخطأ (" + AppSession.formatNumber(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_forbidden);
+                message = "كود الخطأ (" + AppLogger.encode(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_forbidden);
                 this.showErrorDialog(message,errorICON,fullMessage);
                 break;
             case 404: //Not Found
-                message = "كود الخطأ (" + AppSession.formatNumber(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_not_found);
+                message = "كود الخطأ (" + AppLogger.encode(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_not_found);
                 this.showErrorDialog(message,errorICON,fullMessage);
                 break;
             case 406: //Not Acceptable
-                message = "كود الخطأ (" + AppSession.formatNumber(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_not_acceptable);
+                message = "كود الخطأ (" + AppLogger.encode(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_not_acceptable);
                 this.showErrorDialog(message,errorICON,fullMessage);
                 break;
             case 408: //Request Timeout
-                message = "كود الخطأ (" + AppSession.formatNumber(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_client_timeout);
+                message = "كود الخطأ (" + AppLogger.encode(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_client_timeout);
                 this.showErrorDialog(message,errorICON,fullMessage);
                 break;
             case 409: //Conflict
-                message = "كود الخطأ (" + AppSession.formatNumber(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_conflict);
+                message = "كود الخطأ (" + AppLogger.encode(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_conflict);
                 this.showErrorDialog(message,errorICON,fullMessage);
                 break;
             case 410: //Gone
-                message = "كود الخطأ (" + AppSession.formatNumber(String.valueOf(errorCode)) + ") \n" +ct.getString(R.string.http_gone);
+                message = "كود الخطأ (" + AppLogger.encode(String.valueOf(errorCode)) + ") \n" +ct.getString(R.string.http_gone);
                 this.showErrorDialog(message,errorICON,fullMessage);
                 break;
             case 413: //Entity Too Long
-                message = "كود الخطأ (" + AppSession.formatNumber(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_entity_too_long);
+                message = "كود الخطأ (" + AppLogger.encode(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_entity_too_long);
                 this.showErrorDialog(message,errorICON,fullMessage);
                 break;
             case 414: //Request-URI Too Long
-                message = "كود الخطأ (" + AppSession.formatNumber(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_request_too_long);
+                message = "كود الخطأ (" + AppLogger.encode(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_request_too_long);
                 this.showErrorDialog(message,errorICON,fullMessage);
                 break;
             case 415: //Unsupported Media Type
-                message = "كود الخطأ (" + AppSession.formatNumber(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_unsupported_media);
+                message = "كود الخطأ (" + AppLogger.encode(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_unsupported_media);
                 this.showErrorDialog(message,errorICON,fullMessage);
                 break;
             case 429: //Too Many Requests
-                message = "كود الخطأ (" + AppSession.formatNumber(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_too_many_attempts);
+                message = "كود الخطأ (" + AppLogger.encode(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_too_many_attempts);
                 this.showErrorDialog(message,errorICON,fullMessage);
                 break;
             case 500: //Internal Server Error
-                message = "كود الخطأ (" + AppSession.formatNumber(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_internal_error );
+                message = "كود الخطأ (" + AppLogger.encode(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_internal_error );
                 this.showErrorDialog(message,errorICON,fullMessage);
                 break;
             case 501: //Not Implemented
-                message = "كود الخطأ (" + AppSession.formatNumber(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_not_implemented);
+                message = "كود الخطأ (" + AppLogger.encode(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_not_implemented);
                 this.showErrorDialog(message,errorICON,fullMessage);
                 break;
             case 503: //Service Unavailable
-                message = "كود الخطأ (" + AppSession.formatNumber(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_service_unavailable);
+                message = "كود الخطأ (" + AppLogger.encode(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_service_unavailable);
                 this.showErrorDialog(message,errorICON,fullMessage);
                 break;
             case 504: //Gateway Time-out
-                message = "كود الخطأ (" + AppSession.formatNumber(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_gateway_timeout);
+                message = "كود الخطأ (" + AppLogger.encode(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.http_gateway_timeout);
                 this.showErrorDialog(message,errorICON,fullMessage);
                 break;
             default:
-                message = "كود الخطأ (" + AppSession.formatNumber(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.error_code, errorCode);
+                message = "كود الخطأ (" + AppLogger.encode(String.valueOf(errorCode)) + ") \n" + ct.getString(R.string.error_code, errorCode);
                 this.showErrorDialog(message,errorICON,fullMessage);
         }
     }

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.RandomAccess;
 
-import common.Preconditions;
+import com.google.common.base.Preconditions;
 import util.IntArraySearch;
 
 /**
@@ -81,7 +81,7 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
 
     @Override
     public final List<Integer> subList(int fromIndex, int toIndex) {
-        Preconditions.checkRangeIndexes(fromIndex, toIndex, size());
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
         // An empty range returns the shared immutable empty list rather than a view, which keeps
         // every view non-empty.
         if (fromIndex == toIndex)

@@ -5,9 +5,10 @@ import base.EventRunnable;
 import core.RootCoordinates;
 import core.UrlBuilder;
 
-import network.ApiResult;
-import network.JsonRequest;
-import network.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 import android.animation.Animator;
 import android.content.Context;
@@ -29,7 +30,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
+import cardview.CardView;
 import androidx.viewpager.widget.ViewPager;
 
 import assertions.Checks;
@@ -52,6 +53,7 @@ import counters.TaskCounters;
 import disposables.ProviderHandle;
 
 import edit.EditTextHelper;
+import edit.InputHelper;
 
 import player.DispatchRunnable;
 import player.ErrorRunnable;
@@ -83,19 +85,13 @@ import g5.MediaPeriodId;
 
 import helpers.TextHelper;
 
-import images.RequestLoader;
-
 import insets.Bounds;
 
 import observers.Observer;
 
 import providers.Provider;
 
-import queues.QueueFactory;
-
 import res.Styleable;
-
-import app.response.ResponseHandler;
 
 import results.LoadResult;
 import results.ResultRunnable;
@@ -128,7 +124,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import logging.AppLogger;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import math.FloatMath;
 
@@ -136,9 +132,9 @@ import messages.MessageRecord;
 
 import modifiers.ModifierNode;
 
-import view.Delegate;
-import view.ViewCompat;
-import view.WindowInsets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import ts.Extractor;
 import ts.SectionPayloadHolder;
@@ -158,7 +154,7 @@ import pointer.PointerNodeParent;
  * built for another role throws ClassCastException, or NullPointerException where a field was left
  * null.
  */
-public final class RequestQueueHolder implements Delegate, EventListener, Observer, SampleReader, Extractor {
+public final class RequestQueueHolder implements OnApplyWindowInsetsListener, EventListener, Observer, SampleReader, Extractor {
     public static RequestQueueHolder instance;
     public static Context appContext;
     public Object primary;
@@ -173,13 +169,43 @@ public final class RequestQueueHolder implements Delegate, EventListener, Observ
     }
 
     /**
-     * One shared instance of mode 0, which builds the request queue and its loader.
+     * One shared instance of mode 0, which builds the request queue.
      */
     public static synchronized RequestQueueHolder getInstance(Context context) {
         if (instance == null) {
             instance = new RequestQueueHolder(context, 0);
         }
         return instance;
+    }
+
+    /** Same as {@link #getInstance(Context)}. */
+    public static RequestQueueHolder get(Context context) {
+        return getInstance(context);
+    }
+
+    /** The shared Volley queue of the mode 0 instance. */
+    public static RequestQueue getQueue(Context context) {
+        return getInstance(context).getRequestQueue();
+    }
+
+    /** Same as {@link #getRequestQueue()}; the queue starts when it is built. */
+    public final RequestQueue start() {
+        return this.getRequestQueue();
+    }
+
+    /** Same as {@link #getRequestQueue()}. */
+    public final RequestQueue init() {
+        return this.getRequestQueue();
+    }
+
+    /** Same as {@link #enqueueRequest(Request)}. */
+    public final void add(Request request) {
+        this.enqueueRequest(request);
+    }
+
+    /** Same as {@link #enqueueRequest(Request)}. */
+    public final void addToRequestQueue(Request request) {
+        this.enqueueRequest(request);
     }
 
     /**
@@ -416,12 +442,12 @@ public final class RequestQueueHolder implements Delegate, EventListener, Observ
         // A NumberKeyListener is returned unwrapped; other listeners go through the helper.
         return keyListener instanceof NumberKeyListener ?
                 keyListener : (
-                ((AppLogger)((EditTextHelper)this.secondary).helper).getKeyListener(keyListener));
+                ((InputHelper)((EditTextHelper)this.secondary).helper).getKeyListener(keyListener));
     }
 
     public final RequestQueue getRequestQueue() {
         if(((RequestQueue)this.primary) == null) {
-            this.primary = QueueFactory.create(appContext.getApplicationContext());
+            this.primary = Volley.newRequestQueue(appContext.getApplicationContext());
         }
         return (RequestQueue)this.primary;
     }
@@ -438,7 +464,7 @@ public final class RequestQueueHolder implements Delegate, EventListener, Observ
             // Recycled in finally, so the array is released even if reading throws.
             typedArray.recycle();
         }
-        ((AppLogger)((EditTextHelper)this.secondary).helper).setEnabled(enabled);
+        ((InputHelper)((EditTextHelper)this.secondary).helper).setEnabled(enabled);
     }
 
     public final AutofillId createAutofillId(long id) {
@@ -461,7 +487,7 @@ public final class RequestQueueHolder implements Delegate, EventListener, Observ
             editTextHelper.getClass();
             return null;
         }
-        return ((AppLogger)editTextHelper.helper).onCreateInputConnection(inputConnection, editorInfo);
+        return ((InputHelper)editTextHelper.helper).onCreateInputConnection(inputConnection, editorInfo);
     }
 
     public final void postResult(LoadResult result) {
@@ -575,30 +601,30 @@ public final class RequestQueueHolder implements Delegate, EventListener, Observ
     }
 
     @Override
-    public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-        WindowInsets appliedInsets = ViewCompat.onApplyWindowInsets(view, insets);
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat appliedInsets = ViewCompat.onApplyWindowInsets(view, insets);
         // Consumed insets are returned as they are, and the children are not dispatched to.
-        if(appliedInsets.impl.isConsumed()) {
+        if(appliedInsets.isConsumed()) {
             return appliedInsets;
         }
         // rect is reused across calls. It starts from the parent's insets, so with no children the
         // result equals them.
         Rect rect = (Rect)this.primary;
-        rect.left = appliedInsets.left();
-        rect.top = appliedInsets.top();
-        rect.right = appliedInsets.right();
-        rect.bottom = appliedInsets.bottom();
+        rect.left = appliedInsets.getSystemWindowInsetLeft();
+        rect.top = appliedInsets.getSystemWindowInsetTop();
+        rect.right = appliedInsets.getSystemWindowInsetRight();
+        rect.bottom = appliedInsets.getSystemWindowInsetBottom();
         // Every child receives the same undiminished insets, and the result keeps the smallest
         // value per side. For example, parent top 24 with children 0 and 24 gives top 0.
         for(int i = 0; i < ((ViewPager)this.secondary).getChildCount(); ++i) {
-            WindowInsets childInsets = ViewCompat.dispatchApplyWindowInsets(((ViewPager)this.secondary).getChildAt(i),
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(((ViewPager)this.secondary).getChildAt(i),
                     appliedInsets);
-            rect.left = Math.min(childInsets.left(), rect.left);
-            rect.top = Math.min(childInsets.top(), rect.top);
-            rect.right = Math.min(childInsets.right(), rect.right);
-            rect.bottom = Math.min(childInsets.bottom(), rect.bottom);
+            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
         }
-        return appliedInsets.replace(rect.left, rect.top, rect.right, rect.bottom);
+        return appliedInsets.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }
 
     @Override
@@ -719,7 +745,7 @@ public final class RequestQueueHolder implements Delegate, EventListener, Observ
     }
 
     public final void addNode(ModifierLocalNode node, boolean forceAdd) {
-        NullChecks.checkNotNull(node, "node");
+        Intrinsics.checkNotNull(node, "node");
         // With forceAdd the node goes into primary even if already there. Otherwise it goes into
         // secondary only when primary lacks it, and secondary itself is not checked.
         if(forceAdd) {
@@ -761,7 +787,7 @@ public final class RequestQueueHolder implements Delegate, EventListener, Observ
      * fresh. For example, an existing A→B with input A, B, C reuses A and B and adds C under B.
      */
     public final void hitTestPointerInput(long pointerId, NodeList pointerInputNodes) {
-        NullChecks.checkNotNull(pointerInputNodes, "pointerInputNodes");
+        Intrinsics.checkNotNull(pointerInputNodes, "pointerInputNodes");
         PointerNodeParent parent = (PointerNodeParent)this.secondary;
         int matching = 1;
         for(int i = 0; i < pointerInputNodes.count; ++i) {
@@ -775,7 +801,7 @@ public final class RequestQueueHolder implements Delegate, EventListener, Observ
                     int index = 0;
                     while(true) {
                         child = (Pointer)items[index];
-                        if(NullChecks.areEqual(child.node, node)) {
+                        if(Intrinsics.areEqual(child.node, node)) {
                             break;
                         }
                         if(++index >= size) {
@@ -813,29 +839,12 @@ public final class RequestQueueHolder implements Delegate, EventListener, Observ
     }
 
     /**
-     * The request is tracked in currentRequests before it gets a sequence number or reaches a
-     * queue.
+     * Volley's queue tracks the request in currentRequests before it gets a sequence number or
+     * reaches a queue; cacheable requests go to the cache queue, the rest to the network queue.
      */
-    public final void enqueueRequest(JsonRequest request) {
+    public final void enqueueRequest(Request request) {
         RequestQueue requestQueue = this.getRequestQueue();
-        requestQueue.getClass();
-        request.requestQueue = requestQueue;
-        Object lock = requestQueue.currentRequests;
-        // currentRequests is guarded by its own monitor.
-        synchronized(lock) {
-            requestQueue.currentRequests.add(request);
-        }
-
-        request.sequence = requestQueue.sequenceGenerator.incrementAndGet();
-        request.addMarker("add-to-queue");
-        requestQueue.onRequestAdded();
-        // Cacheable requests go to the cache queue, and the rest go straight to the network queue.
-        if(!request.cacheable) {
-            requestQueue.networkQueue.add(request);
-            return;
-        }
-
-        requestQueue.cacheQueue.add(request);
+        requestQueue.add(request);
     }
 
     public final void clearState() {
@@ -1035,8 +1044,6 @@ public final class RequestQueueHolder implements Delegate, EventListener, Observ
             // Must come before getRequestQueue, which reads appContext.
             appContext = context;
             this.primary = this.getRequestQueue();
-            this.secondary = new RequestLoader(((RequestQueue)this.primary),
-                    new ResponseHandler(this));
             return;
         }
         // Mode 18 keeps the context for getCacheDirectory; primary later holds the cache
@@ -1152,7 +1159,7 @@ public final class RequestQueueHolder implements Delegate, EventListener, Observ
 
     public RequestQueueHolder(LayoutCoordinates layoutCoordinates) {
         this.kind = 5;
-        NullChecks.checkNotNull(layoutCoordinates, "rootCoordinates");
+        Intrinsics.checkNotNull(layoutCoordinates, "rootCoordinates");
         this.primary = layoutCoordinates;
         this.secondary = new PointerNodeParent();
     }
@@ -1194,7 +1201,7 @@ public final class RequestQueueHolder implements Delegate, EventListener, Observ
         this.secondary = second;
     }
 
-    public RequestQueueHolder(String tag, ApiResult result) {
+    public RequestQueueHolder(String tag, VolleyError result) {
         this(tag, 17, result);
     }
 

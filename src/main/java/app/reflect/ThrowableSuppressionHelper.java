@@ -2,7 +2,7 @@ package app.reflect;
 
 import java.lang.reflect.Method;
 
-import l8.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ThrowableSuppressionHelper {
 
@@ -14,7 +14,7 @@ public abstract class ThrowableSuppressionHelper {
 
    static {
       Method[] methods = Throwable.class.getMethods();
-      NullChecks.checkNotNull(methods);
+      Intrinsics.checkNotNull(methods);
       int length = methods.length;
       int index = 0;
 
@@ -26,9 +26,9 @@ public abstract class ThrowableSuppressionHelper {
          }
 
          method = methods[index];
-         if(NullChecks.areEqual(method.getName(), "addSuppressed")) {
+         if(Intrinsics.areEqual(method.getName(), "addSuppressed")) {
             Class[] parameterTypes = method.getParameterTypes();
-            NullChecks.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
+            Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
             Class parameterType;
             if(parameterTypes.length == 1) {
                parameterType = parameterTypes[0];
@@ -38,7 +38,7 @@ public abstract class ThrowableSuppressionHelper {
 
             // A same-named method whose parameters do not match sets parameterType to null, which
             // fails this check, so the search keeps going.
-            if(NullChecks.areEqual(parameterType, Throwable.class)) {
+            if(Intrinsics.areEqual(parameterType, Throwable.class)) {
                break;
             }
          }
@@ -55,7 +55,7 @@ public abstract class ThrowableSuppressionHelper {
       Method candidate;
       for(index = 0; index < length; ++index) {
          candidate = methods[index];
-         if(NullChecks.areEqual(candidate.getName(), "getSuppressed")) {
+         if(Intrinsics.areEqual(candidate.getName(), "getSuppressed")) {
             break;
          }
       }

@@ -2,8 +2,9 @@ package app.response;
 
 import a1.m_2;
 
-import a4.n_2;
-import a4.o_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import a7.d_2;
 import a7.i_2;
@@ -15,6 +16,7 @@ import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.util.Log;
+import android.util.LruCache;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +25,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import d6.h0_2;
@@ -38,6 +40,8 @@ import app.ui.LogoutClickListener2;
 import app.ui.DismissDialogListener4;
 import app.ui.VehicleDialogClickListener;
 
+import app.gservices.ErrorDialogHelper;
+import app.multiplex.RequestQueueHolder;
 import app.model.RegisterRequest;
 import app.model.Vehicle;
 
@@ -74,12 +78,12 @@ import p2.b2_2;
 import p2.e2_2;
 import p2.s_2;
 
-import t3.k0_2;
+import com.google.android.material.internal.ViewUtils.RelativePadding;
 
 /**
  * Shared callback and helper object; the behaviour of each instance is chosen by {@link #what}.
  */
-public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, o_2, n_2 {
+public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Response.Listener, Response.ErrorListener {
     public int what;
     public Object data;
     public Object data2;
@@ -420,15 +424,15 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, o_
         // padding captured before any insets were applied. The inset values are added to that
         // starting padding, so repeated inset dispatches do not make the padding grow.
         h.q0_2 listener = (h.q0_2) this.data;
-        k0_2 initialPadding = (k0_2) this.data2;
-        int start = initialPadding.a;
-        int end = initialPadding.c;
-        int bottom = initialPadding.d;
+        RelativePadding initialPadding = (RelativePadding) this.data2;
+        int start = initialPadding.start;
+        int end = initialPadding.end;
+        int bottom = initialPadding.bottom;
         b2_2 impl = insets.a;
         i2.c_2 systemBars = impl.f(7);
         i2.c_2 mandatoryGestures = impl.f(32);
         ((BottomSheetBehavior) listener.t).O = systemBars.b;
-        boolean isRtl = p6.a_2.Z(view);
+        boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
@@ -598,8 +602,8 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, o_
                             // object is present. Otherwise the no-data dialog appears and the add
                             // button becomes visible again.
                             if (driverLicense.optJSONObject("driver_license") != null) {
-                                r6.f_2.f(driverLicense.optString(((MyDriveLicenseActivity) data2).dbHelper.licRegistrationCenterColumn) + "-"
-                                        + driverLicense.optString(((MyDriveLicenseActivity) data2).dbHelper.licenseNoValueColumn));
+                                l6.AppLogger.encode(driverLicense.optString(((MyDriveLicenseActivity) data2).databaseHelper.licRegistrationCenterColumn) + "-"
+                                        + driverLicense.optString(((MyDriveLicenseActivity) data2).databaseHelper.licenseNoValueColumn));
                                 ((FloatingActionButton) ((MyDriveLicenseActivity) data2).binding.fabAdd).setVisibility(8);
                                 ((MyDriveLicenseActivity) data2).recyclerView.setVisibility(0);
                                 MyDriveLicenseActivity owner = (MyDriveLicenseActivity) data2;
@@ -671,11 +675,11 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, o_
                     ((SettingActivity) data2).progressBar.setVisibility(4);
                 }
                 ((View) data).setEnabled(false);
-                ((SettingActivity) data2).logoutButton.setEnabled(true);
-                ((SettingActivity) data2).userNameInput.setEnabled(false);
-                ((SettingActivity) data2).passwordInput.setEnabled(false);
-                ((SettingActivity) data2).registerButton.setEnabled(false);
-                ((SettingActivity) data2).forgotPasswordButton.setEnabled(false);
+                ((SettingActivity) data2).editButton.setEnabled(true);
+                ((SettingActivity) data2).username_et.setEnabled(false);
+                ((SettingActivity) data2).old_password_et.setEnabled(false);
+                ((SettingActivity) data2).new_password_et.setEnabled(false);
+                ((SettingActivity) data2).confirm_new_password_et.setEnabled(false);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // getString and getJSONObject throw on a missing key, so a response without
@@ -731,8 +735,8 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, o_
     }
 
     public final int getAvailability(Context context, com.google.android.gms.common.internal.a_2 client) {
-        c6.a_2.j(context);
-        c6.a_2.j(client);
+        Objects.requireNonNull(context);
+        Objects.requireNonNull(client);
         int minVersion = client.h();
         // The cache in data maps a required version to a known result, with -1 meaning nothing is
         // cached for that version yet.
@@ -755,7 +759,7 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, o_
             if (availability == -1) {
                 // The lookup in data2 is queried only when the cache cannot answer, and its result
                 // is stored under minVersion so later calls return early.
-                availability = ((i6.e_2) data2).b(context, minVersion);
+                availability = ((app.gservices.ApiAvailability) data2).getErrorCode(context, minVersion);
             }
             ((SparseIntArray) data).put(minVersion, availability);
             return availability;
@@ -809,7 +813,7 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, o_
     }
 
     @Override
-    public final void u(Object response) {
+    public final void onResponse(Object response) {
         // Every case, including the default, hands the response to handleResponse, which makes its
         // own choice based on what.
         switch (this.what) {
@@ -838,14 +842,14 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, o_
     }
 
     @Override
-    public final void w(a4.p_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         // The empty default means a response without a Content-Type header never matches the JSON
         // check.
         String contentType = "";
         switch (this.what) {
             case 22:
                 {
-                    a4.j_2 networkResponse = error.s;
+                    NetworkResponse networkResponse = error.networkResponse;
                     MyVehiclesActivity activity = ((MyVehiclesAdapter) data2).activity;
                     activity.hideProgress();
                     ((boolean[]) data)[0] = false;
@@ -853,12 +857,12 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, o_
                     String doneText;
                     DismissListener dismissListener;
                     if (networkResponse != null) {
-                        Map responseHeaders = networkResponse.c;
+                        Map responseHeaders = networkResponse.headers;
                         if (responseHeaders.size() > 0 && responseHeaders.containsKey("Content-Type")) {
                             contentType = (String) responseHeaders.get("Content-Type");
                         }
-                        int statusCode = networkResponse.a;
-                        byte[] body = networkResponse.b;
+                        int statusCode = networkResponse.statusCode;
+                        byte[] body = networkResponse.data;
                         // A response with a body produces no dialog. It shows the server message
                         // through the status-code handler only when the body is JSON; any other
                         // body is ignored.
@@ -868,7 +872,7 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, o_
                                 String str = new String(body);
                                 try {
                                     JSONObject jsonObject = new JSONObject(str);
-                                    new i6.i_2(((MyVehiclesAdapter) data2).activity).c(statusCode, jsonObject.getString("message"));
+                                    new ErrorDialogHelper(((MyVehiclesAdapter) data2).activity).showHttpError(statusCode, jsonObject.getString("message"));
                                     return;
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -901,10 +905,10 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, o_
                 }
             default:
                 {
-                    a4.j_2 networkResponse = error.s;
-                    ((ComplaintViewHolder) data).submitButton.setEnabled(true);
+                    NetworkResponse networkResponse = error.networkResponse;
+                    ((ComplaintViewHolder) data).sendBtn.setEnabled(true);
                     if (networkResponse != null) {
-                        Map responseHeaders = networkResponse.c;
+                        Map responseHeaders = networkResponse.headers;
                         if (responseHeaders.size() > 0 && responseHeaders.containsKey("Content-Type")) {
                             contentType = (String) responseHeaders.get("Content-Type");
                         }
@@ -913,14 +917,14 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, o_
                         Toast.makeText(context, context.getString(R.string.network_connection_error), 1).show();
                     }
                     if (networkResponse != null) {
-                        byte[] body = networkResponse.b;
+                        byte[] body = networkResponse.data;
                         if (body != null && contentType.contains("application/json")) {
                             String str = new String(body);
                             try {
                                 JSONObject jsonObject = new JSONObject(str);
                                 // A JSON error body shows its message only for status 401. Any
                                 // other status with a JSON body shows nothing and returns.
-                                if (networkResponse.a == 401) {
+                                if (networkResponse.statusCode == 401) {
                                     Toast.makeText(((ComplaintsAdapter) data2).context, jsonObject.getString("message"), 1).show();
                                 }
                                 return;
@@ -932,7 +936,7 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, o_
                     }
                     // The status toast is reached only when the body is missing or is not JSON.
                     if (networkResponse != null) {
-                        Toast.makeText(((ComplaintsAdapter) data2).context, "Status Code: " + String.valueOf(error.s.a) + "\n" + error.getMessage(),
+                        Toast.makeText(((ComplaintsAdapter) data2).context, "Status Code: " + String.valueOf(error.networkResponse.statusCode) + "\n" + error.getMessage(),
                                 1).show();
                     }
                     return;
@@ -941,7 +945,7 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, o_
     }
 
     public ResponseHandler(int ignored) {
-        i6.d_2 availability = i6.d_2.d;
+        app.gservices.ApiAvailability availability = new app.gservices.ApiAvailability();
         what = 9;
         // The cache starts empty; see getAvailability for how it is filled.
         data = new SparseIntArray();
@@ -965,7 +969,7 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, o_
     public ResponseHandler(Object object) {
         what = 8;
         // The object is checked before it is stored, because toString reads its class name.
-        c6.a_2.j(object);
+        Objects.requireNonNull(object);
         this.data = object;
         this.data2 = new ArrayList<>();
     }
@@ -994,11 +998,11 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, o_
         this.data = dialog;
     }
 
-    public ResponseHandler(ma.a_2 source) {
+    public ResponseHandler(RequestQueueHolder source) {
         what = 28;
         this.data2 = source;
         // The second argument to the object stored in data is 20.
-        this.data = new r.j_2(20);
+        this.data = new LruCache(20);
     }
 
     public ResponseHandler(s8.a_2 field) {

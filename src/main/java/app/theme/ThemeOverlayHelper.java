@@ -5,7 +5,7 @@ import android.content.res.Resources.Theme;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import k.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import net.selbeto.tpsapplication1.R;
 
@@ -16,7 +16,7 @@ public abstract class ThemeOverlayHelper {
 
 	/**
 	 * Returns the given context unchanged unless the resolved style names a non-zero
-	 * materialThemeOverlay that differs from the overlay already on a ThemeContextWrapper. This
+	 * materialThemeOverlay that differs from the overlay already on a ContextThemeWrapper. This
 	 * keeps nested views from stacking the same overlay twice.
 	 */
 	public static Context wrap(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -27,8 +27,8 @@ public abstract class ThemeOverlayHelper {
 		// lookups.
 		a.recycle();
 
-		if(overlayThemeResourceId != 0 && (!(context instanceof ThemeContextWrapper) || ((ThemeContextWrapper)context).themeOverlayResId != overlayThemeResourceId)) {
-			ThemeContextWrapper themedContext = new ThemeContextWrapper(context, overlayThemeResourceId);
+		if(overlayThemeResourceId != 0 && (!(context instanceof ContextThemeWrapper) || ((ContextThemeWrapper)context).getThemeResId() != overlayThemeResourceId)) {
+			ContextThemeWrapper themedContext = new ContextThemeWrapper(context, overlayThemeResourceId);
 
 			// A theme set directly on the view is re-applied on top of the overlay
 			TypedArray themeArray = context.obtainStyledAttributes(attrs, THEME_ATTRS);

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import a4.JsonRequest;
-import a4.RetryPolicy;
-import ma.RequestQueueHolder;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import app.multiplex.RequestQueueHolder;
 import net.selbeto.tpsapplication1.AddMyDrivingLicenseActivity;
 import net.selbeto.tpsapplication1.R;
 
@@ -44,10 +44,10 @@ public final class AddLicenseDialogListener implements DialogInterface.OnClickLi
          activity.progressDialog.show();
          String url = "https://traffic.example/api/License";
          // The same handler class receives both the success and the error callbacks.
-         JsonRequest request = new ApiRequest(activity, 1, url, new AddLicenseResponseHandler(activity), new AddLicenseResponseHandler(activity), 0);
+         Request request = new ApiRequest(activity, 1, url, new AddLicenseResponseHandler(activity), new AddLicenseResponseHandler(activity), 0);
          // Each attempt starts with a 5000 ms timeout, allows 2 retries, and uses a backoff
          // multiplier of 2.0.
-         request.retryPolicy = new RetryPolicy(2.0F, 5000, 2);
+         request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0F));
          RequestQueueHolder.getInstance(activity).add(request);
          Log.e("TAG", url);
          dialog.dismiss();

@@ -4,10 +4,10 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.util.Log;
 
-import network.ApiResult;
-import network.ErrorListener;
-import network.NetworkResponse;
-import network.SuccessListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response.Listener;
 
 import java.util.Objects;
 
@@ -19,9 +19,9 @@ import org.json.JSONObject;
 
 /**
  * Handles the HTTP or network response received from a request to add a driving license.
- * Implements {@link SuccessListener} for successful operations and {@link ErrorListener} for failures.
+ * Implements {@link Listener} for successful operations and {@link ErrorListener} for failures.
  */
-public final class AddLicenseResponseHandler implements SuccessListener, ErrorListener {
+public final class AddLicenseResponseHandler implements Listener, ErrorListener {
     /**
      * Reference to the {@link AddMyDrivingLicenseActivity} that initiated the request.
      * Used for UI updates, resources, and database access.
@@ -44,7 +44,7 @@ public final class AddLicenseResponseHandler implements SuccessListener, ErrorLi
      * @param response Response object from the HTTP request cast to String (JSON)
      */
     @Override
-    public final void onSuccess(Object response) {
+    public final void onResponse(Object response) {
         // A response that is not a String throws ClassCastException here, before the button or
         // dialog are touched.
         String jsonResp = (String) response;
@@ -208,7 +208,7 @@ public final class AddLicenseResponseHandler implements SuccessListener, ErrorLi
      * @param errorResponse The error response received, may contain error details from the server.
      */
     @Override
-    public final void onError(ApiResult errorResponse) {
+    public final void onErrorResponse(VolleyError errorResponse) {
         // A null network response means no HTTP reply arrived at all, which leads to the
         // connection error dialog.
         NetworkResponse response = errorResponse.networkResponse;

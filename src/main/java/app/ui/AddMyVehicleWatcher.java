@@ -3,7 +3,7 @@ package app.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.util.UrlBuilder;
+import util.UrlBuilder;
 import net.selbeto.tpsapplication1.AddMyVehicle;
 import net.selbeto.tpsapplication1.R;
 

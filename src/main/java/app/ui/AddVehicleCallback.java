@@ -10,10 +10,10 @@ import android.widget.Toast;
 import java.util.Map;
 import java.util.Objects;
 
-import a4.j_2;
-import a4.n_2;
-import a4.o_2;
-import a4.p_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 import net.selbeto.tpsapplication1.AddMyVehicle;
 import net.selbeto.tpsapplication1.MyVehiclesActivity;
 import net.selbeto.tpsapplication1.R;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Handles the reply to an add-vehicle request. The view that was clicked is disabled while the
  * request is running, and both paths enable it again.
  */
-public final class AddVehicleCallback implements o_2, n_2 {
+public final class AddVehicleCallback implements Listener, ErrorListener {
     public final AddMyVehicle activity;
     public final View view;
 
@@ -36,7 +36,7 @@ public final class AddVehicleCallback implements o_2, n_2 {
     }
 
     @Override
-    public final void u(Object result) {
+    public final void onResponse(Object result) {
         String response = (String) result;
         View clickedView = this.view;
         AddMyVehicle host = this.activity;
@@ -58,10 +58,10 @@ public final class AddVehicleCallback implements o_2, n_2 {
                 // expected to read them from there.
                 ViewFinder.refId = refId;
                 ViewFinder.vehicleRefId = refId;
-                ViewFinder.approvedAlt = data.getString(host.databaseHelper.approvedAltColumn);
+                ViewFinder.approvedAlt = data.getString(host.db.approvedAltColumn);
                 ViewFinder.statusFlag = "1";
                 ViewFinder.message = message;
-                String saveResult = host.databaseHelper.saveMyVehicle();
+                String saveResult = host.db.saveMyVehicle();
                 // saveMyVehicle returns "true", "false" or some other text. Any other text is
                 // shown to the user as it is.
                 if ("true".equals(saveResult)) {
@@ -82,8 +82,8 @@ public final class AddVehicleCallback implements o_2, n_2 {
     }
 
     @Override
-    public final void w(p_2 error) {
-        j_2 networkResponse = error.s;
+    public final void onErrorResponse(VolleyError error) {
+        NetworkResponse networkResponse = error.networkResponse;
         // The view is enabled again first, so the user can retry whatever the error turns out to
         // be.
         this.view.setEnabled(true);
@@ -94,13 +94,13 @@ public final class AddVehicleCallback implements o_2, n_2 {
         AlertDialog.Builder builder;
 
         if (networkResponse != null) {
-            Map headers = networkResponse.c;
+            Map headers = networkResponse.headers;
             String contentType = "";
             if (headers.size() > 0 && headers.containsKey("Content-Type")) {
-                contentType = (String) networkResponse.c.get("Content-Type");
+                contentType = (String) networkResponse.headers.get("Content-Type");
             }
-            byte[] body = networkResponse.b;
-            int statusCode = networkResponse.a;
+            byte[] body = networkResponse.data;
+            int statusCode = networkResponse.statusCode;
             // When there is a body, the dialog only appears for a JSON content type.
             if (body != null) {
                 Objects.requireNonNull(contentType);

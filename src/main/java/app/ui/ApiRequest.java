@@ -4,9 +4,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.action.ActionClickListener;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import listeners.ActionClickListener;
 import app.compat.ClickHandler;
-import app.data.ViewFinder;
+import session.ViewFinder;
 import net.selbeto.tpsapplication1.AddMyDrivingLicenseActivity;
 import net.selbeto.tpsapplication1.AddMyVehicle;
 import net.selbeto.tpsapplication1.ContactActivity;
@@ -23,7 +26,7 @@ import net.selbeto.tpsapplication1.VehicleLicenseRenewActivity;
 import net.selbeto.tpsapplication1.ViolationQueryActivity;
 
 // Request whose headers and form fields depend on the screen (kind) that sent it
-public final class ApiRequest extends b4.i_2 {
+public final class ApiRequest extends StringRequest {
     /**
      * The kind selects both the target's runtime type and the request shape, and each case casts
      * target to that type. A mismatched pair throws ClassCastException when the request is sent.
@@ -31,14 +34,14 @@ public final class ApiRequest extends b4.i_2 {
     public final int kind;
     public final Object target;
 
-    public ApiRequest(Object target, int method, String url, a4.o_2 listener, a4.n_2 errorListener, int kind) {
+    public ApiRequest(Object target, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int kind) {
         super(method, url, listener, errorListener);
         this.kind = kind;
         this.target = target;
     }
 
     @Override
-    public final Map h() {
+    public final Map getHeaders() {
         Map headers;
         String bearer;
         switch (this.kind) {
@@ -70,7 +73,7 @@ public final class ApiRequest extends b4.i_2 {
                 break;
             case 4:
                 headers = (Map)(new HashMap());
-                bearer = "Bearer " + ((EditMyVehicle)this.target).token;
+                bearer = "Bearer " + ((EditMyVehicle)this.target).AuthToken;
                 headers.put("Authorization", bearer);
                 headers.put("Accept", "application/json");
                 break;
@@ -99,7 +102,7 @@ public final class ApiRequest extends b4.i_2 {
                 break;
             case 9:
                 headers = (Map)(new HashMap());
-                bearer = "Bearer " + ((TrackFormat)this.target).token;
+                bearer = "Bearer " + ((MyVehiclesAdapter)this.target).token;
                 headers.put("Authorization", bearer);
                 headers.put("Accept", "application/json");
                 break;
@@ -139,7 +142,7 @@ public final class ApiRequest extends b4.i_2 {
     }
 
     @Override
-    public final Map i() {
+    public final Map getParams() {
         Map params;
         switch (this.kind) {
             case 0:
@@ -155,22 +158,22 @@ public final class ApiRequest extends b4.i_2 {
                 params = (Map)(new HashMap());
                 // Kind 1 reads static fields on ViewFinder, so these must be filled before the
                 // request is queued.
-                params.put("tfldPlatNo", ViewFinder.platNo);
-                params.put("governorate_id", ViewFinder.governorateId);
-                params.put("cardType_id", ViewFinder.cardTypeId);
-                params.put("tfldLicenseNo", ViewFinder.licenseNo);
-                params.put("personal_id", ViewFinder.personalId);
-                params.put("plateType_id", ViewFinder.plateTypeId);
+                params.put("tfldPlatNo", ViewFinder.plateNumber);
+                params.put("governorate_id", ViewFinder.plateFlag);
+                params.put("cardType_id", ViewFinder.licenceTypeId);
+                params.put("tfldLicenseNo", ViewFinder.payload);
+                params.put("personal_id", ViewFinder.ownerNationalNo);
+                params.put("plateType_id", ViewFinder.platTypeId);
                 params.put("country_id", ViewFinder.countryId);
-                params.put("vmobile", ViewFinder.vehicleMobile);
+                params.put("vmobile", ViewFinder.ownerMobile);
                 break;
             case 2:
                 params = (Map)(new HashMap());
-                params.put("name", ((ContactActivity)this.target).nameEdit.getText().toString());
-                params.put("phone", ((ContactActivity)this.target).phoneEdit.getText().toString());
-                params.put("subject", ((ContactActivity)this.target).subjectEdit.getText().toString());
-                params.put("message", ((ContactActivity)this.target).messageEdit.getText().toString());
-                params.put("contactType", ((ContactActivity)this.target).contactType);
+                params.put("name", ((ContactActivity)this.target).nameEt.getText().toString());
+                params.put("phone", ((ContactActivity)this.target).phoneEt.getText().toString());
+                params.put("subject", ((ContactActivity)this.target).subjectEt.getText().toString());
+                params.put("message", ((ContactActivity)this.target).contentEt.getText().toString());
+                params.put("contactType", ((ContactActivity)this.target).selectedTypeId);
                 break;
             case 3:
                 params = (Map)(new HashMap());
@@ -183,7 +186,7 @@ public final class ApiRequest extends b4.i_2 {
                 // Kinds 4, 9 and 12 send the real verb in a "_method" form field on top of the
                 // request's own method. Kind 12 sends it in lower case.
                 params.put("_method", "PUT");
-                params.put("vmobile", ViewFinder.vehicleMobile);
+                params.put("vmobile", ViewFinder.ownerMobile);
                 break;
             case 5:
                 params = (Map)(new HashMap());
@@ -191,8 +194,8 @@ public final class ApiRequest extends b4.i_2 {
             case 6:
                 params = (Map)(new HashMap());
                 // For kind 6, target is a ClickHandler whose own target must be the LoginActivity.
-                params.put("mobile", ((LoginActivity)((ClickHandler)this.target).target).mobileEdit.getText().toString());
-                params.put("password", ((LoginActivity)((ClickHandler)this.target).target).passwordEdit.getText().toString());
+                params.put("mobile", ((LoginActivity)((ClickHandler)this.target).target).usernameEditText.getText().toString());
+                params.put("password", ((LoginActivity)((ClickHandler)this.target).target).passwordEditText.getText().toString());
                 params.put("device", "android");
                 break;
             case 7:
@@ -207,13 +210,13 @@ public final class ApiRequest extends b4.i_2 {
                 break;
             case 10:
                 params = (Map)(new HashMap());
-                // For kind 10, target is an ActionClickListener: first holds the mobile number and
-                // second holds the PasswordRestActivity.
-                params.put("mobile", (String)((ActionClickListener)this.target).first);
+                // For kind 10, target is an ActionClickListener: arg holds the mobile number and
+                // activity holds the PasswordRestActivity.
+                params.put("mobile", (String)((ActionClickListener)this.target).arg);
                 params.put("token", "YOUR_APP_TOKEN");
-                params.put("mobileToken", ((PasswordRestActivity)((ActionClickListener)this.target).second).mobileTokenEdit.getText().toString());
-                params.put("password", ((PasswordRestActivity)((ActionClickListener)this.target).second).passwordEdit.getText().toString());
-                params.put("password_confirmation", ((PasswordRestActivity)((ActionClickListener)this.target).second).confirmPasswordEdit.getText().toString());
+                params.put("mobileToken", ((PasswordRestActivity)((ActionClickListener)this.target).activity).shortCodeInput.getText().toString());
+                params.put("password", ((PasswordRestActivity)((ActionClickListener)this.target).activity).newPasswordInput.getText().toString());
+                params.put("password_confirmation", ((PasswordRestActivity)((ActionClickListener)this.target).activity).confirmPasswordInput.getText().toString());
                 params.put("_token", "YOUR_APP_TOKEN");
                 break;
             case 11:
@@ -226,10 +229,10 @@ public final class ApiRequest extends b4.i_2 {
             case 12:
                 params = (Map)(new HashMap());
                 params.put("_method", "put");
-                params.put("name", ((SettingActivity)this.target).nameEdit.getText().toString());
-                params.put("old_password", ((SettingActivity)this.target).oldPasswordEdit.getText().toString());
-                params.put("password", ((SettingActivity)this.target).passwordEdit.getText().toString());
-                params.put("password_confirmation", ((SettingActivity)this.target).confirmPasswordEdit.getText().toString());
+                params.put("name", ((SettingActivity)this.target).username_et.getText().toString());
+                params.put("old_password", ((SettingActivity)this.target).old_password_et.getText().toString());
+                params.put("password", ((SettingActivity)this.target).new_password_et.getText().toString());
+                params.put("password_confirmation", ((SettingActivity)this.target).confirm_new_password_et.getText().toString());
                 break;
             case 13:
                 params = (Map)(new HashMap());

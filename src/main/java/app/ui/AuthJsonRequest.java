@@ -5,9 +5,9 @@ import android.widget.Toast;
 import java.util.HashMap;
 import java.util.Map;
 
-import b4.BaseJsonRequest;
-import a4.ErrorListener;
-import a4.SuccessListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.compat.ClickHandler;
 import net.selbeto.tpsapplication1.ForgetPasswordActivity;
 import net.selbeto.tpsapplication1.MyVehiclesActivity;
@@ -19,13 +19,13 @@ import org.json.JSONObject;
  * JSON request whose headers and form params depend on requestType, and whose owner is cast to a
  * different screen type for each value.
  */
-public final class AuthJsonRequest extends BaseJsonRequest {
+public final class AuthJsonRequest extends JsonObjectRequest {
 
     public final Object owner;
     public final int requestType;
 
     public AuthJsonRequest(Object owner, int method, String url, JSONObject params,
-                           SuccessListener successListener,
+                           Listener successListener,
                            ErrorListener errorListener, int requestType) {
         super(method, url, params, successListener, errorListener);
         this.requestType = requestType;
@@ -57,7 +57,7 @@ public final class AuthJsonRequest extends BaseJsonRequest {
             case 3 -> {
                 Map<String, String> map = new HashMap<>();
                 map.put("Content-Type", "text/plain");
-                map.put("Authorization", "Bearer " + ((ViolationContext) owner).token);
+                map.put("Authorization", "Bearer " + ((ComplaintsAdapter) owner).token);
                 map.put("Accept", "application/json");
                 yield map;
             }
@@ -70,7 +70,7 @@ public final class AuthJsonRequest extends BaseJsonRequest {
             default -> {
                 Map<String, String> map = new HashMap<>();
                 map.put("Content-Type", "text/plain");
-                map.put("Authorization", "Bearer " + ((ViolationChildContext) owner).parent.token);
+                map.put("Authorization", "Bearer " + ((ViolationSubmitListener) owner).page.token);
                 map.put("Accept", "application/json");
                 yield map;
             }
@@ -87,7 +87,7 @@ public final class AuthJsonRequest extends BaseJsonRequest {
                 Map<String, String> map = new HashMap<>();
                 // Type 0 expects owner to wrap a ForgetPasswordActivity and sends the mobile
                 // number as typed, without trimming.
-                map.put("mobile", ((ForgetPasswordActivity) ((ClickHandler) owner).target).mobileInput.getText().toString());
+                map.put("mobile", ((ForgetPasswordActivity) ((ClickHandler) owner).target).mobileEt.getText().toString());
                 map.put("_token", "FORM_TOKEN_PLACEHOLDER");
                 yield map;
             }

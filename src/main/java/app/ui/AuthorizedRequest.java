@@ -3,15 +3,15 @@ package app.ui;
 import java.util.HashMap;
 import java.util.Map;
 
-import a4.o_2;
-import b4.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import net.selbeto.tpsapplication1.MyVehiclesActivity;
 
 /**
  * Builds a request whose headers carry the bearer token of the owning MyVehiclesActivity. The type
  * value only selects a branch in h(), and both branches currently produce the same headers.
  */
-public final class AuthorizedRequest extends i_2 {
+public final class AuthorizedRequest extends StringRequest {
     public final MyVehiclesActivity activity;
     public final int type;
 
@@ -19,14 +19,14 @@ public final class AuthorizedRequest extends i_2 {
      * The activity is kept so that the token is read when headers are requested, not when the
      * request is constructed.
      */
-    public AuthorizedRequest(MyVehiclesActivity context, String url, o_2 successListener, VehicleErrorListener errorListener, int type) {
+    public AuthorizedRequest(MyVehiclesActivity context, String url, Response.Listener successListener, VehicleErrorListener errorListener, int type) {
         super(0, url, successListener, errorListener);
         this.type = type;
         this.activity = context;
     }
 
     @Override
-    public final Map h() {
+    public final Map getHeaders() {
         MyVehiclesActivity context = this.activity;
         int type = this.type;
         switch (type) {

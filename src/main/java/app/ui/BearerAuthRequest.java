@@ -4,11 +4,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import a1.UrlBuilder;
-import a4.SuccessListener;
-import b4.BaseRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import net.selbeto.tpsapplication1.ShowMyVehicleActivity;
 
-public final class BearerAuthRequest extends BaseRequest {
+public final class BearerAuthRequest extends StringRequest {
 
    public final int variant;
    public final ShowMyVehicleActivity activity;
@@ -18,7 +18,7 @@ public final class BearerAuthRequest extends BaseRequest {
     * The 0 passed to the superclass is the request method code, and it is the same for every
     * variant.
     */
-   public BearerAuthRequest(ShowMyVehicleActivity activity, String url, SuccessListener listener, ResponseErrorHandler errorHandler, int variant) {
+   public BearerAuthRequest(ShowMyVehicleActivity activity, String url, Response.Listener listener, ResponseErrorHandler errorHandler, int variant) {
       super(0, url, listener, errorHandler);
       this.variant = variant;
       this.activity = activity;

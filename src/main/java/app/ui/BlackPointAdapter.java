@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.TrafficDatabaseHelper;
@@ -20,14 +21,12 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import net.selbeto.tpsapplication1.R;
-import t3.f1_2;
-import t3.g0_2;
 
 /**
  * Lists black-point records, with each RecordPair key shown on a button and its value shown as
  * text.
  */
-public final class BlackPointAdapter extends g0_2 {
+public final class BlackPointAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List items;
 
@@ -52,12 +51,12 @@ public final class BlackPointAdapter extends g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void d(f1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VehicleItemViewHolder viewHolder = (VehicleItemViewHolder) holder;
         RecordPair recordPair = (RecordPair) items.get(position);
         viewHolder.button.setText(recordPair.key);
@@ -70,7 +69,7 @@ public final class BlackPointAdapter extends g0_2 {
     }
 
     @Override
-    public final f1_2 e(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         // The last argument is false because the RecyclerView attaches the row itself.
         View itemView = LayoutInflater.from(context).inflate(R.layout.list_fixed_black_points, recyclerView, false);
         VehicleItemViewHolder viewHolder = new VehicleItemViewHolder(itemView);

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.recycler.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for a selectable price item; fields are filled by the adapter.
  */
-public final class CheckBoxViewHolder extends RecyclerViewHolderBase
+public final class CheckBoxViewHolder extends RecyclerView.ViewHolder
 {
   public TextView priceView;
 

@@ -303,7 +303,7 @@ public abstract class CommonUtils {
     }
 
     public static String appendViewTag(RecyclerView view, StringBuilder builder) {
-        builder.append(view.z());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return builder.toString();
     }
 

@@ -14,28 +14,25 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
-import app.adapter.ViolationAdapter;
 import app.database.TrafficDatabaseHelper;
 import app.model.Complaint;
-import app.network.RequestQueueHolder;
-import app.util.AppLogger;
+import app.multiplex.RequestQueueHolder;
+import l6.AppLogger;
 import net.selbeto.tpsapplication1.R;
-import t3.f1_2;
-import t3.g0_2;
-import t3.u0_2;
 
 /**
  * Binds each Complaint in the list to one row layout. It draws the plate for the complaint's
  * country and type and wires the action buttons. When readOnly is set, the action buttons are
  * hidden and the trash layout is shown instead.
  */
-public final class ComplaintsAdapter extends g0_2 {
+public final class ComplaintsAdapter extends RecyclerView.Adapter {
     public String userId;
     public final Context context;
     public final List complaints;
@@ -48,7 +45,7 @@ public final class ComplaintsAdapter extends g0_2 {
      * One pool is shared by every row's nested charge list, so charge item views can be reused
      * across complaints rather than kept per row.
      */
-    public final u0_2 viewPool = new u0_2();
+    public final RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
 
     /**
      * The list is kept by reference, not copied, so changes made to it by the caller show up on
@@ -67,7 +64,7 @@ public final class ComplaintsAdapter extends g0_2 {
         // userId and token are read from preferences only when this permission check passes.
         // Otherwise both stay null. userName and roleId are read but never kept past the
         // constructor.
-        if (b6.a0_2.g(context,Manifest.permission.BLUETOOTH_CONNECT)== PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context,Manifest.permission.BLUETOOTH_CONNECT)== PackageManager.PERMISSION_GRANTED) {
             SharedPreferences prefs = context.getSharedPreferences("ALMEROR_APP_SR", 0);
             String userName = prefs.getString("userFullName", "");
             userId = prefs.getString("userId", "");
@@ -78,7 +75,7 @@ public final class ComplaintsAdapter extends g0_2 {
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The row count follows the live list, so an empty list shows no rows.
         return complaints.size();
     }
@@ -89,13 +86,13 @@ public final class ComplaintsAdapter extends g0_2 {
      * complaint left on it.
      */
     @Override
-    public final void d(f1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ComplaintViewHolder complaintViewHolder= (ComplaintViewHolder) holder;
         Complaint complaint = (Complaint) complaints.get(position);
-        // Today's date is formatted as yyyy-MM-dd and then passed through AppLogger.formatDate.
+        // Today's date is formatted as yyyy-MM-dd and then passed through AppLogger.encode.
         // complaint.date is later compared against this result as a string, so both must use the
         // same format.
-        String currentDate = AppLogger.formatDate(dateFormat.format(calendar.getTime()));
+        String currentDate = AppLogger.encode(dateFormat.format(calendar.getTime()));
 
         // Read-only mode swaps the action button bar for the trash layout. Exactly one of the two
         // is visible on every bind.
@@ -145,7 +142,7 @@ public final class ComplaintsAdapter extends g0_2 {
                 // The helper sets the visibility of both views it is given and returns the
                 // Resources used to fetch the drawable. Here it shows the regular plate border and
                 // hides the motorcycle layout before the background colour is applied.
-                complaintViewHolder.platLayout.setBackground( ViewUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.blue));
+                complaintViewHolder.platLayout.setBackground( CommonUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.blue));
                 complaintViewHolder.platHeaderLayout.setBackground(context.getResources().getDrawable(R.drawable.transparent_head));
                 complaintViewHolder.platTypeTv.setText(context.getString(R.string.khasosi));
                 complaintViewHolder.platGovCodeLayout.setVisibility(VISIBLE);
@@ -157,7 +154,7 @@ public final class ComplaintsAdapter extends g0_2 {
                 complaintViewHolder.platGovCodeTv.setText(complaint.govCode);
                 complaintViewHolder.platBorderLayout.setBackground(context.getResources().getDrawable(R.drawable.plat));
             } else if ("اجرة".equals(complaint.plateType) || "أجرة".equals(complaint.plateType) || "اجره".equals(complaint.plateType) || "أجره".equals(complaint.plateType)) {
-                complaintViewHolder.platLayout.setBackground(ViewUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.yellow));
+                complaintViewHolder.platLayout.setBackground(CommonUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.yellow));
                 complaintViewHolder.platHeaderLayout.setBackground(context.getResources().getDrawable(R.drawable.transparent_head));
                 complaintViewHolder.platTypeTv.setText(context.getString(R.string.ajrah));
                 complaintViewHolder.platGovCodeLayout.setVisibility(VISIBLE);
@@ -169,7 +166,7 @@ public final class ComplaintsAdapter extends g0_2 {
                 complaintViewHolder.platGovCodeTv.setText(complaint.govCode);
                 complaintViewHolder.platBorderLayout.setBackground(context.getResources().getDrawable(R.drawable.plat));
             } else if ("نقل".equals(complaint.plateType)) {
-                complaintViewHolder.platLayout.setBackground( ViewUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.red));
+                complaintViewHolder.platLayout.setBackground( CommonUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.red));
                 complaintViewHolder.platHeaderLayout.setBackground(context.getResources().getDrawable(R.drawable.transparent_head));
                 complaintViewHolder.platBorderLayout.setBackground(context.getResources().getDrawable(R.drawable.plat));
                 complaintViewHolder.platGovLayout.setVisibility(VISIBLE);
@@ -181,13 +178,13 @@ public final class ComplaintsAdapter extends g0_2 {
                 complaintViewHolder.platNumTv.setText( complaint.plateNumber);
                 complaintViewHolder.platGovCodeTv.setText(complaint.govCode);
             } else if ("هيئة سياسية".equals(complaint.plateType)) {
-                complaintViewHolder.platLayout.setBackground( ViewUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.white));
+                complaintViewHolder.platLayout.setBackground( CommonUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.white));
                 complaintViewHolder.platHeaderLayout.setBackground(context.getResources().getDrawable(R.drawable.transparent_head));
                 complaintViewHolder.platBorderLayout.setBackground(context.getResources().getDrawable(R.drawable.plat2));
                 complaintViewHolder.platGovLayout.setVisibility(GONE);
                 // The helper hides the governorate code layout and shows the special-plate panel,
                 // whose corner drawable is then set as that panel's background.
-                complaintViewHolder.yemenUniquePlatLayout.setBackground(ViewUtils.setVisibilityAndGetResources(complaintViewHolder.platGovCodeLayout,GONE,complaintViewHolder.yemenUniquePlatLayout,VISIBLE,context).getDrawable(R.drawable.red_left_corner));
+                complaintViewHolder.yemenUniquePlatLayout.setBackground(CommonUtils.setVisibilityAndGetResources(complaintViewHolder.platGovCodeLayout,GONE,complaintViewHolder.yemenUniquePlatLayout,VISIBLE,context).getDrawable(R.drawable.red_left_corner));
                 complaintViewHolder.yemenUniquePlatTv.setText(context.getResources().getString(R.string.da));
                 complaintViewHolder.yemenUniquePlatNumTv.setVisibility(VISIBLE);
                 complaintViewHolder.platTypeTv.setText(context.getString(R.string.yemenEn));
@@ -200,11 +197,11 @@ public final class ComplaintsAdapter extends g0_2 {
                 complaintViewHolder.platNumTv.setText(plate[0]);
                 complaintViewHolder.yemenUniquePlatNumTv.setText(plate[1]);
             } else if ("هيئة قنصلية".equals(complaint.plateType)) {
-                complaintViewHolder.platLayout.setBackground( ViewUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.white));
+                complaintViewHolder.platLayout.setBackground( CommonUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.white));
                 complaintViewHolder.platHeaderLayout.setBackground(context.getResources().getDrawable(R.drawable.transparent_head));
                 complaintViewHolder.platBorderLayout.setBackground(context.getResources().getDrawable(R.drawable.plat2));
                 complaintViewHolder.platGovLayout.setVisibility(GONE);
-                complaintViewHolder.yemenUniquePlatLayout.setBackground(ViewUtils.setVisibilityAndGetResources(complaintViewHolder.platGovCodeLayout,GONE,complaintViewHolder.yemenUniquePlatLayout,VISIBLE,context).getDrawable(R.drawable.green_left_corner));
+                complaintViewHolder.yemenUniquePlatLayout.setBackground(CommonUtils.setVisibilityAndGetResources(complaintViewHolder.platGovCodeLayout,GONE,complaintViewHolder.yemenUniquePlatLayout,VISIBLE,context).getDrawable(R.drawable.green_left_corner));
                 complaintViewHolder.yemenUniquePlatTv.setText(context.getResources().getString(R.string.qa));
                 complaintViewHolder.yemenUniquePlatNumTv.setVisibility(VISIBLE);
                 complaintViewHolder.platTypeTv.setText(context.getString(R.string.yemenEn));
@@ -214,11 +211,11 @@ public final class ComplaintsAdapter extends g0_2 {
                 complaintViewHolder.platNumTv.setText(plate[0]);
                 complaintViewHolder.yemenUniquePlatNumTv.setText(plate[1]);
             } else if ("امم متحدة".equals(complaint.plateType)) {
-                complaintViewHolder.platLayout.setBackground( ViewUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.white));
+                complaintViewHolder.platLayout.setBackground( CommonUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.white));
                 complaintViewHolder.platHeaderLayout.setBackground(context.getResources().getDrawable(R.drawable.transparent_head));
                 complaintViewHolder.platBorderLayout.setBackground(context.getResources().getDrawable(R.drawable.plat2));
                 complaintViewHolder.platGovLayout.setVisibility(GONE);
-                complaintViewHolder.yemenUniquePlatLayout.setBackground(ViewUtils.setVisibilityAndGetResources(complaintViewHolder.platGovCodeLayout,GONE,complaintViewHolder.yemenUniquePlatLayout,VISIBLE,context).getDrawable(R.drawable.red_left_corner));
+                complaintViewHolder.yemenUniquePlatLayout.setBackground(CommonUtils.setVisibilityAndGetResources(complaintViewHolder.platGovCodeLayout,GONE,complaintViewHolder.yemenUniquePlatLayout,VISIBLE,context).getDrawable(R.drawable.red_left_corner));
                 // The two label strings are stacked on two lines inside the side panel.
                 complaintViewHolder.yemenUniquePlatTv.setText(context.getResources().getString(R.string.un_ar) + "\n" + context.getResources().getString(R.string.un ));
                 complaintViewHolder.yemenUniquePlatNumTv.setVisibility(VISIBLE);
@@ -231,7 +228,7 @@ public final class ComplaintsAdapter extends g0_2 {
             } else if ("حكومي".equals(complaint.plateType)) {
                 // Government, police and customs plates use plat1 and show the whole plateNumber
                 // unsplit. No dash is needed for these types.
-                complaintViewHolder.platLayout.setBackground( ViewUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.green));
+                complaintViewHolder.platLayout.setBackground( CommonUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.green));
                 complaintViewHolder.platHeaderLayout.setBackground(context.getResources().getDrawable(R.drawable.transparent_head));
                 complaintViewHolder.platBorderLayout.setBackground(context.getResources().getDrawable(R.drawable.plat1));
                 complaintViewHolder.platGovLayout.setVisibility(GONE);
@@ -241,7 +238,7 @@ public final class ComplaintsAdapter extends g0_2 {
                 complaintViewHolder.dashTv.setVisibility(VISIBLE);
                 complaintViewHolder.platNumTv.setText(complaint.plateNumber);
             } else if ("شرطة".equals(complaint.plateType) || "شرطه".equals(complaint.plateType)) {
-                complaintViewHolder.platLayout.setBackground( ViewUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.purple));
+                complaintViewHolder.platLayout.setBackground( CommonUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.purple));
                 complaintViewHolder.platHeaderLayout.setBackground(context.getResources().getDrawable(R.drawable.transparent_head));
                 complaintViewHolder.platBorderLayout.setBackground(context.getResources().getDrawable(R.drawable.plat1));
                 complaintViewHolder.platGovLayout.setVisibility(GONE);
@@ -251,7 +248,7 @@ public final class ComplaintsAdapter extends g0_2 {
                 complaintViewHolder.dashTv.setVisibility(GONE);
                 complaintViewHolder.platNumTv.setText(complaint.plateNumber);
             } else if ("ادخال جمركي".equals(complaint.plateType)) {
-                complaintViewHolder.platLayout.setBackground( ViewUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.white));
+                complaintViewHolder.platLayout.setBackground( CommonUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.white));
                 complaintViewHolder.platHeaderLayout.setBackground(context.getResources().getDrawable(R.drawable.transparent_head));
                 complaintViewHolder.platBorderLayout.setBackground(context.getResources().getDrawable(R.drawable.plat1));
                 complaintViewHolder.platGovLayout.setVisibility(GONE);
@@ -262,11 +259,11 @@ public final class ComplaintsAdapter extends g0_2 {
                 complaintViewHolder.platTypeTv.setText(complaint.plateType);
                 complaintViewHolder.platNumTv.setText(complaint.plateNumber);
             } else if ("ادخال مؤقت".equals(complaint.plateType)) {
-                complaintViewHolder.platLayout.setBackground( ViewUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.white));
+                complaintViewHolder.platLayout.setBackground( CommonUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.white));
                 complaintViewHolder.platHeaderLayout.setBackground(context.getResources().getDrawable(R.drawable.transparent_head));
                 complaintViewHolder.platBorderLayout.setBackground(context.getResources().getDrawable(R.drawable.plat2));
                 complaintViewHolder.platGovLayout.setVisibility(GONE);
-                complaintViewHolder.yemenUniquePlatLayout.setBackground(ViewUtils.setVisibilityAndGetResources(complaintViewHolder.platGovCodeLayout,GONE,complaintViewHolder.yemenUniquePlatLayout,VISIBLE,context).getDrawable(R.drawable.transparent_left_corner));
+                complaintViewHolder.yemenUniquePlatLayout.setBackground(CommonUtils.setVisibilityAndGetResources(complaintViewHolder.platGovCodeLayout,GONE,complaintViewHolder.yemenUniquePlatLayout,VISIBLE,context).getDrawable(R.drawable.transparent_left_corner));
                 complaintViewHolder.yemenUniquePlatTv.setText(context.getResources().getString(R.string.temp));
                 complaintViewHolder.yemenUniquePlatNumTv.setVisibility(VISIBLE);
                 complaintViewHolder.platTypeTv.setText(context.getString(R.string.yemenEn));
@@ -276,11 +273,11 @@ public final class ComplaintsAdapter extends g0_2 {
                 complaintViewHolder.platNumTv.setText(plate[0]);
                 complaintViewHolder.yemenUniquePlatNumTv.setText(plate[1]);
             } else if ("اليمن دولي".equals(complaint.plateType)) {
-                complaintViewHolder.platLayout.setBackground( ViewUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.white));
+                complaintViewHolder.platLayout.setBackground( CommonUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.white));
                 complaintViewHolder.platHeaderLayout.setBackground(context.getResources().getDrawable(R.drawable.transparent_head));
                 complaintViewHolder.platBorderLayout.setBackground(context.getResources().getDrawable(R.drawable.plat2));
                 complaintViewHolder.platGovLayout.setVisibility(GONE);
-                complaintViewHolder.yemenUniquePlatLayout.setBackground(ViewUtils.setVisibilityAndGetResources(complaintViewHolder.platGovCodeLayout,GONE,complaintViewHolder.yemenUniquePlatLayout,VISIBLE,context).getDrawable(R.drawable.red_left_corner));
+                complaintViewHolder.yemenUniquePlatLayout.setBackground(CommonUtils.setVisibilityAndGetResources(complaintViewHolder.platGovCodeLayout,GONE,complaintViewHolder.yemenUniquePlatLayout,VISIBLE,context).getDrawable(R.drawable.red_left_corner));
                 complaintViewHolder.yemenUniquePlatTv.setText(context.getResources().getString(R.string.international));
                 complaintViewHolder.yemenUniquePlatNumTv.setVisibility(VISIBLE);
                 complaintViewHolder.platTypeTv.setText(context.getString(R.string.yemenEn));
@@ -292,7 +289,7 @@ public final class ComplaintsAdapter extends g0_2 {
             } else if ("جيش".equals(complaint.plateType)) {
                 // Army plates use a red header and never set platNumTv, so the number text still
                 // holds whatever the last bind left in that view.
-                complaintViewHolder.platLayout.setBackground( ViewUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.milky));
+                complaintViewHolder.platLayout.setBackground( CommonUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, VISIBLE, complaintViewHolder.platMotorLayout, GONE, context).getDrawable(R.drawable.milky));
                 complaintViewHolder.platHeaderLayout.setBackground(context.getResources().getDrawable(R.drawable.red_head));
                 complaintViewHolder.yemenUniquePlatLayout.setVisibility(GONE);
                 complaintViewHolder.platBorderLayout.setBackground(context.getResources().getDrawable(R.drawable.plat1));
@@ -303,7 +300,7 @@ public final class ComplaintsAdapter extends g0_2 {
             } else if ("دراجة نارية".equals(complaint.plateType)) {
                 // Motorcycle plates swap in the motor layout. plateNumber must contain a dash:
                 // "12345-6" shows "12345" and "6".
-                complaintViewHolder.platLayout.setBackground( ViewUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, GONE, complaintViewHolder.platMotorLayout, VISIBLE, context).getDrawable(R.drawable.white));
+                complaintViewHolder.platLayout.setBackground( CommonUtils.setVisibilityAndGetResources(complaintViewHolder.platBorderLayout, GONE, complaintViewHolder.platMotorLayout, VISIBLE, context).getDrawable(R.drawable.white));
                 String[] plate = complaint.plateNumber.split("-");
                 complaintViewHolder.platMotorNumTv.setText(plate[0]);
                 complaintViewHolder.platMotorAlthCodeTv.setText(plate[1]);
@@ -318,7 +315,7 @@ public final class ComplaintsAdapter extends g0_2 {
                 // The returned Resources are used only to set a white background on glPlatLayout,
                 // which is hidden on the line above. The helper also hides the Oman and Bahrain
                 // borders.
-                complaintViewHolder.glPlatLayout.setBackground(ViewUtils.setVisibilityAndGetResources(complaintViewHolder.omanPlatBorderLayout, GONE, complaintViewHolder.bahreenPlatBorderLayout, GONE, context).getDrawable(R.drawable.white));
+                complaintViewHolder.glPlatLayout.setBackground(CommonUtils.setVisibilityAndGetResources(complaintViewHolder.omanPlatBorderLayout, GONE, complaintViewHolder.bahreenPlatBorderLayout, GONE, context).getDrawable(R.drawable.white));
                 complaintViewHolder.qaterPlatBorderLayout.setVisibility(GONE);
                 complaintViewHolder.ueaPlatBorderLayout.setVisibility(GONE);
                 complaintViewHolder.kuwitPlatBorderLayout.setVisibility(GONE);
@@ -332,7 +329,7 @@ public final class ComplaintsAdapter extends g0_2 {
                 complaintViewHolder.ksaPlatLayout.setVisibility(GONE);
                 // The helper shows glPlatLayout together with the Oman border before the yellow
                 // background is applied.
-                complaintViewHolder.glPlatLayout.setBackground(ViewUtils.setVisibilityAndGetResources(complaintViewHolder.glPlatLayout, VISIBLE, complaintViewHolder.omanPlatBorderLayout, VISIBLE, context).getDrawable(R.drawable.yellow));
+                complaintViewHolder.glPlatLayout.setBackground(CommonUtils.setVisibilityAndGetResources(complaintViewHolder.glPlatLayout, VISIBLE, complaintViewHolder.omanPlatBorderLayout, VISIBLE, context).getDrawable(R.drawable.yellow));
                 complaintViewHolder.bahreenPlatBorderLayout.setVisibility(GONE);
                 complaintViewHolder.qaterPlatBorderLayout.setVisibility(GONE);
                 complaintViewHolder.ueaPlatBorderLayout.setVisibility(GONE);
@@ -343,7 +340,7 @@ public final class ComplaintsAdapter extends g0_2 {
             } else if ("البحرين".equals(complaint.country)) {
                 complaintViewHolder.platLayout.setVisibility(GONE);
                 complaintViewHolder.ksaPlatLayout.setVisibility(GONE);
-                complaintViewHolder.glPlatLayout.setBackground(ViewUtils.setVisibilityAndGetResources(complaintViewHolder.glPlatLayout, VISIBLE, complaintViewHolder.omanPlatBorderLayout, GONE, context).getDrawable(R.drawable.white));
+                complaintViewHolder.glPlatLayout.setBackground(CommonUtils.setVisibilityAndGetResources(complaintViewHolder.glPlatLayout, VISIBLE, complaintViewHolder.omanPlatBorderLayout, GONE, context).getDrawable(R.drawable.white));
                 complaintViewHolder.bahreenPlatBorderLayout.setVisibility(VISIBLE);
                 complaintViewHolder.qaterPlatBorderLayout.setVisibility(GONE);
                 complaintViewHolder.ueaPlatBorderLayout.setVisibility(GONE);
@@ -354,7 +351,7 @@ public final class ComplaintsAdapter extends g0_2 {
             } else if ("قطر".equals(complaint.country)) {
                 complaintViewHolder.platLayout.setVisibility(GONE);
                 complaintViewHolder.ksaPlatLayout.setVisibility(GONE);
-                complaintViewHolder.glPlatLayout.setBackground(ViewUtils.setVisibilityAndGetResources(complaintViewHolder.glPlatLayout, VISIBLE, complaintViewHolder.omanPlatBorderLayout, GONE, context).getDrawable(R.drawable.white));
+                complaintViewHolder.glPlatLayout.setBackground(CommonUtils.setVisibilityAndGetResources(complaintViewHolder.glPlatLayout, VISIBLE, complaintViewHolder.omanPlatBorderLayout, GONE, context).getDrawable(R.drawable.white));
                 complaintViewHolder.bahreenPlatBorderLayout.setVisibility(GONE);
                 complaintViewHolder.qaterPlatBorderLayout.setVisibility(VISIBLE);
                 complaintViewHolder.ueaPlatBorderLayout.setVisibility(GONE);
@@ -363,7 +360,7 @@ public final class ComplaintsAdapter extends g0_2 {
             } else if ("الامارات".equals(complaint.country)) {
                 complaintViewHolder.platLayout.setVisibility(GONE);
                 // This helper call hides the KSA layout and shows glPlatLayout.
-                complaintViewHolder.glPlatLayout.setBackground(ViewUtils.setVisibilityAndGetResources(complaintViewHolder.ksaPlatLayout, GONE, complaintViewHolder.glPlatLayout, VISIBLE, context).getDrawable(R.drawable.white));
+                complaintViewHolder.glPlatLayout.setBackground(CommonUtils.setVisibilityAndGetResources(complaintViewHolder.ksaPlatLayout, GONE, complaintViewHolder.glPlatLayout, VISIBLE, context).getDrawable(R.drawable.white));
                 complaintViewHolder.omanPlatBorderLayout.setVisibility(GONE);
                 complaintViewHolder.bahreenPlatBorderLayout.setVisibility(GONE);
                 complaintViewHolder.qaterPlatBorderLayout.setVisibility(GONE);
@@ -374,7 +371,7 @@ public final class ComplaintsAdapter extends g0_2 {
                 complaintViewHolder.uaePlatAltTv.setText(plate[1]);
             } else if ("الكويت".equals(complaint.country)) {
                 complaintViewHolder.platLayout.setVisibility(GONE);
-                complaintViewHolder.glPlatLayout.setBackground(ViewUtils.setVisibilityAndGetResources(complaintViewHolder.ksaPlatLayout, GONE, complaintViewHolder.glPlatLayout, VISIBLE, context).getDrawable(R.drawable.white));
+                complaintViewHolder.glPlatLayout.setBackground(CommonUtils.setVisibilityAndGetResources(complaintViewHolder.ksaPlatLayout, GONE, complaintViewHolder.glPlatLayout, VISIBLE, context).getDrawable(R.drawable.white));
                 complaintViewHolder.omanPlatBorderLayout.setVisibility(GONE);
                 complaintViewHolder.bahreenPlatBorderLayout.setVisibility(GONE);
                 complaintViewHolder.qaterPlatBorderLayout.setVisibility(GONE);
@@ -386,7 +383,7 @@ public final class ComplaintsAdapter extends g0_2 {
             } else {
                 complaintViewHolder.platLayout.setVisibility(GONE);
                 complaintViewHolder.ksaPlatLayout.setVisibility(GONE);
-                complaintViewHolder.glPlatLayout.setBackground(ViewUtils.setVisibilityAndGetResources(complaintViewHolder.glPlatLayout, GONE, complaintViewHolder.omanPlatBorderLayout, GONE, context).getDrawable(R.drawable.white));
+                complaintViewHolder.glPlatLayout.setBackground(CommonUtils.setVisibilityAndGetResources(complaintViewHolder.glPlatLayout, GONE, complaintViewHolder.omanPlatBorderLayout, GONE, context).getDrawable(R.drawable.white));
                 complaintViewHolder.bahreenPlatBorderLayout.setVisibility(GONE);
                 complaintViewHolder.qaterPlatBorderLayout.setVisibility(GONE);
                 complaintViewHolder.ueaPlatBorderLayout.setVisibility(GONE);
@@ -408,11 +405,11 @@ public final class ComplaintsAdapter extends g0_2 {
         }
         // A new charge adapter is built on every bind. complaint.charges must be non-null, because
         // its size is read two lines below.
-        ViolationAdapter adapter = new ViolationAdapter(context, complaint.charges, Boolean.FALSE);
-        // The 1 passed here is the vertical orientation constant.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        // A field on the layout manager is set to the number of charges, e.g. 3 for three charges.
-        layoutManager.C = complaint.charges.size();
+        ViolationsAdapter adapter = new ViolationsAdapter(context, complaint.charges, Boolean.FALSE);
+        // The default orientation is vertical.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        // The initial prefetch count is set to the number of charges, e.g. 3 for three charges.
+        layoutManager.setInitialPrefetchItemCount(complaint.charges.size());
         complaintViewHolder.violChargeLv.setLayoutManager(layoutManager);
         complaintViewHolder.violChargeLv.setAdapter(adapter);
         // Assigning the shared pool lets charge rows be reused between complaints.
@@ -432,7 +429,7 @@ public final class ComplaintsAdapter extends g0_2 {
     }
 
     @Override
-    public final f1_2 e(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_complaints, parent, false);
         ComplaintViewHolder holder = new ComplaintViewHolder(view);
         holder.buttonsLayout = (LinearLayout) view.findViewById(R.id.buttons_layout);

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import a4.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import l6.AppLogger;
-import ma.RequestQueueHolder;
+import app.multiplex.RequestQueueHolder;
 import net.selbeto.tpsapplication1.ConfirmRegistration;
 import net.selbeto.tpsapplication1.R;
 
@@ -64,8 +64,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
                         new e3.CodeSuccessListener(activity, 14, date),
                         new RegistrationCallback(activity, 0), 0);
 
-                // Retry policy of 1.0f, 5000 and 1 as passed to RetryPolicy.
-                stringRequest.retryPolicy = new RetryPolicy(1.0f, 5000, 1);
+                // Retry policy of 5000, 1 and 1.0f as passed to DefaultRetryPolicy.
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
                 RequestQueueHolder.getQueue(activity).add(stringRequest);
             }
             // Mode 0 ends with its own block, so the resend request runs only for non-zero modes.

@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import app.http.ApiResult;
-import app.http.ErrorListener;
-import app.http.NetworkResponse;
-import app.http.SuccessListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response.Listener;
 import net.selbeto.tpsapplication1.ContactActivity;
 import net.selbeto.tpsapplication1.R;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Handles both success and failure replies of the contact form request.
  */
-public final class ContactResponseHandler implements SuccessListener, ErrorListener {
+public final class ContactResponseHandler implements Listener, ErrorListener {
     public final ContactActivity activity;
 
     public ContactResponseHandler(ContactActivity contactActivity) {
@@ -27,11 +27,11 @@ public final class ContactResponseHandler implements SuccessListener, ErrorListe
     }
 
     @Override
-    public final void onSuccess(Object x) {
+    public final void onResponse(Object x) {
         String str = (String) x;
         // The loading view is hidden before parsing so it never stays visible on a bad reply.
-        if (activity.loadingView.isShown()) {
-            activity.loadingView.setVisibility(View.GONE);
+        if (activity.progressBar.isShown()) {
+            activity.progressBar.setVisibility(View.GONE);
         }
         try {
             // The reply must be a JSON object with a "message" key; otherwise only a stack trace
@@ -44,12 +44,12 @@ public final class ContactResponseHandler implements SuccessListener, ErrorListe
     }
 
     @Override
-    public final void onError(ApiResult error) {
+    public final void onErrorResponse(VolleyError error) {
         String contentType = "";
         // The raw error text is always toasted, even when a JSON dialog follows.
         Toast.makeText(activity, error.toString(), 1).show();
-        if (activity.loadingView.isShown()) {
-            activity.loadingView.setVisibility(View.GONE);
+        if (activity.progressBar.isShown()) {
+            activity.progressBar.setVisibility(View.GONE);
         }
         NetworkResponse response = error.networkResponse;
         if (response != null) {

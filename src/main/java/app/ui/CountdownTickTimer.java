@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import app.common.ActionClickListener;
+import listeners.ActionClickListener;
 import net.selbeto.tpsapplication1.ConfirmRegistration;
 import net.selbeto.tpsapplication1.ForgetPasswordActivity;
 import net.selbeto.tpsapplication1.HomActivity;
@@ -36,22 +36,21 @@ public final class CountdownTickTimer extends CountDownTimer {
         if (kind != 0) {
             switch (kind) {
                 case 1:
-                    ((ForgetPasswordActivity) ((ForgetPasswordCallback)target).owner.activity).countDownText.setText("");
-                    ((ForgetPasswordActivity) ((ForgetPasswordCallback)target).owner.activity).resendButton.setEnabled(true);
+                    ((ForgetPasswordActivity) ((ForgetPasswordCallback)target).owner.target).countdownTv.setText("");
+                    ((ForgetPasswordActivity) ((ForgetPasswordCallback)target).owner.target).confirmButton.setEnabled(true);
                     // Static flag, so it outlives this activity instance and can be checked
                     // elsewhere.
-                    ForgetPasswordActivity.countDownFinished = true;
+                    ForgetPasswordActivity.countdownEnabled = true;
                     break;
                 case 2:
-                    ((PasswordRestActivity) ((PasswordRestCallback)target).host.hostActivity).countDownText.setText("");
-                    ((PasswordRestActivity) ((PasswordRestCallback)target).host.hostActivity).countDownText.setVisibility(View.GONE);
-                    ((PasswordRestActivity) ((ActionClickListener) ((PasswordRestCallback)target).host).hostActivity).confirmButton.setEnabled(true);
-                    int i = PasswordRestActivity.DEFAULT_FLAG;
+                    ((PasswordRestActivity) ((PasswordRestCallback)target).host.activity).countDownText.setText("");
+                    ((PasswordRestActivity) ((PasswordRestCallback)target).host.activity).countDownText.setVisibility(View.GONE);
+                    ((PasswordRestActivity) ((ActionClickListener) ((PasswordRestCallback)target).host).activity).confirmButton.setEnabled(true);
                     break;
-                // Splash timeout: both branches open HomActivity, so loggedIn does not change the
+                // Splash timeout: both branches open HomActivity, so userRegistered does not change the
                 // destination.
                 default:
-                    if (((SplashActivity) target).loggedIn) {
+                    if (((SplashActivity) target).userRegistered) {
                         emailIntent = new Intent(((SplashActivity) target).getBaseContext(), HomActivity.class);
                     } else {
                         emailIntent = new Intent(((SplashActivity) target).getBaseContext(), HomActivity.class);
@@ -64,7 +63,7 @@ public final class CountdownTickTimer extends CountDownTimer {
             ((ConfirmRegistration) target).countDownText.setText("");
             ((ConfirmRegistration) target).countDownText.setVisibility(View.GONE);
             ((ConfirmRegistration) target).resendButton.setEnabled(true);
-            ConfirmRegistration.canResend = true;
+            ConfirmRegistration.countDownFinished = true;
         }
     }
 
@@ -97,7 +96,7 @@ public final class CountdownTickTimer extends CountDownTimer {
                 }
                 ((ConfirmRegistration) target).countDownText.setText(((ConfirmRegistration) target).getString(R.string.resend_count_down_millis, formattedSeconds3 + ":" + formattedSeconds2));
                 ((ConfirmRegistration) target).resendButton.setEnabled(false);
-                ConfirmRegistration.canResend = false;
+                ConfirmRegistration.countDownFinished = false;
                 break;
             case 1:
                 int seconds = (int) (l / 1000) % 60;
@@ -123,9 +122,9 @@ public final class CountdownTickTimer extends CountDownTimer {
                 if (hour < 10) {
                     timeDisplay3 = CommonUtils.concatInt("0", hour);
                 }
-                ((ForgetPasswordActivity) ((ForgetPasswordCallback)target).owner.activity).countDownText.setText(((ForgetPasswordActivity) ((ForgetPasswordCallback)target).owner.activity).getString(R.string.count_down_millis, timeDisplay3 + ":" + formattedSeconds4 + ":" + formattedSeconds3));
-                ((ForgetPasswordActivity) ((ForgetPasswordCallback)target).owner.activity).resendButton.setEnabled(false);
-                ForgetPasswordActivity.countDownFinished = false;
+                ((ForgetPasswordActivity) ((ForgetPasswordCallback)target).owner.target).countdownTv.setText(((ForgetPasswordActivity) ((ForgetPasswordCallback)target).owner.target).getString(R.string.count_down_millis, timeDisplay3 + ":" + formattedSeconds4 + ":" + formattedSeconds3));
+                ((ForgetPasswordActivity) ((ForgetPasswordCallback)target).owner.target).confirmButton.setEnabled(false);
+                ForgetPasswordActivity.countdownEnabled = false;
                 break;
             case 2:
                 int seconds3 = (int) (l / 1000) % 60;
@@ -143,10 +142,9 @@ public final class CountdownTickTimer extends CountDownTimer {
                 if (hour2 < 10) {
                     timeDisplay2 = CommonUtils.concatInt("0", hour2);
                 }
-                ((PasswordRestActivity) ((PasswordRestCallback)target).host.hostActivity).countDownText.setText(((PasswordRestActivity) ((PasswordRestCallback)target).host.hostActivity).getString(R.string.count_down_millis, timeDisplay2 + ":" + timeDisplay + ":" + timeDisplay4));
-                ((PasswordRestActivity) ((ActionClickListener) ((PasswordRestCallback)target).host).hostActivity).countDownText.setVisibility(View.VISIBLE);
-                ((PasswordRestActivity) ((ActionClickListener) ((PasswordRestCallback)target).host).hostActivity).confirmButton.setEnabled(false);
-                int i5 = PasswordRestActivity.DEFAULT_FLAG;
+                ((PasswordRestActivity) ((PasswordRestCallback)target).host.activity).countDownText.setText(((PasswordRestActivity) ((PasswordRestCallback)target).host.activity).getString(R.string.count_down_millis, timeDisplay2 + ":" + timeDisplay + ":" + timeDisplay4));
+                ((PasswordRestActivity) ((ActionClickListener) ((PasswordRestCallback)target).host).activity).countDownText.setVisibility(View.VISIBLE);
+                ((PasswordRestActivity) ((ActionClickListener) ((PasswordRestCallback)target).host).activity).confirmButton.setEnabled(false);
                 break;
         }
     }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.recycler.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a detailed row with text fields, icon, four rows, five labels, an action button and a
  * progress bar; all are assigned after inflation.
  */
-public final class DetailViewHolder extends RecyclerViewHolderBase
+public final class DetailViewHolder extends RecyclerView.ViewHolder
 {
   public TextView plateView;
 

@@ -6,12 +6,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import t3.RecyclerViewHolderBase;
 
 /**
  * Its fields start null and must be assigned before the holder is bound.
  */
-public final class DetailsViewHolder extends RecyclerViewHolderBase {
+public final class DetailsViewHolder extends RecyclerView.ViewHolder {
 
    public LinearLayout detailsLayout;
    public TextView titleView;

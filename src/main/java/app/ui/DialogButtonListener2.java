@@ -10,9 +10,9 @@ public final class DialogButtonListener2 implements DialogInterface.OnClickListe
 {
   public final int variant;
 
-  public final BankCodeVerifyCallback owner;
+  public final TrackGroupHolder owner;
 
-  public DialogButtonListener2(BankCodeVerifyCallback owner, int variant)
+  public DialogButtonListener2(TrackGroupHolder owner, int variant)
   {
     this.variant = variant;
     this.owner = owner;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import action.ActionClickListener;
+import listeners.ActionClickListener;
 import app.compat.ClickHandler;
 
 import java.util.Objects;
@@ -62,10 +62,10 @@ public final class DialogDismissListener2 implements DialogInterface.OnDismissLi
             case 2: {
                 ForgetPasswordCallback callback = (ForgetPasswordCallback) target;
                 Bundle bundle = new Bundle();
-                ClickHandler clickHandler = callback.handler;
+                ClickHandler clickHandler = callback.owner;
                 // The typed mobile number is passed on to the reset screen under the "mobile" key.
                 bundle.putString("mobile",
-                        ((ForgetPasswordActivity) clickHandler.target).mobileInput.getText().toString());
+                        ((ForgetPasswordActivity) clickHandler.target).mobileEt.getText().toString());
                 ForgetPasswordActivity activity = (ForgetPasswordActivity) clickHandler.target;
                 Intent intent = new Intent(activity, PasswordRestActivity.class);
                 intent.putExtras(bundle);
@@ -81,10 +81,10 @@ public final class DialogDismissListener2 implements DialogInterface.OnDismissLi
                 } catch (IllegalAccessException | InstantiationException e) {
                     e.printStackTrace();
                 }
-                ActionClickListener listener = callback.listener;
-                PasswordRestActivity activity = (PasswordRestActivity) listener.target;
+                ActionClickListener listener = callback.host;
+                PasswordRestActivity activity = (PasswordRestActivity) listener.activity;
                 Intent intent = new Intent(activity, LoginActivity.class);
-                ((PasswordRestActivity) listener.target).startActivity(intent);
+                ((PasswordRestActivity) listener.activity).startActivity(intent);
                 break;
             }
         }

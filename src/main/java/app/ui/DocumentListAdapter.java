@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import app.model.TextTriple;
 import app.model.UrlPair;
-import app.session.AppSession;
+import session.AppSession;
 import net.selbeto.tpsapplication1.R;
 import net.selbeto.tpsapplication1.ViolationEdit;
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import net.selbeto.tpsapplication1.ServiceGuideShowActivity;
     /**
      * Shows a numbered list of document names.
      */
-    public final class DocumentListAdapter2 extends t3.g0_2 {
+    public final class DocumentListAdapter2 extends RecyclerView.Adapter {
         public final Context context;
         public final List<String> documents;
 
@@ -32,18 +33,18 @@ import net.selbeto.tpsapplication1.ServiceGuideShowActivity;
          * @return The number of items in the {@link List} to be shown in the {@link RecyclerView}.
          */
         @Override
-        public int a() {
+        public int getItemCount() {
             return documents.size();
         }
 
         /**
          * Called to fill a {@link List} item with data.
          *
-         * @param holder   The {@link t3.f1_2} containing the {@link List} item.
+         * @param holder   The {@link RecyclerView.ViewHolder} containing the {@link List} item.
          * @param position The position of the item within the adapter's data set.
          */
         @Override
-        public void d(final t3.f1_2 holder, int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             final DocumentViewHolder views = (DocumentViewHolder) holder;
 
             final String item = documents.get(position);
@@ -59,10 +60,10 @@ import net.selbeto.tpsapplication1.ServiceGuideShowActivity;
          *
          * @param parent   The parent view to contain the item.
          * @param viewType The type of the view to be inflated.
-         * @return The {@link t3.f1_2} to be associated with the item.
+         * @return The {@link RecyclerView.ViewHolder} to be associated with the item.
          */
         @Override
-        public t3.f1_2 e(RecyclerView parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             final View itemView = LayoutInflater.from(context).inflate(R.layout.list_document_show, parent, false);
             final DocumentViewHolder views = new DocumentViewHolder(itemView);
 

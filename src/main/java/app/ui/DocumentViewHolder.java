@@ -1,12 +1,13 @@
 package app.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
     /**
      * The name field is set by DocumentListAdapter2.
      */
-    public final class DocumentViewHolder extends t3.f1_2 {
+    public final class DocumentViewHolder extends RecyclerView.ViewHolder {
 
         public TextView documentNameView;
 

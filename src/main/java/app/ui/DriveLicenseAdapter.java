@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.TrafficDatabaseHelper;
@@ -27,14 +28,11 @@ import java.util.IdentityHashMap;
 import java.util.Objects;
 
 import l6.AppLogger;
-import m.ActionClickListener;
+import listeners.ActionClickListener;
 import net.selbeto.tpsapplication1.MyDriveLicenseActivity;
 import net.selbeto.tpsapplication1.NewsService;
 import net.selbeto.tpsapplication1.R;
-import o8.QrCodeException;
-import r6.AppSession;
-import t3.RecyclerViewHolderBase;
-import t3.VehicleScreen;
+import com.google.zxing.WriterException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,7 +41,7 @@ import org.json.JSONObject;
 /**
  * Shows exactly one card built from a single server response object.
  */
-public final class DriveLicenseAdapter extends VehicleScreen {
+public final class DriveLicenseAdapter extends RecyclerView.Adapter {
 
    public final MyDriveLicenseActivity activity;
    public final Context context;
@@ -64,7 +62,7 @@ public final class DriveLicenseAdapter extends VehicleScreen {
    }
 
    @Override
-   public final void onBindViewHolder(RecyclerViewHolderBase viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       DetailViewHolder holder = (DetailViewHolder) viewHolder;
       LicenseInfo info = new LicenseInfo();
       JSONObject response = this.response;
@@ -209,7 +207,7 @@ public final class DriveLicenseAdapter extends VehicleScreen {
             String licenseNo = driverLicense.optString(activity.databaseHelper.licenseNoValueColumn);
             // The license key is the registration center and the license number joined by "-", for
             // example "12" and "3456" give "12-3456" before normalizing.
-            info.licenseKey = AppSession.normalize(driverLicense.optString(activity.databaseHelper.licRegistrationCenterColumn) + "-" + licenseNo);
+            info.licenseKey = AppLogger.encode(driverLicense.optString(activity.databaseHelper.licRegistrationCenterColumn) + "-" + licenseNo);
             JSONObject person = driverLicense.optJSONObject("person");
             if (person != null) {
                try {
@@ -299,15 +297,15 @@ public final class DriveLicenseAdapter extends VehicleScreen {
             DateFormat dateFormat = activity.dateFormat;
             Date date = dateFormat.parse(licenseData.optString(activity.databaseHelper.issueDateColumn));
             Objects.requireNonNull(date);
-            issueDate = AppSession.normalize(dateFormat.format(date));
+            issueDate = AppLogger.encode(dateFormat.format(date));
             dateFormat = activity.dateFormat;
             date = dateFormat.parse(licenseData.optString(activity.databaseHelper.expirationDateColumn));
             Objects.requireNonNull(date);
-            expirationDate = AppSession.normalize(dateFormat.format(date));
+            expirationDate = AppLogger.encode(dateFormat.format(date));
             dateFormat = activity.dateFormat;
             date = dateFormat.parse(licenseData.optString(activity.databaseHelper.birthDateColumn));
             Objects.requireNonNull(date);
-            birthDate = AppSession.normalize(dateFormat.format(date));
+            birthDate = AppLogger.encode(dateFormat.format(date));
          } catch (ParseException e) {
             String message = e.getMessage();
             Objects.requireNonNull(message);
@@ -391,7 +389,7 @@ public final class DriveLicenseAdapter extends VehicleScreen {
          remainingView.setText(activity.getString(R.string.to_update_your_data_you_should_connect_to_net));
       }
 
-      holder.titleView.setText(AppSession.normalize(info.centerNo + "-" + info.licenseNo));
+      holder.titleView.setText(AppLogger.encode(info.centerNo + "-" + info.licenseNo));
       String idCardNo = info.idCardNo;
       holder.detailView.setText(idCardNo);
       String fullNames = info.fullNameAr + "\n" + info.fullNameEn;
@@ -452,13 +450,13 @@ public final class DriveLicenseAdapter extends VehicleScreen {
          renewButton.setVisibility(8);
          operationsLayout.setVisibility(0);
          buttonsLayout.setVisibility(8);
-         String requestNo = AppSession.normalize(activeRequest.optString("tfldCenterNO") + "-" + activeRequest.optString("tfldRequestNo"));
+         String requestNo = AppLogger.encode(activeRequest.optString("tfldCenterNO") + "-" + activeRequest.optString("tfldRequestNo"));
          holder.labelOne.setText(requestNo);
          Bitmap qrBitmap;
          try {
             // When the QR bitmap cannot be built, the image view keeps whatever it showed before.
             qrBitmap = AppLogger.buildQrBitmap(requestNo);
-         } catch (QrCodeException | NullPointerException e) {
+         } catch (WriterException | NullPointerException e) {
             e.printStackTrace();
             qrBitmap = null;
          }
@@ -502,7 +500,7 @@ public final class DriveLicenseAdapter extends VehicleScreen {
    }
 
    @Override
-   public final RecyclerViewHolderBase onCreateViewHolder(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // Inflated with attachToRoot false, because RecyclerView adds the item view itself.
       View itemView = LayoutInflater.from(this.context).inflate(R.layout.list_my_drive_license, parent, false);
       DetailViewHolder holder = new DetailViewHolder(itemView);

@@ -62,9 +62,9 @@ public final class DriveLicenseItemSelectedListener implements AdapterView.OnIte
     {
       case 0:
         // The code and name lists share indexes, so pos picks matching entries from both.
-        activity.cachedTitle = activity.governateCodes.get(pos);
+        activity.cachedTitle = (String) activity.governateCodes.get(pos);
 
-        activity.governateField.setText(activity.governateNames.get(pos));
+        activity.governate.setText((String) activity.governateNames.get(pos));
         activity.governateSelection = 1;
         // Clear and re-fill the arrays
         if(activity.postOfficeNames != null && activity.postOfficeNames.size() > 0)
@@ -111,18 +111,18 @@ public final class DriveLicenseItemSelectedListener implements AdapterView.OnIte
 
       case 1:
         activity.issueCenterSelection = 1;
-        activity.cachedDescription = activity.postOfficeCodes.get(pos);
+        activity.cachedDescription = (String) activity.postOfficeCodes.get(pos);
 
-        activity.centerField.setText(activity.postOfficeNames.get(pos));
+        activity.center.setText((String) activity.postOfficeNames.get(pos));
         activity.continueTimeButton.setVisibility(View.VISIBLE);
         break;
 
       case 2:
         // Mirrors variant 0 for the post-office path: a governorate change clears and reloads the
         // dependent post office list.
-        activity.cachedAddress = activity.postOfficeGovCodes.get(pos);
+        activity.cachedAddress = (String) activity.postOfficeGovCodes.get(pos);
 
-        activity.govPostOfficeField.setText(activity.postOfficeGovNames.get(pos));
+        activity.govPostOffice.setText((String) activity.postOfficeGovNames.get(pos));
         activity.postOfficeGovSelection = 1;
         // Clear and re-fill the arrays
         if(activity.issueCenterNames != null && activity.issueCenterNames.size() > 0)
@@ -168,9 +168,9 @@ public final class DriveLicenseItemSelectedListener implements AdapterView.OnIte
 
       default:
         activity.postOfficeSelection = 1;
-        activity.cachedNote = activity.issueCenterCodes.get(pos);
+        activity.cachedNote = (String) activity.issueCenterCodes.get(pos);
 
-        activity.postOfficeField.setText(activity.issueCenterNames.get(pos));
+        activity.postOffice.setText((String) activity.issueCenterNames.get(pos));
         activity.continueTimeButton.setVisibility(View.VISIBLE);
         break;
     }

@@ -10,9 +10,9 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import app.common.ViewFinder;
-import app.network.RequestQueueHolder;
-import app.util.AppLogger;
+import session.ViewFinder;
+import app.multiplex.RequestQueueHolder;
+import l6.AppLogger;
 import net.selbeto.tpsapplication1.EditMyVehicle;
 import net.selbeto.tpsapplication1.R;
 
@@ -40,13 +40,13 @@ public final class EditVehicleDialogListener implements DialogInterface.OnClickL
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                 SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-                AppLogger.log(df.format(c.getTime()));
-                AppLogger.log(df2.format(c.getTime()));
+                AppLogger.encode(df.format(c.getTime()));
+                AppLogger.encode(df2.format(c.getTime()));
 
                 EditMyVehicle activity = (EditMyVehicle) target;
-                // The composed plate passes through AppLogger.log and is stored in the shared
+                // The composed plate passes through AppLogger.encode and is stored in the shared
                 // ViewFinder.plateCode before the request starts.
-                ViewFinder.plateCode = AppLogger.log(activity.composedPlate);
+                ViewFinder.plateCode = AppLogger.encode(activity.composedPlate);
                 View finalView = (View) payload;
 
                 String vehicleId  = activity.vehicleId;
@@ -74,7 +74,7 @@ public final class EditVehicleDialogListener implements DialogInterface.OnClickL
 
                 // The same listener class is passed for both success and error, so either outcome
                 // reaches the activity with finalView.
-                a4.l_2 req = new ApiRequest(
+                com.android.volley.Request req = new ApiRequest(
                         activity,
                         1,
                         url,
@@ -85,7 +85,7 @@ public final class EditVehicleDialogListener implements DialogInterface.OnClickL
 
                 // Overrides the request's retry settings with 2.0F, 5000 and 2, replacing whatever
                 // ApiRequest set.
-                req.C = new a4.e_2(2.0F, 5000, 2);
+                req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000, 2, 2.0F));
 
                 RequestQueueHolder.get(activity).add(req);
                 Log.e("TAG", url);
@@ -103,7 +103,7 @@ public final class EditVehicleDialogListener implements DialogInterface.OnClickL
             default -> {
                 // In any other mode the payload must be a builder; this listener is handed on
                 // inside a mode 14 listener for the done button.
-                h.j_2 builder = (h.j_2) payload;
+                androidx.appcompat.app.AlertDialog.Builder builder = (androidx.appcompat.app.AlertDialog.Builder) payload;
                 builder.setPositiveButton(R.string.done, new VehicleDialogClickListener(14, this));
                 builder.create().show();
             }

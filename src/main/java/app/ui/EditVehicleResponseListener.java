@@ -13,16 +13,16 @@ import net.selbeto.tpsapplication1.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a4.j_2;
-import a4.n_2;
-import a4.o_2;
-import a4.p_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 /**
  * Handles both the success and the error callback of the vehicle edit request for one
  * EditMyVehicle screen; view is the control disabled while the request runs.
  */
-public final class EditVehicleResponseListener implements o_2, n_2
+public final class EditVehicleResponseListener implements Listener, ErrorListener
 {
     public final EditMyVehicle activity;
 
@@ -34,7 +34,7 @@ public final class EditVehicleResponseListener implements o_2, n_2
     }
 
     @Override
-    public final void u(final Object o) {
+    public final void onResponse(final Object o) {
         final View view = this.view;
 
         final String responseFromServer = (String) o;
@@ -66,8 +66,8 @@ public final class EditVehicleResponseListener implements o_2, n_2
 
 
     @Override
-    public final void w(final p_2 volleyError) {
-        final j_2 response = volleyError.s;
+    public final void onErrorResponse(final VolleyError volleyError) {
+        final NetworkResponse response = volleyError.networkResponse;
         // Any error re-enables the control before deciding which dialog to show.
         this.view.setEnabled(true);
         if (activity.progressDialog.isShowing()) {
@@ -83,9 +83,9 @@ public final class EditVehicleResponseListener implements o_2, n_2
             return;
         }
 
-        byte[] data = response.b;
-        int statusCode = response.a;
-        Map headers = response.c;
+        byte[] data = response.data;
+        int statusCode = response.statusCode;
+        Map headers = response.headers;
         String contentType = "";
         // Header lookup is case-sensitive; a "content-type" key leaves contentType empty and the
         // body is ignored.

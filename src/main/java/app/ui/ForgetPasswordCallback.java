@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Callback pair for the password-recovery request: u receives a parsed JSON success body, w
  * receives the failure result. Both assume owner.target is a ForgetPasswordActivity.
  */
-public final class ForgetPasswordCallback implements a4.o_2, a4.n_2 {
+public final class ForgetPasswordCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
     public final ClickHandler owner;
 
     public ForgetPasswordCallback(ClickHandler handler) {
@@ -25,13 +25,13 @@ public final class ForgetPasswordCallback implements a4.o_2, a4.n_2 {
     }
 
     @Override
-    public final void u(Object response) {
+    public final void onResponse(Object response) {
         JSONObject obj = (JSONObject) response;
         Object target = owner.target;
         ForgetPasswordActivity act = (ForgetPasswordActivity) target;
         // The progress dialog is closed before any result dialog opens, so only one dialog is on
         // screen at a time.
-        if (act.dialog.isShowing()) act.dialog.dismiss();
+        if (act.progressDialog.isShowing()) act.progressDialog.dismiss();
 
         try {
             // A success dialog appears only when "message" is the string "1". Any other value
@@ -42,39 +42,39 @@ public final class ForgetPasswordCallback implements a4.o_2, a4.n_2 {
                         .setTitle(act.getString(R.string.sent_contact_successfully))
                         .setMessage(act.getString(R.string.sms_will_be_sent_to_you))
                         .setIcon(R.drawable.ic_baseline_done_outline_24)
-                        .setPositiveButton(act.getString(R.string.done), new GenericClickListener(5, this))
+                        .setPositiveButton(act.getString(R.string.done), new VehicleDialogClickListener(5, this))
                         .show().setOnDismissListener(new DialogDismissListener2(2, this));
             }
         } catch (JSONException e) { e.printStackTrace(); }
     }
 
     @Override
-    public final void w(a4.p_2 result) {
+    public final void onErrorResponse(com.android.volley.VolleyError result) {
         Object target = owner.target;
         ForgetPasswordActivity act = (ForgetPasswordActivity) target;
-        if (act.dialog.isShowing()) act.dialog.dismiss();
+        if (act.progressDialog.isShowing()) act.progressDialog.dismiss();
 
-        a4.j_2 response = result.s;
+        com.android.volley.NetworkResponse response = result.networkResponse;
         // A null response means no HTTP reply arrived, so the network-error dialog is shown
         // instead.
         if (response != null) {
             String contentType = "";
             // Content-Type stays "" when the header is missing, so the JSON branch is skipped, but
             // the status-code checks below still run.
-            if (response.c.size() > 0 && response.c.containsKey("Content-Type"))
-                contentType = (String) response.c.get("Content-Type");
+            if (response.headers.size() > 0 && response.headers.containsKey("Content-Type"))
+                contentType = (String) response.headers.get("Content-Type");
 
             // With no body, this returns before any dialog, including the 302 and 401 ones.
-            if (response.b == null) return;
+            if (response.data == null) return;
 
             if (Objects.requireNonNull(contentType).contains("application/json")) {
-                String jsonString = new String(response.b);
+                String jsonString = new String(response.data);
                 try {
                     JSONObject errObj = new JSONObject(jsonString);
 
                     // The body must parse as JSON even for 429. If it does not parse, no
                     // rate-limit dialog or timer appears.
-                    if (response.a == 429) {
+                    if (response.statusCode == 429) {
                         new android.app.AlertDialog.Builder(act)
                                 .setTitle(act.getString(R.string.unexpected_error))
                                 .setMessage(act.getString(R.string.too_many_attempt) + " " + act.getString(R.string.thirty_minutes))
@@ -82,23 +82,23 @@ public final class ForgetPasswordCallback implements a4.o_2, a4.n_2 {
                                 .setPositiveButton(act.getString(R.string.done), new DismissDialogListener2(0))
                                 .show();
                         // 1800000 ms is 30 minutes, matching the thirty_minutes text, with a tick
-                        // every 500 ms. It starts only while ForgetPasswordActivity.timerEnabled
+                        // every 500 ms. It starts only while ForgetPasswordActivity.countdownEnabled
                         // is set.
                         CountDownTimer countDownTimer = new CountdownTickTimer(this, 1800000, 500, 1);
-                        if (ForgetPasswordActivity.timerEnabled) countDownTimer.start();
+                        if (ForgetPasswordActivity.countdownEnabled) countDownTimer.start();
                     }
                 } catch (JSONException e) { e.printStackTrace(); }
             }
 
             // A 302 is reported to the user as service unavailable.
-            if (response.a == HttpURLConnection.HTTP_MOVED_TEMP) {
+            if (response.statusCode == HttpURLConnection.HTTP_MOVED_TEMP) {
                 new AlertDialog.Builder(act)
                         .setTitle(act.getString(R.string.unexpected_error))
                         .setMessage(act.getBaseContext().getString(R.string.http_service_unavailable))
                         .setIcon(R.drawable.ic_warning)
                         .setPositiveButton(act.getString(R.string.done), new DismissDialogListener2(1))
                         .show();
-            } else if (response.a == HttpURLConnection.HTTP_UNAUTHORIZED) {
+            } else if (response.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 new AlertDialog.Builder(act)
                         .setTitle(act.getString(R.string.unexpected_error))
                         .setMessage(act.getBaseContext().getString(R.string.invalid_password_or_password))

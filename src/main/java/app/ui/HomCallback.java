@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import java.util.Map;
 import java.util.Objects;
@@ -21,7 +24,7 @@ import org.json.JSONObject;
  * One class serves both a success callback and an error callback for requests started from
  * HomActivity; type picks which success branch runs.
  */
-public final class HomCallback implements a7.c_2, a4.n_2 {
+public final class HomCallback implements OnSuccessListener<Object>, com.android.volley.Response.ErrorListener {
 
     public final int type;
 
@@ -33,15 +36,15 @@ public final class HomCallback implements a7.c_2, a4.n_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
 
             switch (type) {
                 case 1:
-                    h8.a_2 data = (h8.a_2) result;
-                    // A force update is needed only when data.a is 2 and data.a(1) or data.a(0)
-                    // holds; every other result clears the flag, so a stale true never survives a
+                    AppUpdateInfo data = (AppUpdateInfo) result;
+                    // A force update is needed only when updateAvailability() is 2 and an update type is
+                    // allowed; every other result clears the flag, so a stale true never survives a
                     // later check.
-                    if ((data.a == 2) && (data.a(1) || data.a(0))) {
+                    if ((data.updateAvailability() == 2) && (data.isUpdateTypeAllowed(1) || data.isUpdateTypeAllowed(0))) {
                         // The flag is stored before the activity starts ForceUpdateActivity, so it
                         // is already set if the process dies after the switch.
                         activity.prefsEditor.putBoolean("isAppNeedsForceUpdate", true);
@@ -59,21 +62,21 @@ public final class HomCallback implements a7.c_2, a4.n_2 {
 
 
                 default:
-                    h8.a_2 status = (h8.a_2) result;
-                    // Only status.b equal to 11 shows the install prompt; any other value in this
+                    AppUpdateInfo status = (AppUpdateInfo) result;
+                    // Only installStatus() equal to 11 shows the install prompt; any other value in this
                     // branch is ignored.
-                    if (status.b == 11) {
+                    if (status.installStatus() == 11) {
                         // -2: shown until dismissed
-                        a8.p_2 snackbar = a8.p_2.f(activity.findViewById(R.id.constraintLayout), ".تم تنزيل التحديث للتو،اضغط على زر تثبيت لاستكمال تثبيت التحديث", -2);
+                        Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.constraintLayout), ".تم تنزيل التحديث للتو،اضغط على زر تثبيت لاستكمال تثبيت التحديث", -2);
                         int color = activity.getResources().getColor(R.color.blue);
                         // The snackbar's first child is cast to SnackbarContentLayout to recolor
                         // the message and action; changing the snackbar layout breaks both casts.
-                        ViewGroup snackbarView = snackbar.i;
+                        ViewGroup snackbarView = (ViewGroup) snackbar.getView();
                         ((SnackbarContentLayout) snackbarView.getChildAt(0)).getMessageView().setTextColor(color);
-                        snackbar.g("تثبيت", new com.google.android.material.datepicker.m_2(5, activity));
+                        snackbar.setAction("تثبيت", new com.google.android.material.datepicker.m_2(5, activity));
                         int color1 = activity.getResources().getColor(R.color.white);
                         ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(color1);
-                        snackbar.h();
+                        snackbar.show();
                     }
                     break;
             }
@@ -85,28 +88,28 @@ public final class HomCallback implements a7.c_2, a4.n_2 {
      * whether a response exists, its body, its content type and its status.
      */
     @Override
-    public void w(a4.p_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }
 
-        a4.j_2 networkResponse = error.s;
+        com.android.volley.NetworkResponse networkResponse = error.networkResponse;
 
         // A null response means no reply came back, handled below as a network error.
         if (networkResponse != null) {
 
             // can get more details such as response.headers
             String mime = "";
-            Map<String, String> headers = networkResponse.c;
+            Map<String, String> headers = networkResponse.headers;
             // The header lookup is case-sensitive, so a "content-type" key leaves mime empty and
             // skips the JSON branch.
             if (headers.size() > 0 && headers.containsKey("Content-Type")) {
                 mime = headers.get("Content-Type");
             }
 
-            byte[] byteData = networkResponse.b;
-            int status = networkResponse.a;
+            byte[] byteData = networkResponse.data;
+            int status = networkResponse.statusCode;
             if (byteData != null) {
 
                 // mime can still be null here if the header map holds the key with a null value;

@@ -5,7 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 
-import network.RequestQueueHolder;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import app.multiplex.RequestQueueHolder;
 import app.response.ResponseHandler;
 import net.selbeto.tpsapplication1.ContactActivity;
 import net.selbeto.tpsapplication1.HomActivity;
@@ -18,7 +21,7 @@ import net.selbeto.tpsapplication1.SettingActivity;
 /**
  * Opens the screen chosen in the navigation menu of {@link HomActivity}.
  */
-public final class HomNavigationListener implements m3.p_2 {
+public final class HomNavigationListener implements NavController.OnDestinationChangedListener {
 
     public final HomActivity activity;
 
@@ -27,13 +30,13 @@ public final class HomNavigationListener implements m3.p_2 {
     }
 
     @Override
-    public final void a(m3.u_2 navController,
-                        m3.c0_2 destination,
+    public final void onDestinationChanged(NavController navController,
+                        NavDestination destination,
                         Bundle arguments) {
         Intent intent;
         // The destination's id field selects the target screen; every branch compares it against a
         // navigation menu id.
-        int id = destination.z;
+        int id = destination.getId();
 
         if (id == R.id.nav_contact) {
             intent = new Intent(activity, ContactActivity.class);
@@ -52,13 +55,13 @@ public final class HomNavigationListener implements m3.p_2 {
             activity.progressDialog.setIcon(icon);
             // Mode 3 of the dialog click listener is bound to the "hide" button of the waiting
             // dialog.
-            activity.progressDialog.setButton(activity.getString(R.string.hide), new HomDialogClickListener(activity, 3));
+            activity.progressDialog.setButton(activity.getString(R.string.hide), new LogoutClickListener(activity, 3));
             activity.progressDialog.show();
-            a4.l_2 request = new ApiRequest(activity, 1, "https://traffic.example/api/user/remove",
-                    new ResponseHandler(activity, handled, 18), new HomErrorListener(activity, 3), 5);
+            com.android.volley.Request request = new ApiRequest(activity, 1, "https://traffic.example/api/user/remove",
+                    new ResponseHandler(activity, handled, 18), new HomCallback(activity, 3), 5);
             // Retry policy for the remove request: a 50000 timeout value and 1 retry with a 1.0
             // multiplier, so a slow server response is not cut off at the default timeout.
-            request.C = new a4.e_2(1.0F, 50000, 1);
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0F));
             // Queued on the application context so the queue does not hold on to the activity.
             RequestQueueHolder.getInstance(activity.getBaseContext().getApplicationContext()).add(request);
             Log.e("url :", "https://traffic.example/api/user/remove");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 /**
  * Holds a row's icon and label views, which are left for the caller to assign.
  */
-public final class ItemViewHolder extends t3.f1_2
+public final class ItemViewHolder extends RecyclerView.ViewHolder
 {
 
     public ImageView icon;

@@ -6,13 +6,12 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import t3.f1_2;
 
 /**
  * Holder that exposes a container, a button and a nested list for one row. Callers assign the
  * fields after construction.
  */
-public final class ItemViewHolder2 extends f1_2 {
+public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
     public LinearLayout container;
     public Button button;
     public RecyclerView recyclerView;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
     /**
      * Handles the server's answer to a driving license renewal request.
      */
-    public final class LicenseRenewResponseHandler implements a4.o_2, a4.n_2 {
+    public final class LicenseRenewResponseHandler implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
         /**
          * The button and progress dialog of this screen are reset whenever a response arrives.
          */
@@ -29,7 +29,7 @@ import org.json.JSONObject;
          * JSON.
          */
         @Override
-        public void u(Object response) {
+        public void onResponse(Object response) {
             activity.addEventButton.setEnabled(true);
             String jsonResponses = (String) response;
 
@@ -57,7 +57,7 @@ import org.json.JSONObject;
                             .setTitle(activity.getString(R.string.added_successfully))
                             .setMessage(message)
                             .setIcon(R.drawable.ic_baseline_done_outline_24)
-                            .setPositiveButton(activity.getString(R.string.done), new GenericClickListener(3, LicenseRenewResponseHandler.this))
+                            .setPositiveButton(activity.getString(R.string.done), new VehicleDialogClickListener(3, LicenseRenewResponseHandler.this))
                             .setOnDismissListener(new DialogDismissListener2(1, LicenseRenewResponseHandler.this))
                             .show();
 
@@ -70,9 +70,9 @@ import org.json.JSONObject;
 
 
         @Override
-        public void w(a4.p_2 result) {
+        public void onErrorResponse(com.android.volley.VolleyError result) {
             // Get the network response.
-            a4.j_2 networkError = result.s;
+            com.android.volley.NetworkResponse networkError = result.networkResponse;
 
             if (activity.progressDialog.isShowing())
                 activity.progressDialog.dismiss();
@@ -93,17 +93,17 @@ import org.json.JSONObject;
                 String response_mime_type = "";
                 JSONObject jObj;
 
-                if ((networkError.c.size() > 0) && networkError.c.containsKey("Content-Type")) { //get mime type of the response
-                    response_mime_type = (String) networkError.c.get("Content-Type");
+                if ((networkError.headers.size() > 0) && networkError.headers.containsKey("Content-Type")) { //get mime type of the response
+                    response_mime_type = (String) networkError.headers.get("Content-Type");
                 }
 
                 // The status is read here, because a body may not be present.
-                int statusCode = networkError.a;
+                int statusCode = networkError.statusCode;
                 // Get the error message.
-                if (networkError.b != null) {
+                if (networkError.data != null) {
                     if (response_mime_type.contains("application/json")) {
 
-                        String response_data = new String(networkError.b);
+                        String response_data = new String(networkError.data);
                         Log.e("TAG", statusCode + response_data);
 
                         try {

@@ -20,7 +20,7 @@ import app.compat.ClickHandler;
     /**
      * Turns the login answer into saved session values, or into an error dialog.
      */
-    public final class LoginResponseHandler implements a4.o_2, a4.n_2 {
+    public final class LoginResponseHandler implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
 
         public final ClickHandler loginRequest;
 
@@ -33,7 +33,7 @@ import app.compat.ClickHandler;
          * leaves it open.
          */
         @Override
-        public void u(Object response) {
+        public void onResponse(Object response) {
 
             // Get the response body.
             final String jsonResponse = (String) response;
@@ -85,8 +85,8 @@ import app.compat.ClickHandler;
         }
 
         @Override
-        public void w(a4.p_2 result) {
-            a4.j_2 networkError = result.s;
+        public void onErrorResponse(com.android.volley.VolleyError result) {
+            com.android.volley.NetworkResponse networkError = result.networkResponse;
             final LoginActivity conn = (LoginActivity) loginRequest.target;
             // The dialog is closed first so that any error dialog below is not hidden under it.
             if (conn.progressDialog.isShowing())
@@ -96,8 +96,8 @@ import app.compat.ClickHandler;
             JSONObject jObj;
 
             if (networkError != null){
-                if ((networkError.c.size() > 0) && networkError.c.containsKey("Content-Type")) { //get mime type of the response
-                    response_mime_type = (String) networkError.c.get("Content-Type");
+                if ((networkError.headers.size() > 0) && networkError.headers.containsKey("Content-Type")) { //get mime type of the response
+                    response_mime_type = (String) networkError.headers.get("Content-Type");
                 }
             }
 
@@ -114,16 +114,16 @@ import app.compat.ClickHandler;
             } else
             {
                 // Nothing is shown when the response has no body.
-                if (networkError.b == null) {
+                if (networkError.data == null) {
                     return;
                 }
                 String response_data = "";
                 // Get the error message.
                 if(response_mime_type.contains("application/json")) {
-                    response_data = new String(networkError.b);
+                    response_data = new String(networkError.data);
                     // A 401 shows a fixed message about the credentials and does not use the
                     // server's text.
-                    if(networkError.a == HttpURLConnection.HTTP_UNAUTHORIZED){
+                    if(networkError.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED){
                         new AlertDialog
                                 .Builder(conn)
                                 .setTitle(conn.getString(R.string.unexpected_error))
@@ -152,7 +152,7 @@ import app.compat.ClickHandler;
                 }
                 // This check runs even when the body is JSON, so a 302 with a JSON message can
                 // open two dialogs.
-                if(networkError.a == 302){
+                if(networkError.statusCode == 302){
                     new AlertDialog
                             .Builder(conn)
                             .setTitle(conn.getString(R.string.unexpected_error))

@@ -26,9 +26,9 @@ public final class LogoutClickListener2 implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // owner must be a HomActivity or each cast throws ClassCastException.
-        SharedPreferences.Editor userEd = ((HomActivity) handler.owner).getSharedPreferences("ALMEROR_APP_SR", Context.MODE_PRIVATE).edit();
-        SharedPreferences.Editor vlicenseEd = ((HomActivity) handler.owner).getSharedPreferences("V_LICENSE_SR", Context.MODE_PRIVATE).edit();
-        SharedPreferences.Editor dlicenseEd = ((HomActivity) handler.owner).getSharedPreferences("D_LICENSE_SR", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor userEd = ((HomActivity) handler.data2).getSharedPreferences("ALMEROR_APP_SR", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor vlicenseEd = ((HomActivity) handler.data2).getSharedPreferences("V_LICENSE_SR", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor dlicenseEd = ((HomActivity) handler.data2).getSharedPreferences("D_LICENSE_SR", Context.MODE_PRIVATE).edit();
 
         userEd.putBoolean("userLoggedIn", false);
         userEd.putBoolean("userRegistered", false);
@@ -52,9 +52,9 @@ public final class LogoutClickListener2 implements DialogInterface.OnClickListen
         dlicenseEd.apply();
 
         // Send the user back to the login screen.
-        Intent intent = new Intent(((HomActivity) handler.owner), LoginActivity.class);
-        ((HomActivity) handler.owner).startActivity(intent);
-        ((HomActivity) handler.owner).finishAffinity();
+        Intent intent = new Intent(((HomActivity) handler.data2), LoginActivity.class);
+        ((HomActivity) handler.data2).startActivity(intent);
+        ((HomActivity) handler.data2).finishAffinity();
         // Mode 0 calls dismiss twice.
         switch (mode) {
             case 0:

@@ -10,24 +10,23 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.util.List;
 
 import app.model.RecordTripleAlt;
-import m.ActivityMainBinding;
+import app.download.FileSaver;
 import net.selbeto.tpsapplication1.R;
-import t3.RecyclerViewHolderBase;
-import t3.VehicleScreen;
 
 /**
  * Lists the statistics of one year per row, each row having two buttons that open or fetch a PDF.
  */
-public final class MonthStatisticsAdapter extends VehicleScreen {
+public final class MonthStatisticsAdapter extends RecyclerView.Adapter {
     public List items;
     public Context context;
-    public ActivityMainBinding listener;
+    public FileSaver listener;
     public File downloadDir;
 
     @Override
@@ -36,7 +35,7 @@ public final class MonthStatisticsAdapter extends VehicleScreen {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolderBase holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String str;
         ButtonRowHolder itemViewHolder = (ButtonRowHolder) holder;
         final RecordTripleAlt myListData = (RecordTripleAlt) this.items.get(position);
@@ -105,9 +104,9 @@ public final class MonthStatisticsAdapter extends VehicleScreen {
         Context context = this.context;
         // Content URIs are built for files that may not exist yet; the click listeners decide
         // whether to open the file or download it.
-        final Uri uriPathA = FileProvider.d(context, pdfFileA);
+        final Uri uriPathA = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", pdfFileA);
         final Intent intentPdfA = new Intent(Intent.ACTION_VIEW);
-        final Uri uriPathB = FileProvider.d(context, pdfFileB);
+        final Uri uriPathB = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", pdfFileB);
         final Intent intentPdfB = new Intent(Intent.ACTION_VIEW);
         // The first button's listener is also given pdfFileB, but it opens the A file.
         itemViewHolder.firstButton.setOnClickListener(new PdfOpenDownloadListener(this,
@@ -117,7 +116,7 @@ public final class MonthStatisticsAdapter extends VehicleScreen {
     }
 
     @Override
-    public final RecyclerViewHolderBase onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(this.context).inflate(R.layout.list_months_statistics_show, parent, false);
         ButtonRowHolder holder = new ButtonRowHolder(listItem);
         holder.label = (TextView) listItem.findViewById(R.id.month_name_tv);

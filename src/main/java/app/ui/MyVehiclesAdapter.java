@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
@@ -24,8 +25,8 @@ import java.util.List;
 import app.database.TrafficDatabaseHelper;
 import app.listeners.ToggleClickListener;
 import app.model.VehicleInfo;
-import app.network.RequestQueueHolder;
-import app.util.AppLogger;
+import app.multiplex.RequestQueueHolder;
+import l6.AppLogger;
 import net.selbeto.tpsapplication1.MyVehiclesActivity;
 import net.selbeto.tpsapplication1.R;
 
@@ -36,7 +37,7 @@ import org.json.JSONObject;
  * Binds VehicleInfo rows to the list_my_vehicles layout. The list is used as passed in, so its
  * size and order drive a() and d().
  */
-public final class MyVehiclesAdapter extends t3.g0_2 {
+public final class MyVehiclesAdapter extends RecyclerView.Adapter {
     public final Context context;
 
     public final Calendar calendar;
@@ -69,7 +70,7 @@ public final class MyVehiclesAdapter extends t3.g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Row count equals the size of the vehicle list, so every position in d() indexes it
         // directly.
         return vehicles.size();
@@ -80,33 +81,33 @@ public final class MyVehiclesAdapter extends t3.g0_2 {
      * a recycled row can keep the visibility of an earlier item.
      */
     @Override
-    public final void d(t3.f1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViolationViewHolder2 myHolder = (ViolationViewHolder2) holder;
         VehicleInfo vehicle = vehicles.get(position);
-        AppLogger.log(multiDateFormat.format(calendar.getTime()));
+        AppLogger.encode(multiDateFormat.format(calendar.getTime()));
 
         String userId1 = vehicle.id;
-        String phoneNo = vehicle.phoneNo;
-        String renewalFlag = vehicle.renewalFlag;
-        boolean expanded = vehicle.showDetails;
+        String phoneNo = vehicle.mobile;
+        String renewalFlag = vehicle.ownerType;
+        boolean expanded = vehicle.canRenew;
         boolean canEdit = vehicle.canEdit;
         // Date and status text are cleared so that no stale text from a recycled row remains.
         myHolder.dateText.setText(null);
-        myHolder.amountText.setText(vehicle.amount);
+        myHolder.amountText.setText(vehicle.licenseNo);
         myHolder.statusText.setText(null);
 
-        myHolder.detailText.setText(vehicle.vehicleType);
-        // These vehicle types, which include spelling variants of one word, show licensePeriod and
-        // licenseEnd as title and subtitle. The match is exact, so any other spelling falls
+        myHolder.detailText.setText(vehicle.plateTypeName);
+        // These vehicle types, which include spelling variants of one word, show plateNo and
+        // plateIssuePlaceCode as title and subtitle. The match is exact, so any other spelling falls
         // through to the dash split below.
-        if ("خصوصي".equals(vehicle.vehicleType) || "اجرة".equals(vehicle.vehicleType) || "أجرة".equals(vehicle.vehicleType) || "أجره".equals(vehicle.vehicleType) || "اجره".equals(vehicle.vehicleType) || "نقل".equals(vehicle.vehicleType)) {
-            myHolder.titleText.setText(vehicle.licensePeriod);
+        if ("خصوصي".equals(vehicle.plateTypeName) || "اجرة".equals(vehicle.plateTypeName) || "أجرة".equals(vehicle.plateTypeName) || "أجره".equals(vehicle.plateTypeName) || "اجره".equals(vehicle.plateTypeName) || "نقل".equals(vehicle.plateTypeName)) {
+            myHolder.titleText.setText(vehicle.plateNo);
             myHolder.typeText.setVisibility(View.VISIBLE);
             myHolder.subtitleText.setVisibility(View.VISIBLE);
-            myHolder.subtitleText.setText(vehicle.licenseEnd);
-        } else if (vehicle.licensePeriod.contains("-")) {
+            myHolder.subtitleText.setText(vehicle.plateIssuePlaceCode);
+        } else if (vehicle.plateNo.contains("-")) {
             try {
-                String[] split = vehicle.licensePeriod.split("-");
+                String[] split = vehicle.plateNo.split("-");
                 if (split.length > 1) {
                     myHolder.titleText.setText(split[0]);
                     myHolder.typeText.setVisibility(View.VISIBLE);
@@ -117,7 +118,7 @@ public final class MyVehiclesAdapter extends t3.g0_2 {
                 e.printStackTrace();
             }
         } else {
-            myHolder.titleText.setText(vehicle.licensePeriod);
+            myHolder.titleText.setText(vehicle.plateNo);
             myHolder.typeText.setVisibility(View.INVISIBLE);
             myHolder.subtitleText.setVisibility(View.INVISIBLE);
         }
@@ -187,9 +188,9 @@ public final class MyVehiclesAdapter extends t3.g0_2 {
         myHolder.plateText.setText(distanceBuilder.toString());
         // A status object overrides the remaining-time text with the server status name. Codes 1
         // and 3 are orange, code 2 is green, and other codes keep the colour set above.
-        if (vehicle.status != null) {
+        if (vehicle.order != null) {
 
-            JSONObject statusObject = vehicle.status.optJSONObject("status");
+            JSONObject statusObject = vehicle.order.optJSONObject("status");
             context.getString(R.string.waiting_for_checking_out);
             if (statusObject != null) {
                 // parseInt throws NumberFormatException when the code is missing, because
@@ -210,7 +211,7 @@ public final class MyVehiclesAdapter extends t3.g0_2 {
         }
 
         // A running request hides the renewal details and shows the in-progress label instead.
-        if (vehicle.pendingRequest != null) {
+        if (vehicle.currentRequest != null) {
             if (myHolder.detailsLayout.getVisibility() == View.VISIBLE) myHolder.detailsLayout.setVisibility(View.GONE);
             myHolder.locationText.setVisibility(View.VISIBLE);
             myHolder.locationText.setText(context.getString(R.string.there_is_request_running));
@@ -221,17 +222,17 @@ public final class MyVehiclesAdapter extends t3.g0_2 {
         // With renewalFlag "0", ownership is decided by matching national IDs. With "1", it is
         // decided by the owner's first phone number. Any other flag leaves the row as set above.
         if ("0".equals(renewalFlag)) {
-            String ownerNationalId = vehicle.ownerNationalId;
+            String ownerNationalId = vehicle.personalId;
             // Both IDs are trimmed before comparing. A null ownerNationalId or nationalId throws.
-            if (ownerNationalId.trim().equals(vehicle.nationalId.trim())) {
+            if (ownerNationalId.trim().equals(vehicle.citizenNo.trim())) {
                 // Approved and unpaid enables the delete button with a green icon. Unapproved and
                 // unpaid shows the waiting-for-checkout state in red. Other combinations change
                 // nothing here.
-                if ("1".equals(vehicle.approvalStatus) && "0".equals(vehicle.paymentStatus)) {
+                if ("1".equals(vehicle.approved) && "0".equals(vehicle.rejected)) {
                     myHolder.deleteButton.setVisibility(View.VISIBLE);
                     myHolder.iconImage.setBackground(context.getResources().getDrawable(R.drawable.green_bg));
                 } else {
-                    matches = "0".equals(vehicle.approvalStatus) && "0".equals(vehicle.paymentStatus);
+                    matches = "0".equals(vehicle.approved) && "0".equals(vehicle.rejected);
                     if (matches) {
                         myHolder.deleteButton.setVisibility(View.GONE);
                         myHolder.timeText.setVisibility(View.GONE);
@@ -249,7 +250,7 @@ public final class MyVehiclesAdapter extends t3.g0_2 {
                 myHolder.iconImage.setBackground(context.getResources().getDrawable(R.drawable.red_bg));
             }
         } else if ("1".equals(renewalFlag)) {
-            JSONObject ownerJson = vehicle.ownerJson;
+            JSONObject ownerJson = vehicle.company;
             if (ownerJson != null) {
                 String ownerPhone = ownerJson.optString("tfldPTCPhoneNo1");
                 // An empty phone number skips all ownership handling for this row.
@@ -257,11 +258,11 @@ public final class MyVehiclesAdapter extends t3.g0_2 {
                     // Only the stored phone number is trimmed. phoneNo is compared as it is.
                     matches = ownerPhone.trim().equals(phoneNo);
                     if (matches) {
-                        if ("1".equals(vehicle.approvalStatus) && "0".equals(vehicle.paymentStatus)) {
+                        if ("1".equals(vehicle.approved) && "0".equals(vehicle.rejected)) {
                             myHolder.deleteButton.setVisibility(View.VISIBLE);
                             myHolder.iconImage.setBackground(context.getResources().getDrawable(R.drawable.green_bg));
                         } else {
-                            matches = "0".equals(vehicle.approvalStatus) && "0".equals(vehicle.paymentStatus);
+                            matches = "0".equals(vehicle.approved) && "0".equals(vehicle.rejected);
                             if (matches) {
                                 myHolder.deleteButton.setVisibility(View.GONE);
                                 myHolder.timeText.setVisibility(View.GONE);
@@ -290,11 +291,11 @@ public final class MyVehiclesAdapter extends t3.g0_2 {
         myHolder.deleteButton.setOnClickListener(new VehicleClickListener(this, userId1, 0));
         myHolder.actionButton.setOnClickListener(new VehicleClickListener(this, userId1, 1));
         myHolder.editButton.setOnClickListener(new ToggleClickListener(this, 2, vehicle));
-        myHolder.shareButton.setOnClickListener(new ComplaintClickListener(this, myHolder, vehicle, 0));
+        myHolder.shareButton.setOnClickListener(new ViolationClickListener(this, myHolder, vehicle, 0));
     }
 
     @Override
-    public final t3.f1_2 e(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.list_my_vehicles, parent, false);
         ViolationViewHolder2 vvh = new ViolationViewHolder2(inflate);
         ProgressBar progressBar = inflate.findViewById(R.id.progressBar);

@@ -17,10 +17,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a4.j_2;
-import a4.n_2;
-import a4.o_2;
-import a4.p_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 import app.database.TrafficDatabaseHelper;
 import app.model.VehicleInfo;
 
@@ -28,7 +28,7 @@ import app.model.VehicleInfo;
  * Loads the user's vehicles list, caches procedure, conditions and post office branches, and fills
  * the recycler.
  */
-public final class MyVehiclesResponseListener implements o_2, n_2 {
+public final class MyVehiclesResponseListener implements Listener, ErrorListener {
 
     public final MyVehiclesActivity activity;
 
@@ -37,7 +37,7 @@ public final class MyVehiclesResponseListener implements o_2, n_2 {
     }
 
     @Override
-    public final void u(final Object o) {
+    public final void onResponse(final Object o) {
         final JSONObject response = (JSONObject) o;
 
         this.activity.hideProgress();
@@ -246,16 +246,16 @@ public final class MyVehiclesResponseListener implements o_2, n_2 {
     }
 
     @Override
-    public final void w(final p_2 volleyError) {
+    public final void onErrorResponse(final VolleyError volleyError) {
 
-        final j_2 response = volleyError.s;
+        final NetworkResponse response = volleyError.networkResponse;
         final MyVehiclesActivity activity = this.activity;
         activity.hideProgress();
         if (response != null) {
             String contentType = "";
-            final byte[] data = response.b;
-            final int statusCode = response.a;
-            final Map headers = response.c;
+            final byte[] data = response.data;
+            final int statusCode = response.statusCode;
+            final Map headers = response.headers;
             // Unlike the edit listener, headers may be null here.
             if (headers != null && headers.size() > 0) {
                 if (headers.containsKey("Content-Type")) {

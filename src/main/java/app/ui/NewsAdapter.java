@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -20,14 +21,14 @@ import net.selbeto.tpsapplication1.R;
 
 import app.database.TrafficDatabaseHelper;
 import app.model.RecordTriple;
-import app.network.RequestQueueHolder;
-import app.widget.ToggleClickListener;
+import app.multiplex.RequestQueueHolder;
+import app.listener.ToggleClickListener;
 
     /**
      * Shows news items: title, description and an image read from the device's DCIM folder by file
      * name.
      */
-    public final class NewsAdapter extends t3.g0_2 {
+    public final class NewsAdapter extends RecyclerView.Adapter {
         public final Context _classContext;
         public final List<RecordTriple> _dataset;
 
@@ -56,18 +57,18 @@ import app.widget.ToggleClickListener;
          * @return The number of items in the {@link java.util.List} to be shown in the {@link androidx.recyclerview.widget.RecyclerView}.
          */
         @Override
-        public int a() {
+        public int getItemCount() {
             return _dataset.size();
         }
 
         /**
          * Called to fill a {@link java.util.List} item with data.
          *
-         * @param holder   The {@link t3.f1_2} containing the {@link java.util.List} item.
+         * @param holder   The {@link RecyclerView.ViewHolder} containing the {@link java.util.List} item.
          * @param position The position of the item within the adapter's data set.
          */
         @Override
-        public void d(final t3.f1_2 holder, int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             final NewsViewHolder views = (NewsViewHolder) holder;
 
             final RecordTriple item = _dataset.get(position);
@@ -105,10 +106,10 @@ import app.widget.ToggleClickListener;
          *
          * @param parent   The parent view to contain the item.
          * @param viewType The type of the view to be inflated.
-         * @return The {@link t3.f1_2} to be associated with the item.
+         * @return The {@link RecyclerView.ViewHolder} to be associated with the item.
          */
         @Override
-        public t3.f1_2 e(RecyclerView parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(_classContext).inflate(R.layout.list_news, parent, false);
             NewsViewHolder views = new NewsViewHolder(itemView);
 

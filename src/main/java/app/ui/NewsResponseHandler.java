@@ -4,13 +4,13 @@ import android.util.Log;
 
 import net.selbeto.tpsapplication1.NewsService;
 
-import a4.o_2;
+import com.android.volley.Response.Listener;
 
 /**
  * Handles successful network responses for news, documents,
  * and location/coding sync requests.
  */
-public final class NewsResponseHandler implements o_2 {
+public final class NewsResponseHandler implements Listener {
 
     /**
      * Service whose databaseHelper supplies the column names and receives the inserted rows.
@@ -31,7 +31,7 @@ public final class NewsResponseHandler implements o_2 {
      * The response is cast to String; a non-String response throws ClassCastException.
      */
     @Override
-    public void u(Object response) {
+    public void onResponse(Object response) {
         switch (caseIndex) {
             case 0: {
                 String response2 = (String) response;

@@ -3,15 +3,15 @@ package app.ui;
 import java.util.HashMap;
 import java.util.Map;
 
-import b4.BaseStringRequest;
-import e4.ErrorListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.toolbox.StringRequest;
 import net.selbeto.tpsapplication1.NewsService;
 
 /**
  * String request with method 1; every mode sends the same bearer token, and the mode only changes
  * which form fields are sent.
  */
-public final class NewsServiceRequest extends BaseStringRequest {
+public final class NewsServiceRequest extends StringRequest {
 
     public final NewsService newsService;
     public final int mode;

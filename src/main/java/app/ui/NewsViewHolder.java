@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -8,7 +9,7 @@ import android.widget.TextView;
     /**
      * Holds the views of one news row. The fields are set by NewsAdapter after inflation.
      */
-    public final class NewsViewHolder extends t3.f1_2 {
+    public final class NewsViewHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
         public TextView descriptionView;

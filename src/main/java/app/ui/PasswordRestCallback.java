@@ -13,13 +13,13 @@ import net.selbeto.tpsapplication1.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import m.ActionClickListener;
+import listeners.ActionClickListener;
 
 /**
  * Success and error callback for the password reset request; every UI access casts host.activity
  * to PasswordRestActivity.
  */
-public final class PasswordRestCallback implements a4.o_2, a4.n_2 {
+public final class PasswordRestCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
 
     public final ActionClickListener host;
 
@@ -28,12 +28,12 @@ public final class PasswordRestCallback implements a4.o_2, a4.n_2 {
     }
 
     @Override
-    public void u(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
         // The progress dialog is closed before parsing, so it also goes away when the body is not
         // valid JSON.
-        if(((PasswordRestActivity) host.activity).progressDialog.isShowing()) {
-            ((PasswordRestActivity) host.activity).progressDialog.dismiss();
+        if(((PasswordRestActivity) host.activity).myProgressDialog.isShowing()) {
+            ((PasswordRestActivity) host.activity).myProgressDialog.dismiss();
         }
         try {
 
@@ -67,24 +67,24 @@ public final class PasswordRestCallback implements a4.o_2, a4.n_2 {
     }
 
     @Override
-    public void w(a4.p_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The raw error is shown as a toast even when a dialog follows.
         Toast.makeText(((PasswordRestActivity) host.activity), error.toString(), Toast.LENGTH_LONG).show();
 
-                        if(((PasswordRestActivity) host.activity).progressDialog.isShowing()) {
-                            ((PasswordRestActivity) host.activity).progressDialog.dismiss();
+                        if(((PasswordRestActivity) host.activity).myProgressDialog.isShowing()) {
+                            ((PasswordRestActivity) host.activity).myProgressDialog.dismiss();
                         }
-                        a4.j_2 networkResponse = error.s;
+                        com.android.volley.NetworkResponse networkResponse = error.networkResponse;
                         if (networkResponse != null) {
                             // can get more details such as response.headers
                             String mime = "";
-                            Map<String, String> headers = networkResponse.c;
+                            Map<String, String> headers = networkResponse.headers;
                             if (headers.size() > 0 && headers.containsKey("Content-Type")) {
                                 mime = headers.get("Content-Type");
                             }
 
-                            byte[] byteData = networkResponse.b;
-                            int status = networkResponse.a;
+                            byte[] byteData = networkResponse.data;
+                            int status = networkResponse.statusCode;
                             // With no body, nothing more is shown, not even the 302 dialog further
                             // down.
                             if (byteData == null)

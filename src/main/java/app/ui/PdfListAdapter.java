@@ -8,12 +8,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ActivityMainBinding;
+import app.download.FileSaver;
 import app.database.TrafficDatabaseHelper;
 import app.model.RecordPairAlt;
-import app.network.RequestQueueHolder;
-import app.recycler.RecyclerViewHolderBase;
-import app.recycler.VehicleScreen;
+import app.multiplex.RequestQueueHolder;
+import android.view.ViewGroup;
 import java.io.File;
 import java.util.List;
 import net.selbeto.tpsapplication1.R;
@@ -21,11 +20,11 @@ import net.selbeto.tpsapplication1.R;
 /**
  * Lists PDF links; each row opens a cached copy or offers to download it.
  */
-public final class PdfListAdapter extends VehicleScreen {
+public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final File downloadDir;
     public final List items;
-    public final ActivityMainBinding requestHelper;
+    public final FileSaver requestHelper;
 
     public PdfListAdapter(Context context, List list) {
         this.context = context;
@@ -33,7 +32,7 @@ public final class PdfListAdapter extends VehicleScreen {
         // Created only for its side effects; the instance is discarded.
         new TrafficDatabaseHelper(context);
         RequestQueueHolder.getInstance(context.getApplicationContext()).start();
-        requestHelper = new ActivityMainBinding(context, 5);
+        requestHelper = new FileSaver(context, 5);
         // Read but unused preference values.
         SharedPreferences pref = context.getSharedPreferences("ALMEROR_APP_SR", 0);
         String userName = pref.getString("userFullName", "");
@@ -57,7 +56,7 @@ public final class PdfListAdapter extends VehicleScreen {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolderBase base, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder base, int position) {
         PdfViewHolder holder = (PdfViewHolder) base;
         RecordPairAlt pair = (RecordPairAlt) items.get(position);
         holder.button.setText(pair.key);
@@ -80,7 +79,7 @@ public final class PdfListAdapter extends VehicleScreen {
     }
 
     @Override
-    public final RecyclerViewHolderBase onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View viewItem = LayoutInflater.from(context).inflate(R.layout.list_laws, parent, false);
         PdfViewHolder holder = new PdfViewHolder(viewItem);
         holder.button = viewItem.findViewById(R.id.pdf_reader_btn);

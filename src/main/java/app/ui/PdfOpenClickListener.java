@@ -37,7 +37,7 @@ public final class PdfOpenClickListener implements View.OnClickListener {
         if (this.file.exists()) {
             // A FileProvider content URI is used so the viewer app can read a file private to this
             // app.
-            Uri uri = FileProvider.d(pdfListAdapter.context, this.file);
+            Uri uri = FileProvider.getUriForFile(pdfListAdapter.context, pdfListAdapter.context.getPackageName() + ".fileprovider", this.file);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uri, "application/pdf");
             // clear top and grant read access to the content URI

@@ -24,9 +24,9 @@ public final class PdfOpenDownloadListener implements View.OnClickListener {
     public final String fileName;
     public final String fileUrl;
     public final String fileType;
-    public final FileListScreen owner;
+    public final MonthStatisticsAdapter owner;
 
-    public PdfOpenDownloadListener(FileListScreen owner, File file, File downloadFile, Intent openIntent, Uri fileUri, String fileName, String fileUrl, String fileType) {
+    public PdfOpenDownloadListener(MonthStatisticsAdapter owner, File file, File downloadFile, Intent openIntent, Uri fileUri, String fileName, String fileUrl, String fileType) {
         this.owner = owner;
         this.file = file;
         this.downloadFile = downloadFile;
@@ -42,7 +42,7 @@ public final class PdfOpenDownloadListener implements View.OnClickListener {
         String fileName = this.fileName;
         String fileUrl = this.fileUrl;
         String fileType = this.fileType;
-        FileListScreen activity = this.owner;
+        MonthStatisticsAdapter activity = this.owner;
         // The logged path is file, but the existence check below uses downloadFile.
         Log.e("stistatic_file", this.file.getAbsolutePath());
         Context context = activity.context;

@@ -22,9 +22,9 @@ public final class PdfOpenListener implements View.OnClickListener {
     public final String fileName;
     public final String fileUrl;
     public final String fileType;
-    public final FileListScreen owner;
+    public final MonthStatisticsAdapter owner;
 
-    public PdfOpenListener(FileListScreen owner, File file, Intent openIntent, Uri fileUri, String fileName, String fileUrl, String fileType) {
+    public PdfOpenListener(MonthStatisticsAdapter owner, File file, Intent openIntent, Uri fileUri, String fileName, String fileUrl, String fileType) {
         this.owner = owner;
         this.file = file;
         this.openIntent = openIntent;
@@ -39,7 +39,7 @@ public final class PdfOpenListener implements View.OnClickListener {
         String fileName = this.fileName;
         String fileUrl = this.fileUrl;
         String fileType = this.fileType;
-        FileListScreen activity = this.owner;
+        MonthStatisticsAdapter activity = this.owner;
         Context context = activity.context;
         if (this.file.exists()) {
             Uri fileUri = this.fileUri;

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 
 import app.callback.ResponseDispatcher;
 import app.handler.ErrorDispatcher;
-import app.http.BaseRequest;
-import app.http.RetryPolicy;
-import app.network.RequestQueueHolder;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import app.multiplex.RequestQueueHolder;
 import net.selbeto.tpsapplication1.R;
 import net.selbeto.tpsapplication1.RegisterActivity;
 
@@ -37,17 +37,17 @@ public final class RegisterConfirmListener implements DialogInterface.OnClickLis
             String title = this.activity.getString(R.string.registering_a_user_title);
             String message = this.activity.getString(R.string.registering_a_user);
             Drawable icon = this.activity.getResources().getDrawable(R.drawable.ic_hourglass);
-            activity.progressDialog.setMessage(message);
-            activity.progressDialog.setTitle(title);
-            activity.progressDialog.setIcon(icon);
+            activity.pDialog.setMessage(message);
+            activity.pDialog.setTitle(title);
+            activity.pDialog.setIcon(icon);
             // Hide only dismisses the progress dialog; the request keeps running.
-            activity.progressDialog.setButton(this.activity.getString(R.string.hide), new RegisterConfirmListener(this.activity, 2));
-            activity.progressDialog.show();
+            activity.pDialog.setButton(this.activity.getString(R.string.hide), new RegisterConfirmListener(this.activity, 2));
+            activity.pDialog.show();
             ResponseDispatcher signupRequest = new ResponseDispatcher(28, this.activity);
             ErrorDispatcher signupError = new ErrorDispatcher(17, this.activity);
-            BaseRequest requestRegister = new ApiRequest(this.activity, 1, "https://portal.example/api/register", signupRequest, signupError, 11);
+            Request requestRegister = new ApiRequest(this.activity, 1, "https://portal.example/api/register", signupRequest, signupError, 11);
             // 5000 ms first timeout, 2 retries, timeout doubled each retry, e.g. 5 s, 10 s, 20 s.
-            requestRegister.retryPolicy = new RetryPolicy(2.0f, 5000, 2);
+            requestRegister.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0f));
             RequestQueueHolder.getInstance(this.activity).add(requestRegister);
             // The confirm dialog closes after queuing; the result comes back through the
             // dispatchers.

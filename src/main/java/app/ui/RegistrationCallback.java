@@ -13,10 +13,10 @@ import android.widget.Toast;
 import java.util.Map;
 import java.util.Objects;
 
-import a4.ApiResult;
-import a4.ErrorListener;
-import a4.NetworkResponse;
-import a4.SuccessListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response.Listener;
 import net.selbeto.tpsapplication1.ConfirmRegistration;
 import net.selbeto.tpsapplication1.LoginActivity;
 import net.selbeto.tpsapplication1.R;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Serves as both success and error listener for the confirmation requests; mode picks the error
  * handling.
  */
-public final class RegistrationCallback implements ErrorListener, SuccessListener {
+public final class RegistrationCallback implements ErrorListener, Listener {
 
     public final int mode;
     public final ConfirmRegistration activity;
@@ -39,7 +39,7 @@ public final class RegistrationCallback implements ErrorListener, SuccessListene
     }
 
     @Override
-    public final void onErrorResponse(ApiResult netError) {
+    public final void onErrorResponse(VolleyError netError) {
         // Mode 0 handles errors of the code verification; other modes only log errors of the resend request.
         switch (this.mode) {
             case 0 -> handleVerifyError(netError);
@@ -86,7 +86,7 @@ public final class RegistrationCallback implements ErrorListener, SuccessListene
     /**
      * Only logs; the user sees nothing when the resend request fails.
      */
-    private void handleResendError(ApiResult error) {
+    private void handleResendError(VolleyError error) {
         NetworkResponse response = error.networkResponse;
 
         if (response != null) {
@@ -121,7 +121,7 @@ public final class RegistrationCallback implements ErrorListener, SuccessListene
      * Dismisses the progress dialog first, then shows one dialog based on the response; a null
      * response means no connection.
      */
-    private void handleVerifyError(ApiResult error) {
+    private void handleVerifyError(VolleyError error) {
         NetworkResponse response = error.networkResponse;
 
         if (this.activity.progressDialog.isShowing()) {

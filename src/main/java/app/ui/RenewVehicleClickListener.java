@@ -6,9 +6,9 @@ import android.view.View;
 
 import java.nio.charset.StandardCharsets;
 
-import app.callback.RenewResponseListener;
+import callback.RenewResponseListener;
 import app.model.Vehicle;
-import app.network.RequestQueueHolder;
+import app.multiplex.RequestQueueHolder;
 import net.selbeto.tpsapplication1.NewsService;
 import net.selbeto.tpsapplication1.R;
 import net.selbeto.tpsapplication1.ShowMyVehicleActivity;
@@ -56,20 +56,20 @@ public final class RenewVehicleClickListener implements View.OnClickListener {
             // newline that becomes part of the URL.
             final String encodedId = Base64.encodeToString(activity.vehicleId.getBytes(StandardCharsets.UTF_8), 0);
             Log.e("encodedId", encodedId);
-            final String url = a1.m_2.h("https://api.example/api/renew/", encodedId);
+            final String url = util.UrlBuilder.buildUrl("https://api.example/api/renew/", encodedId);
 
-            a4.l_2 request = new BearerAuthRequest(activity, url,
+            com.android.volley.Request request = new BearerAuthRequest(activity, url,
                     new RenewResponseListener(activity, completed, vehicle, 25),
                     new ResponseErrorHandler(activity, completed, 1), 1);
 
             // Retry policy with a 50000 ms timeout for a renewal that can take long.
-            request.C = new a4.e_2(1.0F, 50000, 1);
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0F));
             RequestQueueHolder.getInstance(activity.getBaseContext().getApplicationContext()).addToRequestQueue(request);
         } else {
             // Offline: only a snackbar is shown and no request is queued.
-            final a8.p_2 snackbar = a8.p_2.f(view, activity.getString(R.string.your_are_offline), 0);
-            snackbar.g(activity.getString(R.string.understood), null);
-            snackbar.h();
+            final com.google.android.material.snackbar.Snackbar snackbar = com.google.android.material.snackbar.Snackbar.make(view, activity.getString(R.string.your_are_offline), 0);
+            snackbar.setAction(activity.getString(R.string.understood), null);
+            snackbar.show();
         }
     }
 }

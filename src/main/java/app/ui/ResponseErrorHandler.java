@@ -3,10 +3,10 @@ package app.ui;
 import android.app.AlertDialog;
 import android.util.Log;
 
-import app.dialog.ErrorDialogHelper;
-import app.network.ApiResult;
-import app.network.RequestErrorListener;
-import app.network.ResponseData;
+import app.gservices.ErrorDialogHelper;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.NetworkResponse;
 
 import java.util.Map;
 import java.util.Objects;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Error listener for the vehicle screen's requests; variant 0 only logs, while other variants show
  * dialogs to the user.
  */
-public final class ResponseErrorHandler implements RequestErrorListener
+public final class ResponseErrorHandler implements ErrorListener
 {
   public final ShowMyVehicleActivity activity;
 
@@ -37,7 +37,7 @@ public final class ResponseErrorHandler implements RequestErrorListener
   }
 
   @Override
-  public void onErrorResponse(ApiResult error)
+  public void onErrorResponse(VolleyError error)
   {
     switch(variant)
     {
@@ -47,7 +47,7 @@ public final class ResponseErrorHandler implements RequestErrorListener
         String bodyData;
         String errCodeText;
 
-        ResponseData response = error.response;
+        NetworkResponse response = error.networkResponse;
         // Progress is hidden and the flag cleared before anything else, so a later request can
         // start even if parsing fails.
         activity.hideProgress();
@@ -105,7 +105,7 @@ public final class ResponseErrorHandler implements RequestErrorListener
         String contentType = "";
         String errorMessage;
 
-        ResponseData response = error.response;
+        NetworkResponse response = error.networkResponse;
         activity.hideProgress();
         // Mark that the request is done
         loadingFlag[0] = false;
@@ -141,7 +141,7 @@ public final class ResponseErrorHandler implements RequestErrorListener
 
                   // All other status codes with a JSON body go to the shared error dialog with the
                   // server message.
-                  errDialogHelper.showError(statusCode, errorMessage);
+                  errDialogHelper.showHttpError(statusCode, errorMessage);
                 }
               } catch (JSONException e) {
                 e.printStackTrace();

@@ -10,7 +10,7 @@ import app.download.FileSaver;
  * dialog.
  */
 public final class SaveFileClickListener implements DialogInterface.OnClickListener {
-    public final FileListScreen owner;
+    public final MonthStatisticsAdapter owner;
     public final String mimeType;
     public final String fileName;
     public final String url;
@@ -20,7 +20,7 @@ public final class SaveFileClickListener implements DialogInterface.OnClickListe
      * The argument order differs from the field names: fileNumber goes to fileName and fileType to
      * mimeType.
      */
-    public SaveFileClickListener(FileListScreen screen, String fileUrl, String fileNumber, String fileType, int clickValue) {
+    public SaveFileClickListener(MonthStatisticsAdapter screen, String fileUrl, String fileNumber, String fileType, int clickValue) {
         this.mode = clickValue;
         this.owner = screen;
         this.url = fileUrl;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.TrafficDatabaseHelper;
 import app.model.ContactDetails;
-import app.recycler.RecyclerViewHolderBase;
-import app.recycler.VehicleScreen;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +23,7 @@ import net.selbeto.tpsapplication1.ServiceGuideShowActivity;
  * Adapter listing service items with their price and a note; every row's checkbox shares one
  * toggle listener of kind 3.
  */
-public final class ServiceListAdapter extends VehicleScreen
+public final class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
   public final List items;
 
@@ -52,7 +51,7 @@ public final class ServiceListAdapter extends VehicleScreen
   }
 
   @Override
-  public void onBindViewHolder(RecyclerViewHolderBase viewHolder, int position)
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
   {
     CheckableViewHolder holder = (CheckableViewHolder) viewHolder;
     ContactDetails contactDetails = (ContactDetails) this.items.get(position);
@@ -107,7 +106,7 @@ public final class ServiceListAdapter extends VehicleScreen
   }
 
   @Override
-  public RecyclerViewHolderBase onCreateViewHolder(RecyclerView paramRecyclerView, int paramInt)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramRecyclerView, int paramInt)
   {
     View localView = LayoutInflater.from(this.context).inflate(R.layout.list_service_show, paramRecyclerView, false);
     CheckableViewHolder localCheckableViewHolder = new CheckableViewHolder(localView);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.widget.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import net.selbeto.tpsapplication1.NewsService;
 import net.selbeto.tpsapplication1.R;
@@ -35,7 +35,7 @@ public final class ShowMyVehicleClickListener implements View.OnClickListener
       // Offline, only a message is shown and the current data stays visible.
       case 0:
         // Reloading is allowed only while online
-        if(NewsService.isSyncEnabled)
+        if(NewsService.syncEnabled)
         {
           // Hide the current data before loading it again
           activity.headerLayout.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ public final class ShowMyVehicleClickListener implements View.OnClickListener
 
           activity.loadVehicle(activity.vehicleId);
         } else {
-          MessageBar messageBar = MessageBar.make(v, activity.getString(
+          Snackbar messageBar = Snackbar.make(v, activity.getString(
             R.string.your_are_offline), 0);
           messageBar.setAction(activity.getString(R.string.understood), null);
           messageBar.show();
@@ -67,7 +67,7 @@ public final class ShowMyVehicleClickListener implements View.OnClickListener
         if(ShowMyVehicleActivity.violations.length() > 0)
         {
           Bundle bundle = new Bundle();
-          String violationItems = activity.vehicleData.violationList.toString();
+          String violationItems = activity.vehicleData.violations.toString();
           bundle.putString("violation", violationItems);
           bundle.putString("platNo", activity.platNumber);
           bundle.putString("platIssuePlace", activity.platIssuePlace);

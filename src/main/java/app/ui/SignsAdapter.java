@@ -7,17 +7,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.action.ActionClickListener;
+import listeners.ActionClickListener;
 import net.selbeto.tpsapplication1.R;
 
 /**
  * RecyclerView adapter that shows sign images and titles from a list of LabeledIndex items.
  */
-public final class SignsAdapter extends t3.g0_2 {
+public final class SignsAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List items;
 
@@ -32,14 +33,14 @@ public final class SignsAdapter extends t3.g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The count comes from the live list, so changes to it must be followed by a notify call
         // on the adapter.
         return this.items.size();
     }
 
     @Override
-    public final void d(t3.f1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder holder = (ItemViewHolder)viewHolder;
         LabeledIndex sign = (LabeledIndex)this.items.get(position);
         // The position field of each item is used as a drawable resource id, so it must hold a
@@ -53,7 +54,7 @@ public final class SignsAdapter extends t3.g0_2 {
     }
 
     @Override
-    public final t3.f1_2 e(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing false for attachToRoot lets RecyclerView attach the row view itself. Passing
         // true would throw.
         View view = LayoutInflater.from(this.context).inflate(R.layout.list_signs, parent, false);

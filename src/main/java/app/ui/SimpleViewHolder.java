@@ -3,12 +3,12 @@ package app.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import t3.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The two text fields start null and are filled in by whoever creates the holder.
  */
-public final class SimpleViewHolder extends RecyclerViewHolderBase {
+public final class SimpleViewHolder extends RecyclerView.ViewHolder {
 
    public TextView primaryText;
    public TextView secondaryText;

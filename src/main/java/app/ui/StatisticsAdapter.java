@@ -6,12 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.util.List;
 
-import app.binding.ActivityMainBinding;
+import app.download.FileSaver;
 import app.database.TrafficDatabaseHelper;
 import app.listener.ToggleClickListener;
 import app.model.KeyValues;
@@ -20,20 +21,20 @@ import net.selbeto.tpsapplication1.R;
 /**
  * show Statictisc
  */
-public final class StatisticsAdapter extends t3.g0_2 {
+public final class StatisticsAdapter extends RecyclerView.Adapter {
     public Context context;
     public  List items;
-    public t3.u0_2 viewPool;
+    public RecyclerView.RecycledViewPool viewPool;
 
     @Override
-    public final int a() { return items.size(); }
+    public final int getItemCount() { return items.size(); }
 
     /**
      * Binds one year: the button label wraps the key in Arabic text and the Hijri year mark, and
      * the nested list gets its own adapter on every bind.
      */
     @Override
-    public final void d(t3.f1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder2 vh = (ItemViewHolder2) holder;
         KeyValues kv = (KeyValues) items.get(position);
 
@@ -53,7 +54,7 @@ public final class StatisticsAdapter extends t3.g0_2 {
         monthStatisticsAdapter.items = kv.values;
         // The helper is built and dropped; only its constructor's effects remain.
         new TrafficDatabaseHelper(context);
-        monthStatisticsAdapter.binding = new ActivityMainBinding(context, 5);
+        monthStatisticsAdapter.listener = new FileSaver(context, 5);
         // Files directory under the first external media dir; null when it can't be created
         File mediaDir = context.getExternalMediaDirs()[0];
         File filesDir = new File(mediaDir, "files");
@@ -62,14 +63,14 @@ public final class StatisticsAdapter extends t3.g0_2 {
             // The month adapter receives null and must cope with the missing directory.
             filesDir = null;
         }
-        monthStatisticsAdapter.filesDir = filesDir;
+        monthStatisticsAdapter.downloadDir = filesDir;
         v.setLayoutManager(lm);
         v.setAdapter(monthStatisticsAdapter);
         // A shared pool lets the nested lists of different years reuse each other's item views.
         v.setRecycledViewPool(viewPool);
     }
     @Override
-    public final t3.f1_2 e(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.list_statistics_show, parent, false);
         ItemViewHolder2 vh = new ItemViewHolder2(v);
 

@@ -27,9 +27,9 @@ public final class ToggleClickListener implements View.OnClickListener {
 
             case 0:
                 // Playback is paused but not released, so it can resume later.
-                if (trafficRules.player.e()) {
+                if (trafficRules.player.isPlaying()) {
 
-                    trafficRules.player.L();
+                    trafficRules.player.pause();
                 }
                 // Each visibility change checks the current state first, so repeated taps change
                 // nothing.

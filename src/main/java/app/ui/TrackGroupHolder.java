@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import network.ApiResult;
-import network.ErrorListener;
-import network.NetworkResponse;
-import network.SuccessListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response.Listener;
 import net.selbeto.tpsapplication1.R;
 import net.selbeto.tpsapplication1.VerifyCACBankCode;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Callback for one payment-verification request: results go to the activity as toasts and dialogs.
  */
-public final class TrackGroupHolder implements SuccessListener, ErrorListener {
+public final class TrackGroupHolder implements Listener, ErrorListener {
     public final VerifyCACBankCode activity;
 
     public TrackGroupHolder(VerifyCACBankCode verifyCACBankCode) {
@@ -26,7 +26,7 @@ public final class TrackGroupHolder implements SuccessListener, ErrorListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         VerifyCACBankCode verifyCACBankCode = this.activity;
         if (verifyCACBankCode.progressBar.isShown()) {
@@ -49,7 +49,7 @@ public final class TrackGroupHolder implements SuccessListener, ErrorListener {
     }
 
     @Override
-    public final void onError(ApiResult apiResult) {
+    public final void onErrorResponse(VolleyError apiResult) {
         NetworkResponse networkResponse = apiResult.networkResponse;
         int statusCode = networkResponse.statusCode;
         VerifyCACBankCode verifyCACBankCode = this.activity;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.google.android.material.snackbar.Snackbar;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
@@ -8,7 +9,7 @@ import android.view.View;
 
 import java.nio.charset.StandardCharsets;
 
-import app.network.RequestQueueHolder;
+import app.multiplex.RequestQueueHolder;
 import app.response.ResponseHandler;
 import net.selbeto.tpsapplication1.MyVehiclesActivity;
 import net.selbeto.tpsapplication1.NewsService;
@@ -40,9 +41,9 @@ public final class VehicleClickListener implements View.OnClickListener {
                 } else {
                     // Shows only when offline; the action button has no handler, so tapping it
                     // just closes the snackbar.
-                    a8.p_2 snackbar = a8.p_2.f(v, holder.activity.getString(R.string.your_are_offline), 0);
-                    snackbar.g(holder.activity.getString(R.string.understood), null);
-                    snackbar.h();
+                    Snackbar snackbar = Snackbar.make(v, holder.activity.getString(R.string.your_are_offline), 0);
+                    snackbar.setAction(holder.activity.getString(R.string.understood), null);
+                    snackbar.show();
                 }
             }
             default -> {
@@ -59,7 +60,7 @@ public final class VehicleClickListener implements View.OnClickListener {
                     String encoded = Base64.encodeToString(vehicleId.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
                     Log.e("encodedId",encoded);
                     String url = "https://traffic-portal.example/api/vehicles/" + encoded;
-                    a4.l_2 req = new AuthorizedRequest(
+                    com.android.volley.Request req = new AuthorizedRequest(
                             holder.activity,
                             url,
                             new ResponseHandler(holder.activity, finished, 21),
@@ -68,14 +69,14 @@ public final class VehicleClickListener implements View.OnClickListener {
                     );
                     // A 1.0F value with 50000 and 1 gives this refresh a longer allowance than the
                     // edit request's 5000.
-                    req.C = new a4.e_2(1.0F, 50000, 1);
+                    req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 1, 1.0F));
                     // Queued with the application context, so the queue does not hold on to the
                     // activity.
                     RequestQueueHolder.get(holder.activity.getBaseContext().getApplicationContext()).add(req);
                 } else {
-                    a8.p_2  snackbar = a8.p_2.f(v, holder.activity.getString(R.string.your_are_offline), 0);
-                    snackbar.g(holder.activity.getString(R.string.understood), null);
-                    snackbar.h();
+                    Snackbar snackbar = Snackbar.make(v, holder.activity.getString(R.string.your_are_offline), 0);
+                    snackbar.setAction(holder.activity.getString(R.string.understood), null);
+                    snackbar.show();
                 }
             }
         }

@@ -44,9 +44,9 @@ public final class VehicleDialogClickListener implements DialogInterface.OnClick
                 dialogInterface.dismiss();
                 break;
             case 3:
-                // Action 3 requires target to be a LicenseRenewClickListener; the dialog itself is
+                // Action 3 requires target to be a LicenseRenewResponseHandler; the dialog itself is
                 // not dismissed here because finishAffinity tears down the whole task.
-                final LicenseRenewClickListener dialogClickListener1 = (LicenseRenewClickListener) target;
+                final LicenseRenewResponseHandler dialogClickListener1 = (LicenseRenewResponseHandler) target;
                 dialogClickListener1.activity.startActivity(new Intent(dialogClickListener1.activity, MyDriveLicenseActivity.class));
                 // finishAffinity runs after startActivity so the new license screen survives while
                 // every activity below it in the task is closed.
@@ -58,8 +58,8 @@ public final class VehicleDialogClickListener implements DialogInterface.OnClick
 
             case 1:
                 dialogInterface.dismiss();
-                // Action 1 requires a BackPressListener target.
-                final BackPressListener backPressListener = (BackPressListener) target;
+                // Action 1 requires a ContactResponseHandler target.
+                final ContactResponseHandler backPressListener = (ContactResponseHandler) target;
                 backPressListener.activity.finish();
                 // onBackPressed is still called after finish, so the activity's back handling runs
                 // on an activity already marked finishing.
@@ -67,9 +67,9 @@ public final class VehicleDialogClickListener implements DialogInterface.OnClick
                 break;
 
             case 0:
-                // Action 0 requires a DriveLicenseClickListener target; same flow as action 3 but
+                // Action 0 requires an AddLicenseResponseHandler target; same flow as action 3 but
                 // also dismisses the dialog.
-                final DriveLicenseClickListener dialogClickListener = (DriveLicenseClickListener) target;
+                final AddLicenseResponseHandler dialogClickListener = (AddLicenseResponseHandler) target;
                 dialogClickListener.activity.startActivity(new Intent(dialogClickListener.activity, MyDriveLicenseActivity.class));
                 dialogClickListener.activity.finishAffinity();
                 dialogInterface.dismiss();
@@ -91,15 +91,15 @@ public final class VehicleDialogClickListener implements DialogInterface.OnClick
                 break;
 
             case 12: {
-                // Action 12 requires a ResponseHandler whose owner is a
-                // VehicleLicenseRenewActivity and whose target is the vehicle id String.
+                // Action 12 requires a ResponseHandler whose data2 is a
+                // VehicleLicenseRenewActivity and whose data is the vehicle id String.
                 final ResponseHandler dialogOnClickListener = (ResponseHandler) target;
-                final Intent intent = new Intent((VehicleLicenseRenewActivity) dialogOnClickListener.owner, ShowMyVehicleActivity.class);
+                final Intent intent = new Intent((VehicleLicenseRenewActivity) dialogOnClickListener.data2, ShowMyVehicleActivity.class);
                 // ShowMyVehicleActivity reads the vehicle under the "vehicleId" extra key, so the
                 // key must match there.
-                intent.putExtra("vehicleId", (String) dialogOnClickListener.target);
-                ((VehicleLicenseRenewActivity) dialogOnClickListener.owner).startActivity(intent);
-                ((VehicleLicenseRenewActivity) dialogOnClickListener.owner).finish();
+                intent.putExtra("vehicleId", (String) dialogOnClickListener.data);
+                ((VehicleLicenseRenewActivity) dialogOnClickListener.data2).startActivity(intent);
+                ((VehicleLicenseRenewActivity) dialogOnClickListener.data2).finish();
                 dialogInterface.dismiss();
             }
             break;

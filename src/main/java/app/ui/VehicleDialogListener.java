@@ -11,17 +11,17 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import a4.e_2;
-import a4.l_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import callback.RenewResponseListener;
-import common.AppLogger;
+import l6.AppLogger;
 import app.model.VehicleInfo;
-import network.RequestQueueHolder;
+import app.multiplex.RequestQueueHolder;
 import net.selbeto.tpsapplication1.AddMyVehicle;
 import net.selbeto.tpsapplication1.MyVehiclesActivity;
 import net.selbeto.tpsapplication1.R;
 import app.response.ResponseHandler;
-import state.ViewFinder;
+import session.ViewFinder;
 import util.UrlBuilder;
 
 /**
@@ -64,23 +64,23 @@ public final class VehicleDialogListener implements DialogInterface.OnClickListe
                 Calendar calendar = Calendar.getInstance();
                 DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 DateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String date = AppLogger.clean(format.format(calendar.getTime()));
+                String date = AppLogger.encode(format.format(calendar.getTime()));
                 // The formatted timestamp is computed but its result is not kept.
-                AppLogger.clean(timeFormat.format(calendar.getTime()));
+                AppLogger.encode(timeFormat.format(calendar.getTime()));
                 AddMyVehicle activity = (AddMyVehicle) dialogContext;
-                ViewFinder.plateNumber = AppLogger.clean(activity.plateNumber);
-                ViewFinder.plateFlag = AppLogger.clean(activity.plateFlag);
-                ViewFinder.countryId = AppLogger.clean(activity.countryId);
-                ViewFinder.platTypeId = AppLogger.clean(activity.platTypeId);
-                ViewFinder.licenceTypeId = AppLogger.clean(activity.licenceTypeId);
+                ViewFinder.plateNumber = AppLogger.encode(activity.plateNumber);
+                ViewFinder.plateFlag = AppLogger.encode(activity.plateFlag);
+                ViewFinder.countryId = AppLogger.encode(activity.countryId);
+                ViewFinder.platTypeId = AppLogger.encode(activity.platTypeId);
+                ViewFinder.licenceTypeId = AppLogger.encode(activity.licenceTypeId);
                 ViewFinder.payload = (String) payload;
-                ViewFinder.ownerNationalNo = AppLogger.clean(activity.ownerNationalNoEt.getText().toString());
-                ViewFinder.date = AppLogger.clean(date);
+                ViewFinder.ownerNationalNo = AppLogger.encode(activity.ownerNationalNoEt.getText().toString());
+                ViewFinder.date = AppLogger.encode(date);
                 // A new record starts with pending and sync flags "0" and the error text "null".
                 ViewFinder.pendingFlag = "0";
                 ViewFinder.syncFlag = "0";
-                ViewFinder.userId = AppLogger.clean(activity.userId);
-                ViewFinder.ownerMobile = AppLogger.clean(activity.ownerMobileEt.getText().toString());
+                ViewFinder.userId = AppLogger.encode(activity.userId);
+                ViewFinder.ownerMobile = AppLogger.encode(activity.ownerMobileEt.getText().toString());
                 ViewFinder.errorText = "null";
                 View button = (View) view;
                 String title = activity.getString(R.string.registering_a_car_title);
@@ -95,8 +95,8 @@ public final class VehicleDialogListener implements DialogInterface.OnClickListe
                 // button as both listeners.
                 button.setEnabled(false);
                 String url = "https://traffic.example/api/vehicles";
-                l_2 request = new ApiRequest(activity, 1, url, new AddVehicleCallback(activity, button), new AddVehicleCallback(activity, button), 1);
-                request.C = new e_2(2.0F, 5000, 2);
+                Request request = new ApiRequest(activity, 1, url, new AddVehicleCallback(activity, button), new AddVehicleCallback(activity, button), 1);
+                request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0F));
                 RequestQueueHolder.getInstance(activity).add(request);
                 Log.e("TAG", url);
                 dialog.dismiss();
@@ -126,9 +126,9 @@ public final class VehicleDialogListener implements DialogInterface.OnClickListe
                 // deleted[0] is already true at this point.
                 if (deleted[0]) {
                     holder.shareButton.setEnabled(true);
-                    adapter.vehicles.remove(holder.c());
-                    int position = holder.c();
-                    adapter.a.c(position);
+                    adapter.vehicles.remove(holder.getAdapterPosition());
+                    int position = holder.getAdapterPosition();
+                    adapter.notifyItemRemoved(position);
                 }
                 return;
             }

@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.Map;
 import java.util.Objects;
 
-import helpers.ErrorDialogHelper;
+import app.gservices.ErrorDialogHelper;
 
 import net.selbeto.tpsapplication1.MyVehiclesActivity;
 import net.selbeto.tpsapplication1.R;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * clear the progress indicator and the loading flag before looking at the response, so the screen
  * never stays busy on failure.
  */
-public final class VehicleErrorListener implements a4.n_2
+public final class VehicleErrorListener implements com.android.volley.Response.ErrorListener
 {
     public final int mode;
     public final MyVehiclesActivity activity;
@@ -34,7 +34,7 @@ public final class VehicleErrorListener implements a4.n_2
         this.loading = loading;
     }
     @Override
-    public final void w(a4.p_2 result) {
+    public final void onErrorResponse(com.android.volley.VolleyError result) {
         switch (this.mode)
         {
             case 0:
@@ -42,20 +42,20 @@ public final class VehicleErrorListener implements a4.n_2
                 // Stays empty when no Content-Type header is present, so the JSON check below
                 // fails and the body is only logged.
                 String responseContentType = "";
-                a4.j_2 networkResponse = result.s;
+                com.android.volley.NetworkResponse networkResponse = result.networkResponse;
                 activity.hideProgress();
                 loading[0] = false;
                 if (networkResponse != null)
                 {
-                    Map<String, String> responseHeaders = networkResponse.c;
+                    Map<String, String> responseHeaders = networkResponse.headers;
                     if (responseHeaders != null && responseHeaders.size() > 0 && responseHeaders.containsKey("Content-Type"))
                     {
                         responseContentType = responseHeaders.get("Content-Type");
                     }
-                    if (networkResponse.b != null)
+                    if (networkResponse.data != null)
                     {
-                        String jsonError = new String(networkResponse.b);
-                        int errorCode = networkResponse.a;
+                        String jsonError = new String(networkResponse.data);
+                        int errorCode = networkResponse.statusCode;
                         // A 401 gets the session dialog here, and handling then still goes on to
                         // log the body.
                         if (errorCode == 401)
@@ -92,21 +92,21 @@ public final class VehicleErrorListener implements a4.n_2
                 // In this path a missing response body, rather than a missing response, is the
                 // case that shows the network error dialog. A null response shows nothing.
                 String responseContentType = "";
-                a4.j_2 networkResponse = result.s;
+                com.android.volley.NetworkResponse networkResponse = result.networkResponse;
                 activity.hideProgress();
                 loading[0] = false;
                 if (networkResponse != null) {
-                    Map<String, String> map = networkResponse.c;
+                    Map<String, String> map = networkResponse.headers;
                     if (map != null && map.size() > 0 && map.containsKey("Content-Type")) {
                         responseContentType = map.get("Content-Type");
                     }
-                    if (networkResponse.b != null) {
-                        String jsonError = new String(networkResponse.b);
+                    if (networkResponse.data != null) {
+                        String jsonError = new String(networkResponse.data);
                         Objects.requireNonNull(responseContentType);
                         if (responseContentType.contains("application/json")) {
                             try {
                                 JSONObject jSONObject = new JSONObject(jsonError);
-                                int errorCode = networkResponse.a;
+                                int errorCode = networkResponse.statusCode;
                                 // In the JSON branch, 302 and 450 get the service-unavailable
                                 // dialog; every other code, 401 included, goes to the generic
                                 // error helper with the server message. A body without "message"
@@ -114,7 +114,7 @@ public final class VehicleErrorListener implements a4.n_2
                                 if (errorCode == 302 || errorCode == 450) {
                                     new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.unexpected_error)).setMessage(activity.getBaseContext().getString(R.string.http_service_unavailable)).setIcon(R.drawable.ic_warning).setPositiveButton(activity.getString(R.string.done), new ButtonClickListener(activity, 7)).show();
                                 } else {
-                                    new ErrorDialogHelper(activity).showError(errorCode, jSONObject.getString("message"));
+                                    new ErrorDialogHelper(activity).showHttpError(errorCode, jSONObject.getString("message"));
                                 }
                             } catch (JSONException e2) {
                                 e2.printStackTrace();
@@ -122,7 +122,7 @@ public final class VehicleErrorListener implements a4.n_2
                         } else {
                             // Non-JSON bodies only get a dialog for 401, 302 or 450; any other
                             // status is silently dropped.
-                            int statusCode = networkResponse.a;
+                            int statusCode = networkResponse.statusCode;
                             if (statusCode == 401) {
                                 new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.session_timeout)).setMessage(activity.getString(R.string.session_timeout_msg)).setIcon(R.drawable.ic_error).setPositiveButton(activity.getString(R.string.login_now), new ButtonClickListener(activity, 9)).setNegativeButton(activity.getString(R.string.login_later), new ButtonClickListener(activity, 8)).show();
                             } else if (statusCode == 302 || statusCode == 450) {

@@ -5,10 +5,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import t3.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** View holder for one list row. */
-public final class VehicleItemViewHolder extends f1_2 {
+public final class VehicleItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * The row's button, label and layout are assigned after construction and are null until then.
      */

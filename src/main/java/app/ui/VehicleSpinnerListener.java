@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.util.UrlBuilder;
+import util.UrlBuilder;
 import net.selbeto.tpsapplication1.EditMyVehicle;
 import net.selbeto.tpsapplication1.R;
 

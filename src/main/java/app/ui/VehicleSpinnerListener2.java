@@ -37,8 +37,8 @@ import net.selbeto.tpsapplication1.VehicleLicenseRenewActivity;
                 case 0:
                     // The governorate list and the center list are read at the same position, so
                     // both must stay the same length and order.
-                    activity.dateText = activity.governateNames.get(position);
-                    activity.governateInput.setText(activity.centerNames.get(position));
+                    activity.dateText = (String) activity.governateNames.get(position);
+                    activity.governateInput.setText((String) activity.centerNames.get(position));
                     activity.selectedGovernate = 1;
 
                     // The old branches are cleared before the new query so a second governorate
@@ -91,8 +91,8 @@ import net.selbeto.tpsapplication1.VehicleLicenseRenewActivity;
                     activity.selectedIssueCenter = 1;
                     // The position indexes both postOfficeIds and postOfficeNames, which are
                     // filled together in case 0.
-                    activity.timeText = activity.postOfficeIds.get(position);
-                    activity.centerInput.setText(activity.postOfficeNames.get(position));
+                    activity.timeText = (String) activity.postOfficeIds.get(position);
+                    activity.centerInput.setText((String) activity.postOfficeNames.get(position));
 
                     activity.continueTimeButton.setVisibility(View.VISIBLE);
 
@@ -100,8 +100,8 @@ import net.selbeto.tpsapplication1.VehicleLicenseRenewActivity;
                 case 2:
                     // The position is used in both governateIds and centerIds, so both lists must
                     // stay aligned.
-                    activity.descriptionText = activity.governateIds.get(position);
-                    activity.govPostOfficeInput.setText(activity.centerIds.get(position));
+                    activity.descriptionText = (String) activity.governateIds.get(position);
+                    activity.govPostOfficeInput.setText((String) activity.centerIds.get(position));
                     activity.selectedGovPostOffice = 1;
 
                     // The old lists are cleared first so a new choice replaces the entries instead
@@ -146,8 +146,8 @@ import net.selbeto.tpsapplication1.VehicleLicenseRenewActivity;
                     // The flag is set before the lists are read, so an out-of-range position still
                     // leaves the flag at 1.
                     activity.selectedPostOffice = 1;
-                    activity.titleText = activity.feeList.get(position);
-                    activity.postOfficeInput.setText(activity.unusedIdList.get(position));
+                    activity.titleText = (String) activity.feeList.get(position);
+                    activity.postOfficeInput.setText((String) activity.unusedIdList.get(position));
 
                     activity.continueTimeButton.setVisibility(View.VISIBLE);
 

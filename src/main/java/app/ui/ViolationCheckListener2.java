@@ -36,8 +36,8 @@ public final class ViolationCheckListener2 implements CompoundButton.OnCheckedCh
 
     // If the id or type cannot be read, the listener returns before touching any list or total.
     try {
-      ViolationsShowActivity.currentViolation.violationId = violation.getString(ITEM_ID);
-      ViolationsShowActivity.currentViolation.detail0 = violation.getString(ITEM_TYPE);
+      ViolationsShowActivity.violationItem.serial = violation.getString(ITEM_ID);
+      ViolationsShowActivity.violationItem.documentId = violation.getString(ITEM_TYPE);
     } catch(JSONException e) {
       e.printStackTrace();
       return;
@@ -47,34 +47,34 @@ public final class ViolationCheckListener2 implements CompoundButton.OnCheckedCh
       if(isChecked)
       {
         // Guards against the same id being added twice when the box is checked again.
-        if(!ViolationsShowActivity.serialList.contains(violation.getString(ITEM_ID)))
+        if(!ViolationsShowActivity.violationSerlList.contains(violation.getString(ITEM_ID)))
         {
-          ViolationsShowActivity.serialList.add(violation.getString(ITEM_ID));
+          ViolationsShowActivity.violationSerlList.add(violation.getString(ITEM_ID));
         }
         int discount = violation.getInt(ITEM_DISCOUNT);
         int amount = violation.getInt(ITEM_AMOUNT);
         // Totals are running sums: checking adds this item's amounts and unchecking subtracts
         // them. Example: amount 500 with discount 100 gives grand total 400.
-        ViolationsShowActivity.totalDiscount += discount;
-        ViolationsShowActivity.totalAmount += amount;
-        ViolationTotals.grandTotal = ViolationsShowActivity.totalAmount - ViolationsShowActivity.totalDiscount;
+        ViolationsShowActivity.tempTotDiscount += discount;
+        ViolationsShowActivity.tempVTotalAmt += amount;
+        ViolationTotals.grandTotal = ViolationsShowActivity.tempVTotalAmt - ViolationsShowActivity.tempTotDiscount;
         // Every violation is recorded through the single shared currentViolation object, which
         // both branches add and remove.
-        ViolationsShowActivity.violationItems.add(ViolationsShowActivity.currentViolation);
+        ViolationsShowActivity.violationsData.add(ViolationsShowActivity.violationItem);
       }
       else
       {
-        ViolationsShowActivity.serialList.remove(violation.getString(ITEM_ID));
+        ViolationsShowActivity.violationSerlList.remove(violation.getString(ITEM_ID));
         int discount = violation.getInt(ITEM_DISCOUNT);
         int amount = violation.getInt(ITEM_AMOUNT);
-        ViolationsShowActivity.totalDiscount -= discount;
-        ViolationsShowActivity.totalAmount -= amount;
-        ViolationTotals.grandTotal = ViolationsShowActivity.totalAmount - ViolationsShowActivity.totalDiscount;
-        ViolationsShowActivity.violationItems.remove(ViolationsShowActivity.currentViolation);
+        ViolationsShowActivity.tempTotDiscount -= discount;
+        ViolationsShowActivity.tempVTotalAmt -= amount;
+        ViolationTotals.grandTotal = ViolationsShowActivity.tempVTotalAmt - ViolationsShowActivity.tempTotDiscount;
+        ViolationsShowActivity.violationsData.remove(ViolationsShowActivity.violationItem);
       }
-      ViolationsShowActivity.totalPayTextView.setText(String.valueOf(ViolationTotals.grandTotal));
-      ViolationsShowActivity.totalTextView.setText(String.valueOf(ViolationsShowActivity.totalAmount));
-      ViolationsShowActivity.discountTextView.setText(String.valueOf(ViolationsShowActivity.totalDiscount));
+      ViolationsShowActivity.totalToPayTxt.setText(String.valueOf(ViolationTotals.grandTotal));
+      ViolationsShowActivity.totalTxt.setText(String.valueOf(ViolationsShowActivity.tempVTotalAmt));
+      ViolationsShowActivity.discountTxt.setText(String.valueOf(ViolationsShowActivity.tempTotDiscount));
     } catch(JSONException e) {
       e.printStackTrace();
     }

@@ -9,18 +9,18 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import a8.p_2;
+import com.google.android.material.snackbar.Snackbar;
 import callback.RenewResponseListener;
 import app.model.Complaint;
 import app.model.TextTriple;
 import app.model.VehicleInfo;
-import network.RequestQueueHolder;
+import app.multiplex.RequestQueueHolder;
 import net.selbeto.tpsapplication1.NewsService;
 import net.selbeto.tpsapplication1.R;
 import net.selbeto.tpsapplication1.ViolationEdit;
 import app.response.ResponseHandler;
 import session.AppSession;
-import t3.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,13 +42,13 @@ public final class ViolationClickListener implements View.OnClickListener {
     /**
      * The owning adapter, cast to ComplaintsAdapter or MyVehiclesAdapter depending on actionKind.
      */
-    public final g0_2 owner;
+    public final RecyclerView.Adapter owner;
 
     /**
      * The types of item and data must match actionKind, or the casts in onClick fail with
      * ClassCastException.
      */
-    public ViolationClickListener(g0_2 owner, Object item, Object data, int actionKind) {
+    public ViolationClickListener(RecyclerView.Adapter owner, Object item, Object data, int actionKind) {
         this.actionKind = actionKind;
         this.owner = owner;
         this.item = item;
@@ -59,7 +59,7 @@ public final class ViolationClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Object data = this.data;
         Object item = this.item;
-        g0_2 owner = this.owner;
+        RecyclerView.Adapter owner = this.owner;
         switch (actionKind) {
             // Any kind other than 0 and 1 opens the complaint for editing. item must be a
             // Complaint and data the selected date string.
@@ -67,7 +67,7 @@ public final class ViolationClickListener implements View.OnClickListener {
                 ComplaintsAdapter adapter = (ComplaintsAdapter) owner;
                 Complaint complaint = (Complaint) item;
                 String selectedDate = (String) data;
-                boolean editable = complaint.editFlag.equals("1");
+                boolean editable = complaint.postStatus.equals("1");
                 Context context = adapter.context;
                 // A complaint can be edited only when editFlag is "1" and its date equals the
                 // selected date. Otherwise a toast shows and nothing else happens.
@@ -75,14 +75,14 @@ public final class ViolationClickListener implements View.OnClickListener {
                     Toast.makeText(context, context.getString(R.string.can_not_edit_violation), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String recordId = complaint.recordId;
+                String recordId = complaint.id;
                 // ViolationEdit reads the complaint from these static session fields, so all of
                 // them must be set before the activity starts. The attachment is cleared so one
                 // from an earlier edit is not carried over.
-                AppSession.plateNo = complaint.plateNo;
-                AppSession.plateIssuePlace = complaint.plateIssuePlace;
+                AppSession.plateText = complaint.plateNumber;
+                AppSession.plateCategory = complaint.plateIssuePlace;
                 AppSession.governorateCode = complaint.governorateCode;
-                AppSession.violationItems = complaint.violationItems;
+                AppSession.selectedDocuments = complaint.charges;
                 AppSession.violationKind = complaint.violationKind;
                 AppSession.country = complaint.country;
                 AppSession.ownerId = complaint.ownerId;
@@ -103,14 +103,14 @@ public final class ViolationClickListener implements View.OnClickListener {
                 ComplaintsAdapter adapter = (ComplaintsAdapter) owner;
                 ComplaintViewHolder holder = (ComplaintViewHolder) item;
                 Complaint complaint = (Complaint) data;
-                holder.actionButton.setEnabled(false);
+                holder.sendBtn.setEnabled(false);
                 String types = "";
                 String amounts = "";
                 // The violation items are joined into two parallel comma lists, for example
                 // headers A and B with footers 10 and 20 give "A,B" and "10,20". An empty list
                 // leaves both empty.
                 int index = 0;
-                for (TextTriple violation : (List<TextTriple>) complaint.violationItems) {
+                for (TextTriple violation : (List<TextTriple>) complaint.charges) {
                     if (index > 0) {
                         types = types + "," + violation.header;
                         amounts = amounts + "," + violation.footer;
@@ -122,7 +122,7 @@ public final class ViolationClickListener implements View.OnClickListener {
                 }
                 JSONObject objectData = new JSONObject();
                 try {
-                    objectData.put("plat_no", complaint.plateNo);
+                    objectData.put("plat_no", complaint.plateNumber);
                     objectData.put("center_no", complaint.centerNo);
                     objectData.put("plat_issue_place", complaint.plateIssuePlace);
                     objectData.put("governorate_code", complaint.governorateCode);
@@ -162,9 +162,9 @@ public final class ViolationClickListener implements View.OnClickListener {
                     return;
                 }
                 Context activity = adapter.activity;
-                p_2 snackbar = p_2.f(view, activity.getString(R.string.your_are_offline), 0);
-                snackbar.g(activity.getString(R.string.understood), null);
-                snackbar.h();
+                Snackbar snackbar = Snackbar.make(view, activity.getString(R.string.your_are_offline), 0);
+                snackbar.setAction(activity.getString(R.string.understood), null);
+                snackbar.show();
                 return;
             }
         }

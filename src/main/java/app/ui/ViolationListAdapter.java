@@ -8,14 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.TrafficDatabaseHelper;
 import net.selbeto.tpsapplication1.R;
-import network.RequestQueueHolder;
-import t3.f1_2;
-import t3.g0_2;
-import t3.u0_2;
+import app.multiplex.RequestQueueHolder;
 
 import java.io.IOException;
 
@@ -27,14 +25,14 @@ import org.json.JSONObject;
  * Lists violation documents from a JSON array; each row shows one document and a nested list of
  * its charge details.
  */
-public final class ViolationListAdapter extends g0_2 {
+public final class ViolationListAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final JSONArray data;
     public final TrafficDatabaseHelper keys;
     /**
      * One shared pool lets all nested charge lists reuse each other's row views.
      */
-    public final u0_2 viewPool = new u0_2();
+    public final RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
 
     /**
      * Every item must be a JSON object; optJSONObject returns null for anything else, and the next
@@ -67,13 +65,13 @@ public final class ViolationListAdapter extends g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The count follows the live array, so removing an item in d shrinks the list.
         return this.data.length();
     }
 
     @Override
-    public final void d(f1_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         DetailsViewHolder detailsViewHolder = (DetailsViewHolder) holder;
         JSONArray items = this.data;
         TrafficDatabaseHelper trafficDatabaseHelper = this.keys;
@@ -98,7 +96,7 @@ public final class ViolationListAdapter extends g0_2 {
                 // row is still bound from the item read above.
                 detailsViewHolder.detailsLayout.setVisibility(8);
                 items.remove(i);
-                a.c(i);
+                notifyItemRemoved(i);
             }
             titleView = detailsViewHolder.titleView;
             RecyclerView recyclerView = detailsViewHolder.recyclerView;
@@ -121,9 +119,9 @@ public final class ViolationListAdapter extends g0_2 {
             recyclerView.getContext();
             // A fresh manager and child adapter are made on every bind, so recycled rows never
             // show stale charges.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-            linearLayoutManager.C = details.length();
-            ViolationChargeAdapter adapterViolCharge = new ViolationChargeAdapter(this.context, details);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
+            linearLayoutManager.setInitialPrefetchItemCount(details.length());
+            ViolationTotals adapterViolCharge = new ViolationTotals(this.context, details);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(adapterViolCharge);
             recyclerView.setRecycledViewPool(this.viewPool);
@@ -135,7 +133,7 @@ public final class ViolationListAdapter extends g0_2 {
     }
 
     @Override
-    public final f1_2 e(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         // Inflated without attaching, since the RecyclerView adds the row itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.list_violation_show_with_checks, recyclerView, false);
         DetailsViewHolder detailsViewHolder = new DetailsViewHolder(view);

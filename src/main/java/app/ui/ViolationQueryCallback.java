@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 
-import a4.j_2;
-import a4.n_2;
-import a4.o_2;
-import a4.p_2;
-import helper.ErrorDialogHelper;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import app.gservices.ErrorDialogHelper;
 import net.selbeto.tpsapplication1.R;
 import net.selbeto.tpsapplication1.ViolationQueryActivity;
 
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * failure. Both run on the host activity and change its dialogs, its database and its static
  * lists.
  */
-public final class ViolationQueryCallback implements o_2, n_2 {
+public final class ViolationQueryCallback implements Listener, ErrorListener {
     public final ViolationQueryActivity activity;
 
     public ViolationQueryCallback(ViolationQueryActivity activity) {
@@ -34,7 +34,7 @@ public final class ViolationQueryCallback implements o_2, n_2 {
     }
 
     @Override
-    public final void u(Object result) {
+    public final void onResponse(Object result) {
         String response = (String) result;
         ViolationQueryActivity host = this.activity;
         // The dialog is dismissed before parsing starts, so it also closes when the body is not
@@ -160,28 +160,28 @@ public final class ViolationQueryCallback implements o_2, n_2 {
     }
 
     @Override
-    public final void w(p_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         ViolationQueryActivity host = this.activity;
         if (host.progressDialog.isShowing()) {
             host.progressDialog.dismiss();
         }
         host.getViolationButton.setEnabled(true);
-        j_2 networkResponse = error.s;
+        NetworkResponse networkResponse = error.networkResponse;
         String contentType = "";
         // This header lookup is repeated inside the non-null branch below. Headers are matched by
         // the exact key "Content-Type", so any other casing is missed.
-        if (networkResponse != null && networkResponse.c.size() > 0 && networkResponse.c.containsKey("Content-Type")) {
-            contentType = (String) networkResponse.c.get("Content-Type");
+        if (networkResponse != null && networkResponse.headers.size() > 0 && networkResponse.headers.containsKey("Content-Type")) {
+            contentType = (String) networkResponse.headers.get("Content-Type");
         }
         AlertDialog.Builder builder;
 
         if (networkResponse != null) {
-            Map headers = networkResponse.c;
+            Map headers = networkResponse.headers;
             if (headers.size() > 0 && headers.containsKey("Content-Type")) {
-                contentType = (String) networkResponse.c.get("Content-Type");
+                contentType = (String) networkResponse.headers.get("Content-Type");
             }
-            int statusCode = networkResponse.a;
-            byte[] body = networkResponse.b;
+            int statusCode = networkResponse.statusCode;
+            byte[] body = networkResponse.data;
             // When there is a body, only a JSON content type gets a dialog. Any other content type
             // returns without telling the user.
             if (body != null) {
@@ -209,7 +209,7 @@ public final class ViolationQueryCallback implements o_2, n_2 {
                         // Every other JSON status is shown through ErrorDialogHelper with the
                         // server's "message" field. A body without that key falls into the catch
                         // and shows nothing.
-                        new ErrorDialogHelper(host).showError(statusCode, json.getString("message"));
+                        new ErrorDialogHelper(host).showHttpError(statusCode, json.getString("message"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -34,8 +34,8 @@ public final class ViolationQueryItemListener implements AdapterView.OnItemSelec
     }
 
     /**
-     * The country branch must have run at least once before the plate type branch, because the
-     * plate type branch calls equals on selectedCountryCode.
+     * The plate type branch styles the preview by the country code, which starts as "1" (Yemen)
+     * and is changed by the country branch.
      */
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
@@ -52,14 +52,14 @@ public final class ViolationQueryItemListener implements AdapterView.OnItemSelec
                 // plateTypeCodes is read by the same position as the spinner, so it must stay in
                 // the spinner's order with at least as many entries. A cast failure or a short
                 // list throws here.
-                v.plateTypeCode = (String) v.plateTypeCodes.get(position);
+                v.plateType = (String) v.plateTypeCodes.get(position);
                 // The display name is read from the spinner, not from the code list, so the two
                 // can drift apart if only one is edited.
-                v.plateTypeName = v.plateTypeSpinner.getSelectedItem().toString();
+                v.plateCategory = v.plateTypeSpinner.getSelectedItem().toString();
 
                 // The detailed plate preview below applies only to country code "1". Any other
                 // code hides the preview and leaves the plate text views as they were.
-                if (v.selectedCountryCode.equals("1"))// Yemen
+                if (v.countryCode.equals("1"))// Yemen
                 {
                     // Re-shown on every plate type change, because the country branch or the else
                     // branch below may have hidden it.
@@ -431,7 +431,7 @@ public final class ViolationQueryItemListener implements AdapterView.OnItemSelec
                 v.countrySelected = 1;
                 // Read by position, so countryCodes must stay in the country spinner's order. The
                 // plate type branch later compares this against "1".
-                v.selectedCountryCode = (String) v.countryCodes.get(position);
+                v.countryCode = (String) v.countryCodes.get(position);
 
                 // The country is matched by its displayed label, while the plate branch matches by
                 // code. Both must agree for the Yemen preview to appear.

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import net.selbeto.tpsapplication1.R;
 import net.selbeto.tpsapplication1.ViolationEdit;
 
-import util.SpinnerUtils;
+import util.UrlBuilder;
 
 /**
  * One listener class serves four spinners; kind 0 is plate code, 1 is the multi-pick list, 2 is
@@ -81,7 +81,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                     // Matching is done on the selected item's text, so these literals must match
                     // the spinner entries exactly. Spelling variants, with and without hamza or
                     // with final ha versus ta marbuta, are listed so each form is accepted.
-                    if (SpinnerUtils.selectionEquals(violation.platTypeSpinner, "خصوصي")) {
+                    if (UrlBuilder.selectionEquals(violation.platTypeSpinner, "خصوصي")) {
                         violation.platBorderLayout.setVisibility(0);
                         violation.platMotorLayout.setVisibility(8);
                         CommonUtils.setEditLayoutBackground(violation, R.drawable.blue, violation.platLayout);
@@ -100,7 +100,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                         // choice can't leak.
                         violation.yemenGovFormat = 1;
                         CommonUtils.setEditLayoutBackground(violation, R.drawable.plat, violation.platBorderLayout);
-                    } else if (SpinnerUtils.selectionEquals(violation.platTypeSpinner, "اجرة") || SpinnerUtils.selectionEquals(violation.platTypeSpinner, "أجرة") || SpinnerUtils.selectionEquals(violation.platTypeSpinner, "اجره") || SpinnerUtils.selectionEquals(violation.platTypeSpinner, "أجره")) {
+                    } else if (UrlBuilder.selectionEquals(violation.platTypeSpinner, "اجرة") || UrlBuilder.selectionEquals(violation.platTypeSpinner, "أجرة") || UrlBuilder.selectionEquals(violation.platTypeSpinner, "اجره") || UrlBuilder.selectionEquals(violation.platTypeSpinner, "أجره")) {
                         violation.platBorderLayout.setVisibility(0);
                         violation.platMotorLayout.setVisibility(8);
                         CommonUtils.setEditLayoutBackground(violation, R.drawable.yellow, violation.platLayout);
@@ -115,7 +115,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                         violation.motorFormat = 0;
                         violation.yemenGovFormat = 1;
                         CommonUtils.setEditLayoutBackground(violation, R.drawable.plat, violation.platBorderLayout);
-                    } else if (SpinnerUtils.selectionEquals(violation.platTypeSpinner, "نقل")) {
+                    } else if (UrlBuilder.selectionEquals(violation.platTypeSpinner, "نقل")) {
                         violation.platBorderLayout.setVisibility(0);
                         violation.platMotorLayout.setVisibility(8);
                         CommonUtils.setEditLayoutBackground(violation, R.drawable.red, violation.platLayout);
@@ -131,7 +131,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                         violation.motorFormat = 0;
                         violation.yemenGovFormat = 1;
                     } else {
-                        if (SpinnerUtils.selectionEquals(violation.platTypeSpinner, "هيئة سياسية")) {
+                        if (UrlBuilder.selectionEquals(violation.platTypeSpinner, "هيئة سياسية")) {
                             violation.platBorderLayout.setVisibility(0);
                             violation.platMotorLayout.setVisibility(8);
                             CommonUtils.setEditLayoutBackground(violation, R.drawable.white, violation.platLayout);
@@ -152,7 +152,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                             violation.yemenFormat = 1;
                             violation.motorFormat = 0;
                             violation.yemenGovFormat = 0;
-                        } else if (SpinnerUtils.selectionEquals(violation.platTypeSpinner, "هيئة قنصلية")) {
+                        } else if (UrlBuilder.selectionEquals(violation.platTypeSpinner, "هيئة قنصلية")) {
                             violation.platBorderLayout.setVisibility(0);
                             violation.platMotorLayout.setVisibility(8);
                             CommonUtils.setEditLayoutBackground(violation, R.drawable.white, violation.platLayout);
@@ -170,7 +170,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                             violation.yemenFormat = 1;
                             violation.motorFormat = 0;
                             violation.yemenGovFormat = 0;
-                        } else if (SpinnerUtils.selectionEquals(violation.platTypeSpinner, "امم متحدة")) {
+                        } else if (UrlBuilder.selectionEquals(violation.platTypeSpinner, "امم متحدة")) {
                             violation.platBorderLayout.setVisibility(0);
                             violation.platMotorLayout.setVisibility(8);
                             CommonUtils.setEditLayoutBackground(violation, R.drawable.white, violation.platLayout);
@@ -188,7 +188,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                             violation.yemenFormat = 1;
                             violation.motorFormat = 0;
                             violation.yemenGovFormat = 0;
-                        } else if (SpinnerUtils.selectionEquals(violation.platTypeSpinner, "حكومي")) {
+                        } else if (UrlBuilder.selectionEquals(violation.platTypeSpinner, "حكومي")) {
                             violation.platBorderLayout.setVisibility(0);
                             violation.platMotorLayout.setVisibility(8);
                             CommonUtils.setEditLayoutBackground(violation, R.drawable.green, violation.platLayout);
@@ -205,7 +205,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                             violation.yemenFormat = 0;
                             violation.motorFormat = 0;
                             violation.yemenGovFormat = 0;
-                        } else if (SpinnerUtils.selectionEquals(violation.platTypeSpinner, "شرطة") || SpinnerUtils.selectionEquals(violation.platTypeSpinner, "شرطه")) {
+                        } else if (UrlBuilder.selectionEquals(violation.platTypeSpinner, "شرطة") || UrlBuilder.selectionEquals(violation.platTypeSpinner, "شرطه")) {
                             violation.platBorderLayout.setVisibility(0);
                             violation.platMotorLayout.setVisibility(8);
                             CommonUtils.setEditLayoutBackground(violation, R.drawable.purple, violation.platLayout);
@@ -219,7 +219,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                             violation.yemenFormat = 0;
                             violation.motorFormat = 0;
                             violation.yemenGovFormat = 0;
-                        } else if (SpinnerUtils.selectionEquals(violation.platTypeSpinner, "ادخال جمركي")) {
+                        } else if (UrlBuilder.selectionEquals(violation.platTypeSpinner, "ادخال جمركي")) {
                             violation.platBorderLayout.setVisibility(0);
                             violation.platMotorLayout.setVisibility(8);
                             CommonUtils.setEditLayoutBackground(violation, R.drawable.white, violation.platLayout);
@@ -234,7 +234,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                             violation.yemenGovFormat = 0;
                             // Shows the spinner text itself instead of a string resource.
                             violation.platTypeTv.setText(violation.platTypeSpinner.getSelectedItem().toString());
-                        } else if (SpinnerUtils.selectionEquals(violation.platTypeSpinner, "ادخال مؤقت")) {
+                        } else if (UrlBuilder.selectionEquals(violation.platTypeSpinner, "ادخال مؤقت")) {
                             violation.platBorderLayout.setVisibility(0);
                             violation.platMotorLayout.setVisibility(8);
                             CommonUtils.setEditLayoutBackground(violation, R.drawable.white, violation.platLayout);
@@ -252,7 +252,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                             violation.yemenFormat = 1;
                             violation.motorFormat = 0;
                             violation.yemenGovFormat = 0;
-                        } else if (SpinnerUtils.selectionEquals(violation.platTypeSpinner, "اليمن دولي")) {
+                        } else if (UrlBuilder.selectionEquals(violation.platTypeSpinner, "اليمن دولي")) {
                             violation.platBorderLayout.setVisibility(0);
                             violation.platMotorLayout.setVisibility(8);
                             CommonUtils.setEditLayoutBackground(violation, R.drawable.white, violation.platLayout);
@@ -270,7 +270,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                             violation.yemenFormat = 1;
                             violation.motorFormat = 0;
                             violation.yemenGovFormat = 0;
-                        } else if (SpinnerUtils.selectionEquals(violation.platTypeSpinner, "جيش")) {
+                        } else if (UrlBuilder.selectionEquals(violation.platTypeSpinner, "جيش")) {
                             violation.platBorderLayout.setVisibility(0);
                             violation.platMotorLayout.setVisibility(8);
                             CommonUtils.setEditLayoutBackground(violation, R.drawable.milky, violation.platLayout);
@@ -284,7 +284,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                             violation.yemenFormat = 0;
                             violation.motorFormat = 0;
                             violation.yemenGovFormat = 0;
-                        } else if (SpinnerUtils.selectionEquals(violation.platTypeSpinner, "دراجة نارية")) {
+                        } else if (UrlBuilder.selectionEquals(violation.platTypeSpinner, "دراجة نارية")) {
                             // Motorcycle swaps the bordered plate for the motor layout and sets
                             // only motorFormat.
                             violation.platBorderLayout.setVisibility(8);
@@ -306,7 +306,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                 // Yemen uses the fixed code "1" instead of reading countryCodes, and the
                 // plate-type branch depends on that value. The other countries read the code at
                 // the same position, so countryCodes must line up with the spinner.
-                if (SpinnerUtils.selectionEquals(violation.countrySpinner, "اليمن")) {
+                if (UrlBuilder.selectionEquals(violation.countrySpinner, "اليمن")) {
                     violation.selectedCountryCode = "1";
                     violation.kuwaitFormat = 0;
                     violation.omanFormat = 0;
@@ -320,7 +320,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                     violation.omanPlatBorderLayout.setVisibility(8);
                     // Every branch resets all six country format flags so at most one is set.
                     CommonUtils.setEditLayoutBackground(violation, R.drawable.white, violation.glPlatLayout);
-                } else if (SpinnerUtils.selectionEquals(violation.countrySpinner, "السعودية")) {
+                } else if (UrlBuilder.selectionEquals(violation.countrySpinner, "السعودية")) {
                     violation.selectedCountryCode = (String) violation.countryCodes.get(position);
                     violation.kuwaitFormat = 0;
                     violation.omanFormat = 0;
@@ -333,7 +333,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                     violation.glPlatLayout.setVisibility(8);
                     violation.omanPlatBorderLayout.setVisibility(8);
                     CommonUtils.setEditLayoutBackground(violation, R.drawable.white, violation.glPlatLayout);
-                } else if (SpinnerUtils.selectionEquals(violation.countrySpinner, "عمان")) {
+                } else if (UrlBuilder.selectionEquals(violation.countrySpinner, "عمان")) {
                     violation.selectedCountryCode = (String) violation.countryCodes.get(position);
                     violation.kuwaitFormat = 0;
                     violation.omanFormat = 1;
@@ -346,7 +346,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                     violation.glPlatLayout.setVisibility(0);
                     violation.omanPlatBorderLayout.setVisibility(0);
                     CommonUtils.setEditLayoutBackground(violation, R.drawable.yellow, violation.glPlatLayout);
-                } else if (SpinnerUtils.selectionEquals(violation.countrySpinner, "البحرين")) {
+                } else if (UrlBuilder.selectionEquals(violation.countrySpinner, "البحرين")) {
                     violation.selectedCountryCode = (String) violation.countryCodes.get(position);
                     violation.kuwaitFormat = 0;
                     violation.omanFormat = 0;
@@ -367,7 +367,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                     // the shared tail below would otherwise hide them again.
                     Log.d("GOV_ID", violation.selectedCountryCode);
                     return;
-                } else if (SpinnerUtils.selectionEquals(violation.countrySpinner, "قطر")) {
+                } else if (UrlBuilder.selectionEquals(violation.countrySpinner, "قطر")) {
                     violation.selectedCountryCode = (String) violation.countryCodes.get(position);
                     violation.kuwaitFormat = 0;
                     violation.omanFormat = 0;
@@ -386,7 +386,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                     violation.kuwaitPlatBorderLayout.setVisibility(8);
                     Log.d("GOV_ID", violation.selectedCountryCode);
                     return;
-                } else if (SpinnerUtils.selectionEquals(violation.countrySpinner, "الامارات")) {
+                } else if (UrlBuilder.selectionEquals(violation.countrySpinner, "الامارات")) {
                     violation.selectedCountryCode = (String) violation.countryCodes.get(position);
                     violation.kuwaitFormat = 0;
                     violation.omanFormat = 0;
@@ -405,7 +405,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                     violation.kuwaitPlatBorderLayout.setVisibility(8);
                     Log.d("GOV_ID", violation.selectedCountryCode);
                     return;
-                } else if (SpinnerUtils.selectionEquals(violation.countrySpinner, "الكويت")) {
+                } else if (UrlBuilder.selectionEquals(violation.countrySpinner, "الكويت")) {
                     violation.selectedCountryCode = (String) violation.countryCodes.get(position);
                     violation.kuwaitFormat = 1;
                     violation.omanFormat = 0;

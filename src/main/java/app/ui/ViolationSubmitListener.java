@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.model.Complaint;
 import app.model.TextTriple;
-import app.network.RequestQueueHolder;
+import app.multiplex.RequestQueueHolder;
 
     /**
      * Sends a violation to the server when its submit button is pressed.
@@ -30,20 +30,20 @@ import app.network.RequestQueueHolder;
          */
         public void onClick(View view) {
             //Disable the button so it can be pressed only once.
-            this.views.submitButton.setEnabled(false);
+            this.views.editConfirmBtn.setEnabled(false);
 
             // The lists are joined with commas in the same order, for example "A,B" and "10,20",
             // so the server can pair them by position.
             int index = 0;
             String violations = "";
             String amounts = "";
-            for (TextTriple triple : this.violation.textTriples) {
+            for (TextTriple triple : this.violation.charges) {
                 if (index > 0) {
-                    violations += "," + triple.first;
-                    amounts += "," + triple.third;
+                    violations += "," + triple.header;
+                    amounts += "," + triple.footer;
                 } else {
-                    violations = triple.first;
-                    amounts = triple.third;
+                    violations = triple.header;
+                    amounts = triple.footer;
                 }
                 index++;
             }
@@ -51,7 +51,7 @@ import app.network.RequestQueueHolder;
             JSONObject formData = new JSONObject();
 
             try {
-                formData.put("serial", this.violation.serial);
+                formData.put("serial", this.violation.id);
                 formData.put("plat_no", this.violation.plateNumber);
                 formData.put("center_no", this.violation.centerNo);
                 formData.put("plat_issue_place", this.violation.plateIssuePlace);
@@ -73,7 +73,7 @@ import app.network.RequestQueueHolder;
             // The JSON is also placed in the query string without URL encoding.
             String uri = "https://traffic.example/api/createUpdateViolation?data=" + formData.toString();
             // The same handler type serves both success and error callbacks.
-            ViolationRequest violationRequest = new ViolationRequest(this, 0, uri, formData, new ViolationUpdateResponseHandler(this), new ViolationUpdateResponseHandler(this), 4);
+            AuthJsonRequest violationRequest = new AuthJsonRequest(this, 0, uri, formData, new ViolationUpdateResponseHandler(this), new ViolationUpdateResponseHandler(this), 4);
             RequestQueueHolder.getInstance(this.page.context.getApplicationContext()).add(violationRequest);
 
 

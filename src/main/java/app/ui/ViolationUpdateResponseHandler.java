@@ -10,7 +10,7 @@ import org.json.JSONObject;
     /**
      * Handles the server's answer to a violation update request.
      */
-    public final class ViolationUpdateResponseHandler implements a4.o_2, a4.n_2 {
+    public final class ViolationUpdateResponseHandler implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
 
         /**
          * Gives access to the adapter, the row views and the violation being sent.
@@ -26,7 +26,7 @@ import org.json.JSONObject;
          * detailed and sent. The row is locked only if the sent flag is stored.
          */
         @Override
-        public void u(Object response) {
+        public void onResponse(Object response) {
             JSONObject jsonResponse = (JSONObject) response;
             String refId= "";
             try {
@@ -35,24 +35,24 @@ import org.json.JSONObject;
                 // user can retry.
                 refId = jsonResponse.getString("violationDocumentEditRefId");
 
-                sender.page.dbHelper.updateRecord("tblviolationdocdetailsedit", sender.page.dbHelper.documentIdColumn, sender.violation.serial, sender.page.dbHelper.recordIdColumn, refId);
+                sender.page.dbHelper.updateRecord("tblviolationdocdetailsedit", sender.page.dbHelper.documentIdColumn, sender.violation.id, sender.page.dbHelper.recordIdColumn, refId);
                 sender.page.dbHelper.updateRecord("tblviolationdocdetailsedit",
-                        sender.page.dbHelper.documentIdColumn, sender.violation.serial,
+                        sender.page.dbHelper.documentIdColumn, sender.violation.id,
                         sender.page.dbHelper.detailsFlagColumn, "1");
 
                 // If this update returns false, the first two updates have already run and the row
                 // stays editable.
-                if (sender.page.dbHelper.updateRecord("tblviolationdocdetailsedit", sender.page.dbHelper.documentIdColumn, sender.violation.serial , sender.page.dbHelper.isSentColumn, "1")) {
-                    sender.views.refIdView.setText(refId);
-                    sender.views.editButton.setEnabled(false);
-                    sender.views.submitButton.setEnabled(false);
+                if (sender.page.dbHelper.updateRecord("tblviolationdocdetailsedit", sender.page.dbHelper.documentIdColumn, sender.violation.id , sender.page.dbHelper.isSentColumn, "1")) {
+                    sender.views.refIdTv.setText(refId);
+                    sender.views.editBtn.setEnabled(false);
+                    sender.views.editConfirmBtn.setEnabled(false);
                     Toast.makeText(sender.page.context, sender.page.context.getString(R.string.sent_updated_successfully) + refId, Toast.LENGTH_SHORT).show();
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                sender.views.editButton.setEnabled(true);
-                sender.views.submitButton.setEnabled(true);
+                sender.views.editBtn.setEnabled(true);
+                sender.views.editConfirmBtn.setEnabled(true);
             }
         }
 
@@ -60,11 +60,11 @@ import org.json.JSONObject;
          * The submit button is enabled again on every failure, so the user can retry.
          */
         @Override
-        public void w(a4.p_2 result) {
+        public void onErrorResponse(com.android.volley.VolleyError result) {
 
-            a4.j_2 networkError = result.s;
+            com.android.volley.NetworkResponse networkError = result.networkResponse;
 
-            sender.views.submitButton.setEnabled(true);
+            sender.views.editConfirmBtn.setEnabled(true);
 
             String response_mime_type = "";
             JSONObject jObj;
@@ -74,19 +74,19 @@ import org.json.JSONObject;
             if (networkError == null) {
                 Toast.makeText(sender.page.context, sender.page.context.getString(R.string.network_connection_error), Toast.LENGTH_LONG).show();
             } else {
-                if ((networkError.c.size() > 0) && networkError.c.containsKey("Content-Type")) { //get mime type of the response
-                    response_mime_type = (String) networkError.c.get("Content-Type");
+                if ((networkError.headers.size() > 0) && networkError.headers.containsKey("Content-Type")) { //get mime type of the response
+                    response_mime_type = (String) networkError.headers.get("Content-Type");
                 }
             }
 
             // Get the error message.
-            if (networkError != null && networkError.b != null && response_mime_type.contains("application/json")) {
+            if (networkError != null && networkError.data != null && response_mime_type.contains("application/json")) {
 
-                String response_data = new String(networkError.b);
+                String response_data = new String(networkError.data);
                 try {
                     jObj = new JSONObject(response_data);
 
-                    switch (networkError.a) {
+                    switch (networkError.statusCode) {
                         case 401:
 
                             Toast.makeText(sender.page.context, jObj.getString("message"), Toast.LENGTH_LONG).show();
@@ -98,7 +98,7 @@ import org.json.JSONObject;
                 }
             } else if (networkError != null) {
                 // Non-JSON error bodies and bodies that are empty still show the status code.
-                Toast.makeText(sender.page.context, "Status Code: " + networkError.a + "\n" + result.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(sender.page.context, "Status Code: " + networkError.statusCode + "\n" + result.getMessage(), Toast.LENGTH_LONG).show();
 
             }
         }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import net.selbeto.tpsapplication1.R;
 
-import t3.RecyclerViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ViolationViewHolder extends RecyclerViewHolderBase {
+public final class ViolationViewHolder extends RecyclerView.ViewHolder {
 
    /**
     * Looked up once here so binding does not repeat findViewById for each row.

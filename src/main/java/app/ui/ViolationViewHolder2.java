@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import t3.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the view references for a violation row. The fields start out null until they are filled
  * in from outside this class.
  */
-public final class ViolationViewHolder2 extends f1_2 {
+public final class ViolationViewHolder2 extends RecyclerView.ViewHolder {
     public ImageView iconImage;
     public TextView titleText;
     public TextView subtitleText;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Row holder; the views are assigned by ViolationsAdapter2 after it is built.
  */
-public final class ViolationViewHolder3 extends t3.f1_2 {
+public final class ViolationViewHolder3 extends RecyclerView.ViewHolder {
     public TextView locationView, dateTimeView, refIdView;
 
     public RecyclerView chargesList;

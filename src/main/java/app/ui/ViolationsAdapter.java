@@ -5,21 +5,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 import app.model.TextTriple;
 import net.selbeto.tpsapplication1.R;
-import t3.RecyclerViewHolderBase;
-import t3.VehicleScreen;
 
 /**
  * Shows one violation per row: the type from body and the charge from footer.
  */
-public final class ViolationsAdapter extends VehicleScreen {
+public final class ViolationsAdapter extends RecyclerView.Adapter {
     public List items;
     public Context context;
+
+    public ViolationsAdapter() {
+    }
+
+    /** Rows for items; the flag is accepted as callers pass it and is not used. */
+    public ViolationsAdapter(Context context, List items, Boolean flag) {
+        this.context = context;
+        this.items = items;
+    }
 
     @Override
     public final int getItemCount() {
@@ -27,7 +35,7 @@ public final class ViolationsAdapter extends VehicleScreen {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolderBase holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextRowHolder holderBase = (TextRowHolder) holder;
         final TextTriple myListData = (TextTriple) this.items.get(position);
         holderBase.titleView.setText(myListData.body);
@@ -35,7 +43,7 @@ public final class ViolationsAdapter extends VehicleScreen {
     }
 
     @Override
-    public final RecyclerViewHolderBase onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(context).inflate(R.layout.violation_list, parent, false);
         TextRowHolder rowHolder = new TextRowHolder(listItem);
         rowHolder.titleView = (TextView) listItem.findViewById(R.id.viol_type);

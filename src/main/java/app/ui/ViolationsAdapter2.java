@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -17,13 +18,13 @@ import net.selbeto.tpsapplication1.R;
  * Outer list of complaints; each row holds a nested list of charges that shares recycledViewPool
  * with the other rows.
  */
-public final class ViolationsAdapter2 extends t3.g0_2 {
+public final class ViolationsAdapter2 extends RecyclerView.Adapter {
     public List items;
     public Context context;
-    public t3.u0_2 recycledViewPool;
+    public RecyclerView.RecycledViewPool recycledViewPool;
 
     @Override
-    public t3.f1_2 e(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.list_violation_show, parent, false);
 
@@ -39,7 +40,7 @@ public final class ViolationsAdapter2 extends t3.g0_2 {
 
 
     @Override
-    public void d(t3.f1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ViolationViewHolder3 viewHolder = (ViolationViewHolder3) holder;
 
@@ -48,9 +49,9 @@ public final class ViolationsAdapter2 extends t3.g0_2 {
         // The refId text set here is replaced just below in both branches.
         viewHolder.refIdView.setText(complaint.refId);
 
-        viewHolder.locationView.setText(complaint.location);
+        viewHolder.locationView.setText(complaint.violationLocation);
 
-        viewHolder.dateTimeView.setText(complaint.dateTime);
+        viewHolder.dateTimeView.setText(complaint.violationDatetime);
 
         // A refId of "0" marks a complaint not yet sent, shown with a notice at text size 16.
         if (!("0").equals(complaint.refId)) {
@@ -63,13 +64,13 @@ public final class ViolationsAdapter2 extends t3.g0_2 {
 
         RecyclerView rvComplaint = viewHolder.chargesList;
         rvComplaint.getContext();
-        // 1 = vertical orientation
+        // default vertical orientation
         LinearLayoutManager layoutManager;
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(context);
 
-        // layoutManager.C is set to the charge count, for example 3 for a complaint with three
+        // the initial prefetch count is set to the charge count, for example 3 for a complaint with three
         // charges.
-        layoutManager.C = complaint.charges.size();
+        layoutManager.setInitialPrefetchItemCount(complaint.charges.size());
 
         List Complaints_View = complaint.charges;
 
@@ -92,7 +93,7 @@ public final class ViolationsAdapter2 extends t3.g0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
 
         // items must be set before the list asks for a count; a null list throws here.
         return items.size();

@@ -3,9 +3,9 @@ package app.ui2;
 import android.content.Context;
 import android.os.Bundle;
 
-import fragment.FragmentManager;
-import fragment.FragmentPageAdapter;
-import fragment.PlayerHolder;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import net.selbeto.tpsapplication1.R;
 
@@ -14,7 +14,7 @@ import net.selbeto.tpsapplication1.R;
  * one of the sections/tabs/pages.
  */
 
-public final class HomePagerAdapter extends FragmentPageAdapter {
+public final class HomePagerAdapter extends FragmentPagerAdapter {
 
     public final Context context;
 
@@ -27,8 +27,8 @@ public final class HomePagerAdapter extends FragmentPageAdapter {
     }
 
     @Override
-    public final PlayerHolder getItem(int position) {
-        PlayerHolder fragment = new SliderFragment();
+    public final Fragment getItem(int position) {
+        Fragment fragment = new SliderFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("section_number", position + 1);
         fragment.setArguments(bundle);

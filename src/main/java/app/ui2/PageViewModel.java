@@ -2,14 +2,13 @@ package app.ui2;
 
 import callbacks.MappingFunction;
 
-import lifecycle.ApiResponse;
-import lifecycle.MutableData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
-import util.ViewFinder;
-
-public final class PageViewModel extends ApiResponse {
+public final class PageViewModel extends ViewModel {
 
     public PageViewModel() {
-        ViewFinder.map(new MutableData(), new MappingFunction(this, 2));
+        Transformations.map(new MutableLiveData<Integer>(), new MappingFunction(this, 2));
     }
 }

@@ -11,30 +11,22 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import extras.RequestOptions;
-
-import fragment.PlayerHolder;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import java.util.Objects;
 
-import lifecycle.HttpClient;
-import lifecycle.ModelStore;
-
 import net.selbeto.tpsapplication1.R;
 
-import provider.RenewResponseListener;
-
-import reflect.KotlinClasses;
-import reflect.TypeToken;
-
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A placeholder fragment containing a simple view.
  */
-public class SectionFragment extends PlayerHolder {
+public class SectionFragment extends Fragment {
 
     public int sectionNumber;
 
@@ -46,7 +38,7 @@ public class SectionFragment extends PlayerHolder {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sectionNumber = 1;
-        BaseBundle args = this.arguments;
+        BaseBundle args = getArguments();
         if (args != null) {
             sectionNumber = args.getInt("section_number");
         }
@@ -57,23 +49,21 @@ public class SectionFragment extends PlayerHolder {
     public final View onCreateView(
            LayoutInflater inflater, final ViewGroup container,
             Bundle savedInstanceState) {
-        ModelStore store = getViewModelStore();
-        HttpClient factory = getDefaultViewModelProviderFactory();
-        RequestOptions mDefaultFactory = getDefaultViewModelCreationExtras();
-        NullChecks.checkNotNull(factory, "factory");
-        NullChecks.checkNotNull(mDefaultFactory, "defaultCreationExtras");
-        RenewResponseListener viewModelProvider = new RenewResponseListener(store, factory, mDefaultFactory);
-        TypeToken modelClass2 = KotlinClasses.of(PageViewModel.class);
-        String canonicalName = ViewFinder.canonicalName(modelClass2);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
+        Intrinsics.checkNotNull(factory, "factory");
+        ViewModelProvider viewModelProvider = new ViewModelProvider(store, factory);
+        Class<PageViewModel> modelClass2 = PageViewModel.class;
+        String canonicalName = modelClass2.getCanonicalName();
         if (canonicalName != null) {
-            PageViewModel pageViewModel = (PageViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, modelClass2);
+            PageViewModel pageViewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, modelClass2);
             View root = inflater.inflate(R.layout.fragment_main1, container, false);
-            final ImageView about = (ImageView) ViewFinder.findChildView(root, R.id.about_iv);
+            final ImageView about = (ImageView) ViewBindings.findChildViewById(root, R.id.about_iv);
             if (about == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.about_iv)));
             }
             ConstraintLayout ll = (ConstraintLayout) root;
-            final TextView section_label = (TextView) ViewFinder.findChildView(root, R.id.section_label);
+            final TextView section_label = (TextView) ViewBindings.findChildViewById(root, R.id.section_label);
             if (section_label == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.section_label)));
             }
@@ -117,6 +107,6 @@ public class SectionFragment extends PlayerHolder {
 
     @Override
     public final void onDestroy() {
-        this.called = true;
+        super.onDestroy();
     }
 }

@@ -9,18 +9,17 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import fragment.PlayerHolder;
-
-import lifecycle.ModelProvider;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import net.selbeto.tpsapplication1.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A placeholder fragment containing a simple view.
  */
-public class SliderFragment extends PlayerHolder {
+public class SliderFragment extends Fragment {
 
     public SliderViewModel mSliderViewModel;
     public int sectionNumber;
@@ -32,9 +31,9 @@ public class SliderFragment extends PlayerHolder {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.mSliderViewModel = (SliderViewModel) new ModelProvider(this).get(SliderViewModel.class);
+        this.mSliderViewModel = (SliderViewModel) new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(SliderViewModel.class);
         sectionNumber = 1;
-        BaseBundle args = this.arguments;
+        BaseBundle args = getArguments();
         if (args != null) {
             sectionNumber = args.getInt("section_number");
         }
@@ -48,43 +47,43 @@ public class SliderFragment extends PlayerHolder {
             LayoutInflater inflater, final ViewGroup container,
             Bundle savedInstanceState) {
          View root = inflater.inflate(R.layout.fragment_slider_home, container, false);
-        CardView view = (CardView) ViewFinder.findChildView(root, R.id.cardView1);
+        CardView view = (CardView) ViewBindings.findChildViewById(root, R.id.cardView1);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.cardView1)));
         }
-        CardView view2 = (CardView) ViewFinder.findChildView(root, R.id.cardView10);
+        CardView view2 = (CardView) ViewBindings.findChildViewById(root, R.id.cardView10);
         if (view2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.cardView10)));
         }
-        CardView view3 = (CardView) ViewFinder.findChildView(root, R.id.cardView2);
+        CardView view3 = (CardView) ViewBindings.findChildViewById(root, R.id.cardView2);
         if (view3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.cardView2)));
         }
-        CardView view4 = (CardView) ViewFinder.findChildView(root, R.id.cardView3);
+        CardView view4 = (CardView) ViewBindings.findChildViewById(root, R.id.cardView3);
         if (view4 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.cardView3)));
         }
-        CardView view5 = (CardView) ViewFinder.findChildView(root, R.id.cardView4);
+        CardView view5 = (CardView) ViewBindings.findChildViewById(root, R.id.cardView4);
         if (view5 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.cardView4)));
         }
-        CardView view6 = (CardView) ViewFinder.findChildView(root, R.id.cardView5);
+        CardView view6 = (CardView) ViewBindings.findChildViewById(root, R.id.cardView5);
         if (view6 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.cardView5)));
         }
-        CardView view7 = (CardView) ViewFinder.findChildView(root, R.id.cardView6);
+        CardView view7 = (CardView) ViewBindings.findChildViewById(root, R.id.cardView6);
         if (view7 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.cardView6)));
         }
-        CardView view8 = (CardView) ViewFinder.findChildView(root, R.id.cardView7);
+        CardView view8 = (CardView) ViewBindings.findChildViewById(root, R.id.cardView7);
         if (view8 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.cardView7)));
         }
-        CardView view9 = (CardView) ViewFinder.findChildView(root, R.id.cardView8);
+        CardView view9 = (CardView) ViewBindings.findChildViewById(root, R.id.cardView8);
         if (view9 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.cardView8)));
         }
-        CardView view10 = (CardView) ViewFinder.findChildView(root, R.id.cardView9);
+        CardView view10 = (CardView) ViewBindings.findChildViewById(root, R.id.cardView9);
         if (view10 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.cardView9)));
         }
@@ -94,6 +93,6 @@ public class SliderFragment extends PlayerHolder {
 
     @Override
     public final void onDestroy() {
-        this.called = true;
+        super.onDestroy();
     }
 }

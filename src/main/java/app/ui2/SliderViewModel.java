@@ -2,16 +2,15 @@ package app.ui2;
 
 import callbacks.MappingFunction;
 
-import lifecycle.ApiResponse;
-import lifecycle.MutableData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
-import util.ViewFinder;
+public final class SliderViewModel extends ViewModel {
 
-public final class SliderViewModel extends ApiResponse {
-
-    public final MutableData sectionIndex = new MutableData();
+    public final MutableLiveData<Integer> sectionIndex = new MutableLiveData<>();
 
     public SliderViewModel() {
-        ViewFinder.map(sectionIndex, new MappingFunction(this, 1));
+        Transformations.map(sectionIndex, new MappingFunction(this, 1));
     }
 }

@@ -1,6 +1,6 @@
 package text.matching;
 
-import base.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * Decides for every Java {@code char} whether it matches, and also serves as a predicate on

@@ -1,6 +1,6 @@
 package text.matching;
 
-import base.Preconditions;
+import com.google.common.base.Preconditions;
 
 public final class NoneMatcher extends NamedCharMatcher {
     public static final NoneMatcher INSTANCE = new NoneMatcher();

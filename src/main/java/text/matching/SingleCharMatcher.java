@@ -15,7 +15,7 @@ public final class SingleCharMatcher extends CharMatcher {
 
     @Override
     public final String toString() {
-        char[] chars = {};
+        char[] chars = {'\\', 'u', 0, 0, 0, 0};
         char c = this.character;
         for (int i = 3; i >= 0; i--) {
             chars[i + 2] = "0123456789ABCDEF".charAt(c & 15);

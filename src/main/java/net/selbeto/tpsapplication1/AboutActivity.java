@@ -14,11 +14,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public class AboutActivity extends BaseActivity {
+public class AboutActivity extends AppCompatActivity {
 
     public d_2 binding;
 
@@ -29,30 +29,30 @@ public class AboutActivity extends BaseActivity {
         // ClassCastException.
         View rootView = this.getLayoutInflater().inflate(R.layout.activity_about, null, false);
         // back_icon and tabs are optional: they are passed to the binding even when null.
-        ImageView backIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.back_icon);
+        ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back_icon);
         // id of the view whose lookup failed, reported below
         int missingId = R.id.cardView1;
-        CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, R.id.cardView1);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView1);
         if (cardView != null) {
             missingId = R.id.header;
-            LinearLayout header = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.header);
+            LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.header);
             if (header != null) {
-                TabLayout tabs = (TabLayout) ViewFinder.findChildViewById(rootView, R.id.tabs);
+                TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabs);
                 missingId = R.id.title;
-                TextView title = (TextView) ViewFinder.findChildViewById(rootView, R.id.title);
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                 if (title != null) {
                     missingId = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                     if (toolbar != null) {
                         missingId = R.id.view_pager;
-                        ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, R.id.view_pager);
+                        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.view_pager);
                         if (viewPager != null) {
                             CoordinatorLayout root = (CoordinatorLayout) rootView;
                             binding = new d_2(root, backIcon, cardView, header, tabs, title, toolbar, viewPager, 3);
                             this.setContentView(root);
                             // Toolbar is taken back from the binding field g, which is assumed to
                             // hold the toolbar passed in.
-                            this.setToolbar((Toolbar) binding.g);
+                            this.setSupportActionBar((Toolbar) binding.g);
                             return;
                         }
                     }

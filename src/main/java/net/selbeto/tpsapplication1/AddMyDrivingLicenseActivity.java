@@ -17,26 +17,26 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.TrafficDatabaseHelper;
 
 import app.ui.AddLicenseDialogListener;
 
-import bindings.ActivityInstructionsBinding;
+import databinding.ActivityInstructionsBinding;
 
 import java.util.Objects;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public class AddMyDrivingLicenseActivity extends BaseActivity {
+public class AddMyDrivingLicenseActivity extends AppCompatActivity {
     public ActivityInstructionsBinding binding;
     public Button saveButton;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public ProgressDialog progressDialog;
     public String token, mobile;
-    public TrafficDatabaseHelper databaseHelper;
+    public TrafficDatabaseHelper dbHelper;
     public TextInputLayout phoneLayout, licenseNoLayout, nationalNoLayout, centerNoLayout;
     public TextInputEditText phoneEdit, licenseNoEdit, nationalNoEdit, centerNoEdit;
 
@@ -46,24 +46,24 @@ public class AddMyDrivingLicenseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View rootView = this.getLayoutInflater().inflate(R.layout.activity_add_my_driving_license, null, false);
         // back_icon result is discarded; only cardView1, header, title and toolbar are required.
-        ViewFinder.findChildViewById(rootView, R.id.back_icon);
+        ViewBindings.findChildViewById(rootView, R.id.back_icon);
         // id of the view whose lookup failed, reported below
         int missingId = R.id.cardView1;
-        if ((CardView) ViewFinder.findChildViewById(rootView, R.id.cardView1) != null) {
+        if ((CardView) ViewBindings.findChildViewById(rootView, R.id.cardView1) != null) {
             missingId = R.id.header;
-            if ((LinearLayout) ViewFinder.findChildViewById(rootView, R.id.header) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.header) != null) {
                 missingId = R.id.title;
-                TextView title = (TextView) ViewFinder.findChildViewById(rootView, R.id.title);
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                 if (title != null) {
                     missingId = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                     if (toolbar != null) {
                         CoordinatorLayout root = (CoordinatorLayout) rootView;
                         binding = new ActivityInstructionsBinding(root, title, toolbar, 0);
                         this.setContentView(root);
-                        databaseHelper = new TrafficDatabaseHelper(this);
-                        this.setToolbar(binding.toolbar);
-                        // Throws if the theme supplies no action bar; setToolbar must run first so
+                        dbHelper = new TrafficDatabaseHelper(this);
+                        this.setSupportActionBar(binding.toolbar);
+                        // Throws if the theme supplies no action bar; setSupportActionBar must run first so
                         // one exists.
                         Objects.requireNonNull(this.getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
                         progressDialog = new ProgressDialog(this);

@@ -1,6 +1,6 @@
 package net.selbeto.tpsapplication1;
 
-import forms.InputHelper;
+import util.UrlBuilder;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -42,9 +42,9 @@ import databinding.ActivityAddVehicleBinding;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import text.TextNormalizer;
+import l6.AppLogger;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen for registering a vehicle. The plate-entry modes, selected ids and form fields are public
@@ -127,14 +127,14 @@ public class AddMyVehicle extends AppCompatActivity {
                 // Assumes the field holds only an integer. Zero is rejected, so "0" fails and "15"
                 // passes.
                 if (Integer.parseInt(plateNumEt.getText().toString().trim()) > 0) {
-                    plateNumber = TextNormalizer.normalize(plateNumEt.getText().toString());
+                    plateNumber = AppLogger.encode(plateNumEt.getText().toString());
                     platNumLayout.setError("");
                 } else {
-                    InputHelper.showError(this, R.string.this_field_can_not_be_zero, platNumLayout);
+                    UrlBuilder.showError(this, R.string.this_field_can_not_be_zero, platNumLayout);
                     validationFailedFlag = true;
                 }
             } else if (CommonUtils.textEquals(plateNumEt, "") && motorMode == 0) {
-                InputHelper.showError(this, R.string.this_field_is_required, platNumLayout);
+                UrlBuilder.showError(this, R.string.this_field_is_required, platNumLayout);
                 validationFailedFlag = true;
             }
 
@@ -143,36 +143,36 @@ public class AddMyVehicle extends AppCompatActivity {
             // too.
             if (plateStyle == 1) {
                 if (CommonUtils.textEquals(plateGovCodeEt, "")) {
-                    InputHelper.showError(this, R.string.this_field_is_required, platGovCodeInputLayout);
+                    UrlBuilder.showError(this, R.string.this_field_is_required, platGovCodeInputLayout);
                     validationFailedFlag = true;
                 } else {
                     int plateNumInt = Integer.parseInt(plateGovCodeEt.getText().toString());
                     if (plateNumInt > 0 && plateNumInt < 22) {
-                        plateFlag = TextNormalizer.normalize(plateGovCodeEt.getText().toString());
+                        plateFlag = AppLogger.encode(plateGovCodeEt.getText().toString());
                         platGovCodeInputLayout.setError("");
                     } else {
-                        InputHelper.showError(this, R.string.this_field_must_be_bitween_0_and_22, platGovCodeInputLayout);
+                        UrlBuilder.showError(this, R.string.this_field_must_be_bitween_0_and_22, platGovCodeInputLayout);
                         validationFailedFlag = true;
                     }
                 }
                 // The number is stored even if the code check failed. That does no harm, because a
                 // failed flag stops submission.
-                plateNumber = TextNormalizer.normalize(plateNumEt.getText().toString());
+                plateNumber = AppLogger.encode(plateNumEt.getText().toString());
                 platNumLayout.setError("");
             } else if (maerethMode == 1) {
                 if ("".equals(plateMaerethCodeEt.getText().toString())) {
-                    InputHelper.showError(this, R.string.this_field_is_required, plateMaerethCodeLayout);
+                    UrlBuilder.showError(this, R.string.this_field_is_required, plateMaerethCodeLayout);
                     validationFailedFlag = true;
                 }
-                plateNumber = TextNormalizer.normalize(plateNumEt.getText().toString() + "-" + plateMaerethCodeEt.getText().toString());
+                plateNumber = AppLogger.encode(plateNumEt.getText().toString() + "-" + plateMaerethCodeEt.getText().toString());
                 platNumLayout.setError("");
                 plateFlag = "1";
             } else if (yemenUniqueMode == 1) {
                 if (CommonUtils.textEquals(yemenUniquePlatNumEt, "")) {
-                    InputHelper.showError(this, R.string.this_field_is_required, yemenUniquePlatNumLayout);
+                    UrlBuilder.showError(this, R.string.this_field_is_required, yemenUniquePlatNumLayout);
                     validationFailedFlag = true;
                 }
-                plateNumber = TextNormalizer.normalize(plateNumEt.getText().toString() + "-" + yemenUniquePlatNumEt.getText().toString());
+                plateNumber = AppLogger.encode(plateNumEt.getText().toString() + "-" + yemenUniquePlatNumEt.getText().toString());
                 platNumLayout.setError("");
                 plateFlag = "1";
             } else {
@@ -183,13 +183,13 @@ public class AddMyVehicle extends AppCompatActivity {
             // passes and "A3" fails. The error is shown once per digit found.
             if (motorMode == 1) {
                 if ("".equals(plateMotorNumEt.getText().toString())) {
-                    InputHelper.showError(this, R.string.this_field_is_required, plateMotorNumLayout);
+                    UrlBuilder.showError(this, R.string.this_field_is_required, plateMotorNumLayout);
                     validationFailedFlag = true;
                 }
-                plateNumber = TextNormalizer.normalize(plateMotorNumEt.getText().toString());
+                plateNumber = AppLogger.encode(plateMotorNumEt.getText().toString());
                 platNumLayout.setError("");
                 if ("".equals(plateMotorAlthCodeEt.getText().toString())) {
-                    InputHelper.showError(this, R.string.this_field_is_required, plateMotorAlthCodeLayout);
+                    UrlBuilder.showError(this, R.string.this_field_is_required, plateMotorAlthCodeLayout);
                     validationFailedFlag = true;
                 } else {
                     String aletCode = plateMotorAlthCodeEt.getText().toString();
@@ -197,11 +197,11 @@ public class AddMyVehicle extends AppCompatActivity {
                     for (char numChar : numCharArray) {
                         String stringNum = String.valueOf(numChar);
                         if (stringNum.matches("-?\\d+(.\\d+)?")) {
-                            InputHelper.showError(this, R.string.this_field_must_be_althibetic, plateMotorAlthCodeLayout);
+                            UrlBuilder.showError(this, R.string.this_field_must_be_althibetic, plateMotorAlthCodeLayout);
                             validationFailedFlag = true;
                         }
                     }
-                    plateNumber = TextNormalizer.normalize(plateMotorNumEt.getText().toString() + "-" + aletCode);
+                    plateNumber = AppLogger.encode(plateMotorNumEt.getText().toString() + "-" + aletCode);
                     platNumLayout.setError("");
                 }
                 plateFlag = "1";
@@ -324,7 +324,7 @@ public class AddMyVehicle extends AppCompatActivity {
         }
         // A non-default licence type with nothing chosen in the list counts as missing.
         if (!"1".equals(licenceTypeId) && licenceTypeSelection == 0) {
-            InputHelper.showError(this, R.string.this_field_is_required_chosen, licenceTypeLayout);
+            UrlBuilder.showError(this, R.string.this_field_is_required_chosen, licenceTypeLayout);
             validationFailedFlag = true;
         } else {
             licenceTypeLayout.setError("");
@@ -332,20 +332,20 @@ public class AddMyVehicle extends AppCompatActivity {
         // getText on these Material fields is wrapped in requireNonNull, so a null text fails fast
         // here rather than later in the chain.
         if ("".equals(Objects.requireNonNull(carCardNoEt.getText()).toString().trim())) {
-            InputHelper.showError(this, R.string.this_field_is_required, carCardNoLayout);
+            UrlBuilder.showError(this, R.string.this_field_is_required, carCardNoLayout);
             validationFailedFlag = true;
         } else {
             carCardNoLayout.setError("");
         }
         if ("".equals(Objects.requireNonNull(centerNoEt.getText()).toString().trim())) {
-            InputHelper.showError(this, R.string.this_field_is_required, centerNoLayout);
+            UrlBuilder.showError(this, R.string.this_field_is_required, centerNoLayout);
             validationFailedFlag = true;
         } else {
             centerNoLayout.setError("");
         }
 
         if ("".equals(Objects.requireNonNull(ownerNationalNoEt.getText()).toString().trim())) {
-            InputHelper.showError(this, R.string.this_field_is_required, ownerNationalNoLayout);
+            UrlBuilder.showError(this, R.string.this_field_is_required, ownerNationalNoLayout);
             validationFailedFlag = true;
         } else {
             // At least 11 characters are required after trimming. The message key says max, but
@@ -353,19 +353,19 @@ public class AddMyVehicle extends AppCompatActivity {
             if(ownerNationalNoEt.getText().toString().trim().length() >= 11) {
                 ownerNationalNoLayout.setError("");
             }else{
-                InputHelper.showError(this, R.string.max_11_is_required, ownerNationalNoLayout);
+                UrlBuilder.showError(this, R.string.max_11_is_required, ownerNationalNoLayout);
                 validationFailedFlag = true;
             }
         }
         if ("".equals(Objects.requireNonNull(ownerMobileEt.getText()).toString().trim())) {
-            InputHelper.showError(this, R.string.this_field_is_required, ownerMobileLayout);
+            UrlBuilder.showError(this, R.string.this_field_is_required, ownerMobileLayout);
             validationFailedFlag = true;
         } else {
             // At least 9 characters are required after trimming.
             if(ownerMobileEt.getText().toString().trim().length() >= 9) {
                 ownerMobileLayout.setError("");
             }else{
-                InputHelper.showError(this, R.string.max_9_is_required, ownerMobileLayout);
+                UrlBuilder.showError(this, R.string.max_9_is_required, ownerMobileLayout);
                 validationFailedFlag = true;
             }
         }
@@ -379,14 +379,14 @@ public class AddMyVehicle extends AppCompatActivity {
                 plateFlag = "1";
             // The card key is the center number and the card number joined by a dash. For example,
             // "12" and "3456" give "12-3456".
-            String cardNum = TextNormalizer.normalize(centerNoEt.getText().toString() + "-" + carCardNoEt.getText().toString());
+            String cardNum = AppLogger.encode(centerNoEt.getText().toString() + "-" + carCardNoEt.getText().toString());
             Log.e("cardNumber", cardNum);
             // Nothing is submitted until the user confirms. The dialog shows the normalized owner
             // mobile. The OK listener gets the card key and the disabled button view, and the
             // cancel listener gets only the code.
             new AlertDialog.Builder(this)
                     .setTitle(getString(R.string.confirm) + " " + getString(R.string.add_vehicle))
-                    .setMessage(getString(R.string.add_vehicle_message) + " " + TextNormalizer.normalize(ownerMobileEt.getText().toString().trim()) + " " + getString(R.string.add_vehicle_message_rest))
+                    .setMessage(getString(R.string.add_vehicle_message) + " " + AppLogger.encode(ownerMobileEt.getText().toString().trim()) + " " + getString(R.string.add_vehicle_message_rest))
                     .setIcon(R.drawable.ic_add)
                     .setPositiveButton(getString(R.string.ok), new VehicleDialogListener(this, cardNum, v, DEFAULT_CODE))
                     .setNegativeButton(getString(R.string.no), new DialogButtonListener(DEFAULT_CODE)).show();
@@ -401,13 +401,13 @@ public class AddMyVehicle extends AppCompatActivity {
         // The layout must contain these views; the first missing one is reported
         int missingId = R.id.cardView1;
         Toolbar toolbar = null;
-        if ((CardView) ViewLookup.findChildViewById(root, R.id.cardView1) != null) {
+        if ((CardView) ViewBindings.findChildViewById(root, R.id.cardView1) != null) {
             missingId = R.id.header;
-            if ((LinearLayout) ViewLookup.findChildViewById(root, R.id.header) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.header) != null) {
                 missingId = R.id.title;
-                if ((TextView) ViewLookup.findChildViewById(root, R.id.title) != null) {
+                if ((TextView) ViewBindings.findChildViewById(root, R.id.title) != null) {
                     missingId = R.id.toolbar;
-                    toolbar = (Toolbar) ViewLookup.findChildViewById(root, R.id.toolbar);
+                    toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                 }
             }
         }

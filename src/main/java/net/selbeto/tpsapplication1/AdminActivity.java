@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import bindings.ActivityAdminBinding;
 
@@ -25,9 +25,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public class AdminActivity extends BaseActivity {
+public class AdminActivity extends AppCompatActivity {
 
     public ActivityAdminBinding binding;
     public SharedPreferences prefs;
@@ -42,17 +42,17 @@ public class AdminActivity extends BaseActivity {
         View rootView = this.getLayoutInflater().inflate(R.layout.activity_admin, null, false);
         // id of the view whose lookup failed, reported below
         int missingId = R.id.header;
-        if ((LinearLayout) ViewFinder.findChildViewById(rootView, R.id.header) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.header) != null) {
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar != null) {
                 missingId = R.id.user_tv;
-                TextView userText = (TextView) ViewFinder.findChildViewById(rootView, R.id.user_tv);
+                TextView userText = (TextView) ViewBindings.findChildViewById(rootView, R.id.user_tv);
                 if (userText != null) {
                     CoordinatorLayout root = (CoordinatorLayout) rootView;
                     binding = new ActivityAdminBinding(root, toolbar, userText, 0);
                     this.setContentView(root);
-                    this.setToolbar(binding.toolbar);
+                    this.setSupportActionBar(binding.toolbar);
                     prefs = this.getSharedPreferences("ALMEROR_APP_SR", 0);
                     String userId = "";
                     String userFullName = prefs.getString("userFullName", "");

@@ -14,14 +14,15 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ConfirmClickListener;
+import app.ui.CountdownTickTimer;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-public class ConfirmRegistration extends BaseActivity {
+public class ConfirmRegistration extends AppCompatActivity {
     public ProgressDialog progressDialog;
     public EditText codeEdit;
     public Button resendButton, confirmButton;
@@ -85,6 +86,7 @@ public class ConfirmRegistration extends BaseActivity {
         if (!countDownFinished) {
             countDownText.setVisibility(View.VISIBLE);
             resendButton.setEnabled(false);
+            new CountdownTickTimer(this, 300000, 500, 0).start();
         } else {
             countDownText.setVisibility(View.GONE);
             resendButton.setEnabled(true);

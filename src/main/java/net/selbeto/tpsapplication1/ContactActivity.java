@@ -1,7 +1,7 @@
 package net.selbeto.tpsapplication1;
 
-import a4.e_2;
-import a4.l_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import android.content.Context;
 import android.content.Intent;
@@ -156,8 +156,8 @@ public class ContactActivity extends AppCompatActivity {
     }
 
     public void send_contact_click(View view) {
-        l_2 apiRequest;
-        e_2 timeOutSimpleMessage;
+        Request apiRequest;
+        DefaultRetryPolicy timeOutSimpleMessage;
 
         // The progress bar is shown before validation runs.
         if(!progressBar.isShown()){
@@ -209,9 +209,9 @@ public class ContactActivity extends AppCompatActivity {
         apiRequest = new ApiRequest(this, 1, URL_GET,
                 new ContactResponseHandler(this), new ContactResponseHandler(this), 2);
 
-        timeOutSimpleMessage= new e_2(1.0F, 5000, 1);
+        timeOutSimpleMessage= new DefaultRetryPolicy(5000, 1, 1.0F);
         // Attached before the request is queued so it applies from the first attempt.
-        apiRequest.C = timeOutSimpleMessage;
+        apiRequest.setRetryPolicy(timeOutSimpleMessage);
 
         // Queued asynchronously; this method returns before any response arrives.
         RequestQueueHolder.getInstance(this).addToRequestQueue(apiRequest);

@@ -1,9 +1,9 @@
 package net.selbeto.tpsapplication1;
 
-import http.BackoffRetryPolicy;
-import http.NetworkRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
-import message.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
@@ -37,28 +37,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
-import viewcompat.ViewApi23;
+import f4.ViewHelper;
 
 import app.ui.LicenseFeeAdapter;
 import app.ui.ApiRequest;
 import app.ui.LicenseRenewResponseHandler;
 import app.ui.LicenseToggleListener;
 import app.ui.DriveLicenseItemSelectedListener;
-import ui.DateTimeClickListener;
+import app.ui.NoOpClickListener2;
 import app.ui.VehicleDialogClickListener;
 
 import app.model.LicenseInfo;
 import app.model.ContactDetails;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.TrafficDatabaseHelper;
 
 import databinding.ActivityInstructionsBinding;
 
-import network.RequestQueueHolder;
+import app.multiplex.RequestQueueHolder;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
+import p6.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -66,7 +67,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DriveLicensesRenewActivity extends BaseActivity implements View.OnTouchListener {
+public class DriveLicensesRenewActivity extends AppCompatActivity implements View.OnTouchListener {
 
     public static LicenseInfo licenseInfo = new LicenseInfo();
 
@@ -134,16 +135,16 @@ public class DriveLicensesRenewActivity extends BaseActivity implements View.OnT
         super.onCreate(savedInstanceState);
         // تحميل التخطيط
         View view = getLayoutInflater().inflate(R.layout.activity_drive_license_renew, null, false);
-        ImageView backIcon = (ImageView) ViewUtils.findChildViewById(view, R.id.back_icon);
+        ImageView backIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.back_icon);
         int missingId = R.id.cardView1;
-        if ((CardView) ViewUtils.findChildViewById(view, R.id.cardView1) != null) {
+        if ((CardView) ViewBindings.findChildViewById(view, R.id.cardView1) != null) {
             missingId = R.id.header;
-            if ((LinearLayout) ViewUtils.findChildViewById(view, R.id.header) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.header) != null) {
                 missingId = R.id.title;
-                TextView titleView = (TextView) ViewUtils.findChildViewById(view, R.id.title);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (titleView != null) {
                     missingId = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewUtils.findChildViewById(view, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         CoordinatorLayout layout = (CoordinatorLayout) view;
                         // The binding wraps the root, which must be a CoordinatorLayout or the
@@ -152,7 +153,7 @@ public class DriveLicensesRenewActivity extends BaseActivity implements View.OnT
                         // Content must be set before the findViewById calls below, which search
                         // the activity window rather than the inflated view.
                         setContentView(layout);
-                        // rootView anchors the MessageBar shown by clickAction.
+                        // rootView anchors the Snackbar shown by clickAction.
                         rootView = findViewById(android.R.id.content);
 
                         // إعداد Toolbar الجديد
@@ -178,7 +179,7 @@ public class DriveLicensesRenewActivity extends BaseActivity implements View.OnT
                         token = appPrefs.getString("token", "");
                         // licenseInfo is static, so it holds whatever a previous screen or
                         // response left in it. All instances of this activity share it.
-                        JSONObject serverResponse = licenseInfo.data;
+                        JSONObject serverResponse = licenseInfo.response;
                         if (serverResponse != null) {
                             Log.e("ServerResponse", serverResponse.toString());
                         }
@@ -336,14 +337,14 @@ public class DriveLicensesRenewActivity extends BaseActivity implements View.OnT
                         // there are no charges.
                         totalFeesView.setText("" + totalFees);
                         if (licenseInfo != null) {
-                            personName.setText(licenseInfo.name + "\n" + licenseInfo.lastName);
-                            nationalId.setText(licenseInfo.nationalId);
+                            personName.setText(licenseInfo.fullNameAr + "\n" + licenseInfo.fullNameEn);
+                            nationalId.setText(licenseInfo.idCardNo);
                             birthDate.setText(licenseInfo.birthDate);
                             bloodType.setText(licenseInfo.bloodType);
-                            licenseNo.setText(licenseInfo.licenseNo);
-                            expiredDate.setText(licenseInfo.expiredDate);
-                            licenseType.setText(licenseInfo.licenseType);
-                            licenseTypeDetails.setText(licenseInfo.licenseTypeDetails);
+                            licenseNo.setText(licenseInfo.licenseKey);
+                            expiredDate.setText(licenseInfo.expirationDate);
+                            licenseType.setText(licenseInfo.classSymbol);
+                            licenseTypeDetails.setText(licenseInfo.className);
                             // The same total shown with the riyal suffix.
                             totalFeesPays.setText(totalFees + " ريال ");
                         }
@@ -365,8 +366,8 @@ public class DriveLicensesRenewActivity extends BaseActivity implements View.OnT
                         postOfficeGovSpinner.setOnItemSelectedListener(new DriveLicenseItemSelectedListener(this, 2));
                         postOfficeSpinner.setOnItemSelectedListener(new DriveLicenseItemSelectedListener(this, 3));
 
-                        ((TextView) findViewById(R.id.tv_time)).setOnClickListener(new DateTimeClickListener());
-                        ((TextView) findViewById(R.id.tv_date)).setOnClickListener(new DateTimeClickListener());
+                        ((TextView) findViewById(R.id.tv_time)).setOnClickListener(new NoOpClickListener2());
+                        ((TextView) findViewById(R.id.tv_date)).setOnClickListener(new NoOpClickListener2());
                         return;
                     }
                 }
@@ -434,7 +435,7 @@ public class DriveLicensesRenewActivity extends BaseActivity implements View.OnT
                 String first = et_title.getText().toString().trim();
                 // The title step cannot be left while its text is blank after trimming.
                 if (first.equals("")) {
-                    MessageBar.make(rootView, "Title cannot empty", -1).show();
+                    Snackbar.make(rootView, "Title cannot empty", -1).show();
                 } else {
                     showStep(0, true);
                 }
@@ -509,8 +510,8 @@ public class DriveLicensesRenewActivity extends BaseActivity implements View.OnT
                 progressDialog.show();
 
                 // The same handler class receives both the success and the error callbacks.
-                NetworkRequest stringRequest = new ApiRequest(this, 1, "https://traffic-service.example/api/renewLicense", new LicenseRenewResponseHandler(this), new LicenseRenewResponseHandler(this), 3);
-                stringRequest.retryPolicy = new BackoffRetryPolicy(2.0F, 5000, 2);
+                Request stringRequest = new ApiRequest(this, 1, "https://traffic-service.example/api/renewLicense", new LicenseRenewResponseHandler(this), new LicenseRenewResponseHandler(this), 3);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0F));
                 RequestQueueHolder.getInstance(this).add(stringRequest);
                 Log.e("TAG", "https://traffic-service.example/api/renewLicense");
 
@@ -610,7 +611,7 @@ public class DriveLicensesRenewActivity extends BaseActivity implements View.OnT
      */
     public final void hideAllSteps() {
         for (Object layout : this.stepLayouts) {
-            ViewUtils.hide((View) layout);
+            ViewFinder.hide((View) layout);
         }
     }
 
@@ -623,7 +624,7 @@ public class DriveLicensesRenewActivity extends BaseActivity implements View.OnT
     public final void showStep(int step, boolean markDone) {
         // Since we are moving, hide the current step
         View currentStepView = (View) this.stepLayouts.get(step);
-        ViewUtils.hide(currentStepView);
+        ViewFinder.hide(currentStepView);
 
         // Replace the step header with a done icon
         RelativeLayout currentStepHeader = (RelativeLayout) this.stepHeaders.get(step);
@@ -633,7 +634,7 @@ public class DriveLicensesRenewActivity extends BaseActivity implements View.OnT
         // The extra styling is applied only on API 23 and above; older devices get just the icon
         // and transparent background.
         if (Build.VERSION.SDK_INT >= 23) {
-            ViewApi23.applyStyle(imageButton);
+            ViewHelper.applyRipple(imageButton);
         }
         imageButton.setBackgroundColor(Color.TRANSPARENT);
         currentStepHeader.addView(imageButton);
@@ -650,7 +651,7 @@ public class DriveLicensesRenewActivity extends BaseActivity implements View.OnT
         // Show the step view
         View newView = (View) this.stepLayouts.get(this.currentStep);
 
-        ViewUtils.splash(newView);
+        ViewFinder.show(newView);
     }
 
     /**
@@ -734,7 +735,7 @@ public class DriveLicensesRenewActivity extends BaseActivity implements View.OnT
                     // disabled.
                     this.updateStepEnabled(this.currentStep, false);
                     View view = (View) this.stepLayouts.get(this.currentStep);
-                    ViewUtils.splash(view);
+                    ViewFinder.show(view);
                 }
                 break;
 
@@ -744,7 +745,7 @@ public class DriveLicensesRenewActivity extends BaseActivity implements View.OnT
                     this.hideAllSteps();
                     this.updateStepEnabled(this.currentStep, false);
                     View view = (View) this.stepLayouts.get(this.currentStep);
-                    ViewUtils.splash(view);
+                    ViewFinder.show(view);
                 }
                 break;
 
@@ -754,7 +755,7 @@ public class DriveLicensesRenewActivity extends BaseActivity implements View.OnT
                     this.hideAllSteps();
                     this.updateStepEnabled(this.currentStep, false);
                     View view = (View) this.stepLayouts.get(this.currentStep);
-                    ViewUtils.splash(view);
+                    ViewFinder.show(view);
                 }
                 break;
 
@@ -764,7 +765,7 @@ public class DriveLicensesRenewActivity extends BaseActivity implements View.OnT
                     this.hideAllSteps();
                     this.updateStepEnabled(this.currentStep, false);
                     View view = (View) this.stepLayouts.get(this.currentStep);
-                    ViewUtils.splash(view);
+                    ViewFinder.show(view);
                 }
                 break;
 
@@ -774,7 +775,7 @@ public class DriveLicensesRenewActivity extends BaseActivity implements View.OnT
                     this.hideAllSteps();
                     this.updateStepEnabled(this.currentStep, false);
                     View view = (View) this.stepLayouts.get(this.currentStep);
-                    ViewUtils.splash(view);
+                    ViewFinder.show(view);
                 }
                 break;
         }

@@ -39,11 +39,11 @@ import net.selbeto.tpsapplication1.databinding.ActivityEditMyVehicleBinding;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import helpers.AppLogger;
+import l6.AppLogger;
 
-import shared.ViewFinder;
+import session.ViewFinder;
 
-import utils.UrlBuilder;
+import util.UrlBuilder;
 
 public class EditMyVehicle extends AppCompatActivity {
 
@@ -66,7 +66,7 @@ public class EditMyVehicle extends AppCompatActivity {
     public Spinner platTypeSpinner;
     public Cursor platTypeCursor, countryCursor, licenceTypeCursor;
     public String selectedLicenceTypeId = "1", platTypeId = "", composedPlate = "";
-    public ArrayList platTypeNames, platTypeIds, countryNames, countryCodes, licenceTypeNames, licenceTypeIds;
+    public ArrayList platTypeNames, platTypeIds, countryNames, countryIds, licenceTypeNames, licenceTypeIds;
     public Spinner countrySpinner;
     public String selectedCountryId = "1", AuthToken = "", mobileNumber = "";
     public int govCodeVisible = 1,
@@ -441,7 +441,7 @@ public class EditMyVehicle extends AppCompatActivity {
 
             // The encoded mobile number is published on ViewFinder for use after the dialog
             // closes.
-            ViewFinder.ownerMobileValue = AppLogger.encode(ownerMobileEdit.getText().toString());
+            ViewFinder.ownerMobile = AppLogger.encode(ownerMobileEdit.getText().toString());
             Log.e("cardNumber", cardNumber);
             // Nothing is submitted here. The save only proceeds through the positive button's
             // EditVehicleDialogListener.
@@ -613,7 +613,7 @@ public class EditMyVehicle extends AppCompatActivity {
         platTypeNames = new ArrayList();
         platTypeIds = new ArrayList();
         countryNames = new ArrayList();
-        countryCodes = new ArrayList();
+        countryIds = new ArrayList();
         licenceTypeNames = new ArrayList();
         licenceTypeIds = new ArrayList();
         // build helper text and text watchers
@@ -647,7 +647,7 @@ public class EditMyVehicle extends AppCompatActivity {
                 int index = 0;
                 do {
                     countryNames.add(index, countryCursor.getString(countryCursor.getColumnIndex(dbHelper.colNameAr)));
-                    countryCodes.add(index, countryCursor.getString(countryCursor.getColumnIndex(dbHelper.codeColumn)));
+                    countryIds.add(index, countryCursor.getString(countryCursor.getColumnIndex(dbHelper.codeColumn)));
 
                     index++;
                 } while (countryCursor.moveToNext());

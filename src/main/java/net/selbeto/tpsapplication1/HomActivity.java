@@ -1,6 +1,6 @@
 package net.selbeto.tpsapplication1;
 
-import adapters.SectionsPagerAdapter;
+import app.ui2.HomePagerAdapter;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -26,70 +26,59 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.ui.HomCallback;
 import app.ui.HomNavigationListener;
 import app.ui.LogoutClickListener;
 
 import callbacks.ActivityListener;
 
-import checks.NullChecks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import app.database.TrafficDatabaseHelper;
 
-import databinding.ActivityMainBinding;
-
 import drawer.DrawerBinding;
-
-import events.EventExecutor;
-import events.EventExecutors;
-import events.EventManager;
-import events.ListenerRegistration;
-
-import inject.LazyProvider;
 
 import java.util.HashSet;
 import java.util.Objects;
+import java.util.concurrent.Executor;
 
-import logging.AppLogger;
+import l6.AppLogger;
 
-import module.ContextModule;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
-import nav.NavigationController;
-
-import navigation.NavigationHelper;
-
-import navui.ActionBarDestinationListener;
-import navui.AppBarSettings;
-
-import queue.ListenerQueue;
-
-import update.AppComponent;
-import update.ComponentHolder;
-
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Home screen shown after launch: sends the user to force update, login or registration
  * confirmation as stored preferences require, otherwise sets up tabs, drawer navigation and the
  * news service.
  */
-public class HomActivity extends BaseActivity {
+public class HomActivity extends AppCompatActivity {
     public static final int initialFlag=0;
-    public AppBarSettings appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
     public DrawerBinding drawerBinding;
-    public NavigationController navController;
+    public NavController navController;
     public String mobileVerifiedAt;
     public String regType;
     public String token;
-    public AppComponent appComponent;
-    public EventManager eventManager;
+    public AppUpdateManager appComponent;
+    public Task<AppUpdateInfo> eventManager;
     public ProgressDialog progressDialog;
     public SharedPreferences prefs;
-    public SharedPreferences.Editor editor;
+    public SharedPreferences.Editor prefsEditor;
     public boolean userLoggedIn;
     public boolean registeredNotConfirmed;
 
@@ -101,31 +90,31 @@ public class HomActivity extends BaseActivity {
         LayoutInflater layoutInflater = getLayoutInflater();
         // Inflated without a parent so the drawer layout itself becomes the content view below.
         View root = layoutInflater.inflate(R.layout.activity_hom, null, false);
-        View appBarView = ViewFinder.findChildViewById(root, R.id.app_bar_hom);
+        View appBarView = ViewBindings.findChildViewById(root, R.id.app_bar_hom);
         // The app bar, tab layout, toolbar, pager and navigation view are required and fail fast
         // with the resource name; the card, header, included layout and title may be absent and
         // stay null.
         if (appBarView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.app_bar_hom)));
         }
-        CardView cardView = (CardView) ViewFinder.findChildViewById(appBarView, R.id.cardView1);
-        LinearLayout header = (LinearLayout) ViewFinder.findChildViewById(appBarView, R.id.header);
-        View includedView = ViewFinder.findChildViewById(appBarView, R.id.included);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(appBarView, R.id.cardView1);
+        LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(appBarView, R.id.header);
+        View includedView = ViewBindings.findChildViewById(appBarView, R.id.included);
         AppLogger includedBinding = null;
         if (includedView != null) {
             ConstraintLayout includedLayout = (ConstraintLayout) includedView;
             includedBinding = new AppLogger();
         }
-        TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(appBarView, R.id.tabs);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(appBarView, R.id.tabs);
         if (tabLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(appBarView.getResources().getResourceName(R.id.tabs)));
         }
-        TextView title = (TextView) ViewFinder.findChildViewById(appBarView, R.id.title);
-        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(appBarView, R.id.toolbar);
+        TextView title = (TextView) ViewBindings.findChildViewById(appBarView, R.id.title);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(appBarView, R.id.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(appBarView.getResources().getResourceName(R.id.toolbar)));
         }
-        ViewPager pager = (ViewPager) ViewFinder.findChildViewById(appBarView, R.id.view_pager);
+        ViewPager pager = (ViewPager) ViewBindings.findChildViewById(appBarView, R.id.view_pager);
         if (pager == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(appBarView.getResources().getResourceName(R.id.view_pager)));
         }
@@ -133,7 +122,7 @@ public class HomActivity extends BaseActivity {
         // of this binding, so the argument order must stay as it is.
         d_2 appBarBinding = new d_2((CoordinatorLayout) appBarView, cardView, header, includedBinding, tabLayout, title, toolbar, pager, 5);
         DrawerLayout drawerLayout = (DrawerLayout) root;
-        NavigationView navView = (NavigationView) ViewFinder.findChildViewById(root, R.id.nav_view);
+        NavigationView navView = (NavigationView) ViewBindings.findChildViewById(root, R.id.nav_view);
         if (navView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.nav_view)));
         }
@@ -142,23 +131,10 @@ public class HomActivity extends BaseActivity {
         ProgressBar progressBar=new ProgressBar(this);
         progressBar.setVisibility(View.GONE);
 
-        // Create the shared component once, using the application context when available
-        ActivityMainBinding component;
-        // Locking on the holder class keeps two activities from each creating a component; the
-        // first caller's context is kept for the life of the process.
-        synchronized (ComponentHolder.class) {
-            if (ComponentHolder.instance == null) {
-                Context applicationContext = getApplicationContext();
-                // The application context is preferred so the shared component does not hold on to
-                // this activity; this is only the fallback when it is null.
-                Context context = applicationContext == null ? this : applicationContext;
-                ComponentHolder.instance = new ActivityMainBinding(new ContextModule(context));
-            }
-            component = ComponentHolder.instance;
-        }
+        // Create the in-app update manager (it keeps the application context)
         // Must run before onResume, which calls appComponent without a null check.
-        appComponent=(AppComponent) ((LazyProvider) component.provider).get();
-        eventManager=appComponent.eventManager();
+        appComponent=AppUpdateManagerFactory.create(this);
+        eventManager=appComponent.getAppUpdateInfo();
 
         // Set before any menu or navigation setup so they attach to this toolbar.
         setSupportActionBar((Toolbar) ((d_2) drawerBinding.appBar).g);
@@ -192,7 +168,7 @@ public class HomActivity extends BaseActivity {
             finishAffinity();
         }
 
-        editor = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE).edit();
+        prefsEditor = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE).edit();
 
 
         if(!userLoggedIn) {
@@ -209,7 +185,7 @@ public class HomActivity extends BaseActivity {
             else{
 
                 //define the tabs and call the ViewPager adapter
-                SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(this, fragmentController.getSupportFragmentManager());
+                HomePagerAdapter sectionsPagerAdapter = new HomePagerAdapter(this, getSupportFragmentManager());
                 ViewPager viewPager = (ViewPager) ((d_2) drawerBinding.appBar).h;
                 viewPager.setAdapter(sectionsPagerAdapter);
                 TabLayout tabs = (TabLayout) ((d_2) drawerBinding.appBar).e;
@@ -226,10 +202,7 @@ public class HomActivity extends BaseActivity {
                 // Registers a listener and dispatches at once so it can react to the current sync
                 // state.
                 if (NewsService.syncEnabled) {
-                    eventManager.listeners.add(
-                            new ListenerRegistration(EventExecutors.defaultExecutor, new HomCallback(HomActivity.this, 1))
-                    );
-                    eventManager.dispatch();
+                    eventManager.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HomCallback(HomActivity.this, 1));
                 }
 
                 DrawerLayout drawer = (DrawerLayout) drawerBinding.drawerLayout;
@@ -245,16 +218,16 @@ public class HomActivity extends BaseActivity {
                 for (int i = 0; i < topLevelIds.length; i++) {
                     topLevelDestinations.add(topLevelIds[i]);
                 }
-                appBarConfiguration = new AppBarSettings(topLevelDestinations, drawer);
+                appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).setOpenableLayout(drawer).build();
                 // Needs setContentView to have run already, since it looks up the host fragment in
                 // the current layout.
-                navController=NavigationHelper.findNavController(this, R.id.nav_host_fragment_content_hom);
-                NullChecks.checkNotNull(appBarConfiguration, "configuration");
+                navController=Navigation.findNavController(this, R.id.nav_host_fragment_content_hom);
+                Intrinsics.checkNotNull(appBarConfiguration, "configuration");
                 // Listeners are called in the order they were added: the action bar title and icon
                 // update first, then HomNavigationListener runs.
-                navController.addDestinationListener(new ActionBarDestinationListener(this, appBarConfiguration));
-                NavigationHelper.setupWithNavController(navigationView, navController);
-                navController.addDestinationListener(new HomNavigationListener(this));
+                NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
+                NavigationUI.setupWithNavController(navigationView, navController);
+                navController.addOnDestinationChangedListener(new HomNavigationListener(this));
             }
         }
     }
@@ -268,13 +241,10 @@ public class HomActivity extends BaseActivity {
         super.onResume();
         // Throws if onCreate did not reach the component setup; every path through onCreate sets
         // appComponent first, even when it redirects.
-        EventManager manager = appComponent.eventManager();
-        EventExecutor executor = EventExecutors.defaultExecutor;
-        ListenerQueue listeners = manager.listeners;
-        listeners.add(new ListenerRegistration(executor, new HomCallback(this, 2)));
-        manager.dispatch();
-        listeners.add(new ListenerRegistration(executor, new ActivityListener(26, this)));
-        manager.dispatch();
+        Task<AppUpdateInfo> manager = appComponent.getAppUpdateInfo();
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        manager.addOnSuccessListener(executor, new HomCallback(this, 2));
+        manager.addOnSuccessListener(executor, new ActivityListener(26, this));
     }
 
     public void contact_click(View view) {
@@ -355,11 +325,11 @@ public class HomActivity extends BaseActivity {
     public final boolean onSupportNavigateUp() {
         // Looked up again rather than read from the field, which is only set when onCreate reached
         // the tab setup branch.
-        NavigationController navController = NavigationHelper.findNavController(this, R.id.nav_host_fragment_content_hom);
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_hom);
         // Throws when the graph has no current destination, instead of navigating up with nothing
         // to go back from.
         Objects.requireNonNull(navController.getCurrentDestination());
-            return NavigationHelper.navigateUp(navController, appBarConfiguration)
+            return NavigationUI.navigateUp(navController, appBarConfiguration)
                     || super.onSupportNavigateUp();
     }
 

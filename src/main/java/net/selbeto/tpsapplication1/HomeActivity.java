@@ -8,10 +8,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.compat.ClickHandler;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
@@ -22,21 +22,19 @@ import java.util.HashSet;
 
 import listeners.RenewResponseListener;
 
-import nav.NavigationController;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
-import navigation.NavigationHelper;
-
-import navui.ActionBarDestinationListener;
-import navui.AppBarSettings;
-
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Drawer screen with a floating action button and three top-level menu destinations.
  */
-public class HomeActivity extends BaseActivity {
+public class HomeActivity extends AppCompatActivity {
 
-  public AppBarSettings appBarConfiguration;
+  public AppBarConfiguration appBarConfiguration;
   public DrawerBinding drawerBinding;
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -44,15 +42,15 @@ public class HomeActivity extends BaseActivity {
 
     // Bind the drawer layout and the views of its app bar
     View root = getLayoutInflater().inflate(R.layout.activity_home, null, false);
-    View appBarView = ViewFinder.findChildViewById(root, R.id.app_bar_home);
+    View appBarView = ViewBindings.findChildViewById(root, R.id.app_bar_home);
     if (appBarView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.app_bar_home)));
     }
-    FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildViewById(appBarView, R.id.fab);
+    FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(appBarView, R.id.fab);
     if (fab == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(appBarView.getResources().getResourceName(R.id.fab)));
     }
-    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(appBarView, R.id.toolbar);
+    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(appBarView, R.id.toolbar);
     if (toolbar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(appBarView.getResources().getResourceName(R.id.toolbar)));
     }
@@ -60,7 +58,7 @@ public class HomeActivity extends BaseActivity {
     // match.
     RenewResponseListener appBarBinding = new RenewResponseListener((CoordinatorLayout) appBarView, fab, toolbar, 28, 0);
     DrawerLayout drawerLayout = (DrawerLayout) root;
-    NavigationView navView = (NavigationView) ViewFinder.findChildViewById(root, R.id.nav_view);
+    NavigationView navView = (NavigationView) ViewBindings.findChildViewById(root, R.id.nav_view);
     if (navView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.nav_view)));
     }
@@ -84,12 +82,12 @@ public class HomeActivity extends BaseActivity {
     for (int i = 0; i < topLevelIds.length; i++) {
       topLevelDestinations.add(topLevelIds[i]);
     }
-    appBarConfiguration = new AppBarSettings(topLevelDestinations, drawer);
-    NavigationController navController = NavigationHelper.findNavController(this, R.id.nav_host_fragment_content_home);
+    appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).setOpenableLayout(drawer).build();
+    NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_home);
     // Throws if the configuration is null, before it is given to the destination listener.
-    NullChecks.checkNotNull(appBarConfiguration, "configuration");
-    navController.addDestinationListener(new ActionBarDestinationListener(this, appBarConfiguration));
-    NavigationHelper.setupWithNavController(navigationView, navController);
+    Intrinsics.checkNotNull(appBarConfiguration, "configuration");
+    NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
+    NavigationUI.setupWithNavController(navigationView, navController);
 
   }
 
@@ -103,9 +101,9 @@ public class HomeActivity extends BaseActivity {
 
   @Override
   public final boolean onSupportNavigateUp() {
-    NavigationController navController = NavigationHelper.findNavController(this, R.id.nav_host_fragment_content_home);
+    NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_home);
     // Falls back to the default up handling when the nav controller cannot go up.
-    return NavigationHelper.navigateUp(navController, appBarConfiguration)
+    return NavigationUI.navigateUp(navController, appBarConfiguration)
         || super.onSupportNavigateUp();
   }
 }

@@ -15,19 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.LabeledIndex;
 import app.ui.SignsAdapter;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import bindings.ActivityInstructionsBinding;
+import databinding.ActivityInstructionsBinding;
 
 import java.util.ArrayList;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen listing four groups of road signs, each in its own horizontally scrolling list, with a
  * toolbar as the action bar.
  */
-public class InstructionsActivity extends BaseActivity {
+public class InstructionsActivity extends AppCompatActivity {
 
     public ActivityInstructionsBinding binding;
     public RecyclerView signsRecycler, signs1Recycler,signsBrRecycler, signs1BrRecycler;
@@ -42,20 +42,20 @@ public class InstructionsActivity extends BaseActivity {
 
         View rootView = getLayoutInflater().inflate(R.layout.activity_instructions, null, false);
         // The back icon is looked up but not checked for null, so a layout without it still loads.
-        ImageView backIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.back_icon);
+        ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back_icon);
         // id of the first required view that is missing from the layout
         int missingId = R.id.cardView1;
         // Checks run in a fixed order and each one moves missingId to the next view before testing
         // it, so the exception below names the first view not found. Adding a required view means
         // adding another nested level here.
-        if ((CardView) ViewFinder.findChildViewById(rootView, R.id.cardView1) != null) {
+        if ((CardView) ViewBindings.findChildViewById(rootView, R.id.cardView1) != null) {
             missingId = R.id.header;
-            if ((LinearLayout) ViewFinder.findChildViewById(rootView, R.id.header) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.header) != null) {
                 missingId = R.id.title;
-                TextView title = (TextView) ViewFinder.findChildViewById(rootView, R.id.title);
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                 if (title != null) {
                     missingId = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                     if (toolbar != null) {
                         // The cast assumes the layout's top element is a CoordinatorLayout; any
                         // other root type throws ClassCastException here.

@@ -18,14 +18,14 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.ui.LoginNavigationListener;
 
 import app.compat.ClickHandler;
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.TrafficDatabaseHelper;
 
 /**
  * Entry screen that either forwards a logged-in user straight on or sets up the login form.
  */
-public class LoginActivity extends BaseActivity
+public class LoginActivity extends AppCompatActivity
 {
 
     public String mobileVerifiedAt;

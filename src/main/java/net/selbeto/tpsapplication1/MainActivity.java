@@ -12,18 +12,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import adapters.MainPagerAdapter;
+import app.ui2.MainPagerAdapter;
 
 import layouts.ActivityMainBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen hosting a tabbed ViewPager whose tabs come from MainPagerAdapter.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
 
     public ActivityMainBinding binding;
 
@@ -33,18 +33,18 @@ public class MainActivity extends BaseActivity {
         View rootView = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // The card, header and title are looked up without a check and may be null in the binding.
         // Only tabs, toolbar and view_pager are required.
-        CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, R.id.cardView1);
-        LinearLayout header = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.header);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView1);
+        LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.header);
         // id of the first required view that is missing from the layout
         int missingId = R.id.tabs;
-        TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(rootView, R.id.tabs);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabs);
         if (tabLayout != null) {
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView, R.id.title);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar != null) {
                 missingId = R.id.view_pager;
-                ViewPager pager = (ViewPager) ViewFinder.findChildViewById(rootView, R.id.view_pager);
+                ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.view_pager);
                 if (pager != null) {
                     binding = new ActivityMainBinding((CoordinatorLayout) rootView, cardView, header, tabLayout,
                             title, toolbar, pager);
@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
 
                     // The pager adapter must be set before setupWithViewPager, so the tabs are
                     // built from its pages.
-                    MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(this,fragmentController.getSupportFragmentManager());
+                    MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(this,getSupportFragmentManager());
                     ViewPager viewPager = (ViewPager) binding.viewPager;
                     viewPager.setAdapter(mainPagerAdapter);
                     TabLayout tabs = (TabLayout) binding.tabs;

@@ -1,6 +1,6 @@
 package net.selbeto.tpsapplication1;
 
-import http.RequestRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import android.util.Log;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.RenewResponseListener;
+import callback.RenewResponseListener;
 
 import app.ui.AuthJsonRequest;
 import app.ui.AuthorizedRequest;
@@ -24,13 +24,13 @@ import app.ui.VehicleErrorListener;
 
 import app.model.Vehicle;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.TrafficDatabaseHelper;
 
 import net.selbeto.tpsapplication1.databinding.ActivityMyVehiclesBinding;
 
-import network.RequestQueueHolder;
+import app.multiplex.RequestQueueHolder;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -46,10 +46,11 @@ import org.json.JSONObject;
  * Screen that loads the user's vehicles from the portal and builds a Vehicle per entry, including
  * owner, license, pending request and violations.
  */
-public class MyVehiclesActivity extends BaseActivity {
+public class MyVehiclesActivity extends AppCompatActivity {
     public ActivityMyVehiclesBinding binding;
 
     private static final String TAG = "net.selbeto.tpsapplication1.MyVehiclesActivity";
+    public static final int DEFAULT_FLAG = 0;
     public ProgressDialog progressDialog;
     public SharedPreferences appPrefs, licensePrefs;
     public SharedPreferences.Editor licenseEditor;
@@ -106,7 +107,7 @@ public class MyVehiclesActivity extends BaseActivity {
         String licConditionsApp = licensePrefs.getString("VehicleLicConditionsApp", placeholder);
 
         // Load data if network connectivity is available
-        if (NewsService.isConnected) {
+        if (NewsService.syncEnabled) {
             loadVehicles();
         }
         // Set click listeners for the refresh and action buttons
@@ -125,7 +126,7 @@ public class MyVehiclesActivity extends BaseActivity {
         AuthJsonRequest v = new AuthJsonRequest(MyVehiclesActivity.this, 0, "https://portal.example/api/vehicles", null, new MyVehiclesResponseListener(MyVehiclesActivity.this), new MyVehiclesResponseListener(MyVehiclesActivity.this), 1);
         // 50000 ms timeout, one retry and a backoff multiplier of 1.0, so the second attempt waits
         // the same 50 seconds.
-        v.retryPolicy = new RequestRetryPolicy(1.0F, 50000, 1);
+        v.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
         RequestQueueHolder.getInstance(getBaseContext().getApplicationContext()).addToRequestQueue(v);
     }
 
@@ -145,7 +146,7 @@ public class MyVehiclesActivity extends BaseActivity {
         Log.e("encodedId", encodeMobile);
         AuthorizedRequest valueRq = new AuthorizedRequest(myVehiclesActivity,
                 "https://portal.example/api/renew/" + encodeMobile, new RenewResponseListener(myVehiclesActivity, isUpdate, vehicle, 23), new VehicleErrorListener(myVehiclesActivity, isUpdate, 1), 1);
-        valueRq.retryPolicy = new RequestRetryPolicy(1.0F, 50000, 1);
+        valueRq.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
         RequestQueueHolder.getInstance(myVehiclesActivity.getBaseContext().getApplicationContext()).addToRequestQueue(valueRq);
     }
 

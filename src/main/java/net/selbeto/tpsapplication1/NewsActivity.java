@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.NewsAdapter;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.TrafficDatabaseHelper;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Lists active news content from the local database helper.
  */
-public class NewsActivity extends BaseActivity {
+public class NewsActivity extends AppCompatActivity {
     public ActivityNewsBinding binding;
 
     public TrafficDatabaseHelper apiHelper;

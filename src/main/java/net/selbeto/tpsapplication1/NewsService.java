@@ -1,7 +1,7 @@
 package net.selbeto.tpsapplication1;
 
-import http.RetryPolicy;
-import http.JsonRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import android.app.IntentService;
 import android.content.ContentValues;
@@ -17,7 +17,7 @@ import app.ui.NewsServiceRequest;
 
 import app.database.TrafficDatabaseHelper;
 
-import queue.RequestQueueHolder;
+import app.multiplex.RequestQueueHolder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -144,10 +144,10 @@ public class NewsService extends IntentService {
                         || requestTypeId < 6016 || subRequestTypeId < 66 || (chargeCodingId1 < 22 && chargeCodingId2 < 66)
                         || documentCodingId < 74 || requestChargeCodingId < 2054 ||
                         (requestDocument1 < 22 && requestDocument3 < 74 && requestDocument2 < 66)) {
-                    JsonRequest jsonRequest;
+                    Request jsonRequest;
                     jsonRequest = new NewsServiceRequest(this, "https://sync.example/api/getlawsNew", new NewsResponseHandler(this, 0), new ErrorListener(23), 0);
                     try {
-                        jsonRequest.retryPolicy = new RetryPolicy(1.0F, 500000, 1);
+                        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
                         RequestQueueHolder.getInstance(getBaseContext().getApplicationContext()).addToRequestQueue(jsonRequest);
                     } catch (Exception ignored) {
                         ignored.printStackTrace();
@@ -155,7 +155,7 @@ public class NewsService extends IntentService {
                     if (requestDocument1 < 22 && requestDocument3 < 74 && requestDocument2 < 66) {
                         jsonRequest = new NewsServiceRequest(this, "http://203.0.113.10:8000/api/getlawsNew", new NewsResponseHandler(this, 1), new ErrorListener(24), 1);
                         try {
-                            jsonRequest.retryPolicy = new RetryPolicy(1.0F, 500000, 1);
+                            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
                             RequestQueueHolder.getInstance(getBaseContext().getApplicationContext()).addToRequestQueue(jsonRequest);
 
                         } catch (Exception ignored) {
@@ -167,10 +167,10 @@ public class NewsService extends IntentService {
                 //codingViolation
                 if (platTypeCodingId < 66 || locationCodingId < 3201242
                         || governanceId < 1002 || provinceId < 756 || violationCodingId < 1001) {
-                    JsonRequest jsonRequest;
+                    Request jsonRequest;
                     jsonRequest = new NewsServiceRequest(this, "https://sync.example/api/getLaws1", new NewsResponseHandler(this, 2), new ErrorListener(25), 2);
                     try {
-                        jsonRequest.retryPolicy = new RetryPolicy(1.0F, 50000, 1);
+                        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
                         RequestQueueHolder.getInstance(getBaseContext().getApplicationContext()).addToRequestQueue(jsonRequest);
                         Log.e("codingViolation", "https://sync.example/api/getLaws1");
                     } catch (Exception ignored) {

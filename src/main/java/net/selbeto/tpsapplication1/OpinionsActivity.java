@@ -2,14 +2,14 @@ package net.selbeto.tpsapplication1;
 
 import android.os.Bundle;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import net.selbeto.tpsapplication1.databinding.ActivityOpinionsBinding;
 
 /**
  * Shows only the layout and toolbar; there is no other logic.
  */
-public class OpinionsActivity extends BaseActivity {
+public class OpinionsActivity extends AppCompatActivity {
     public ActivityOpinionsBinding binding;
 
     @Override

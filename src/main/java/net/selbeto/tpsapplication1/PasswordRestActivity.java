@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.ActionClickListener;
 
@@ -17,7 +17,7 @@ import net.selbeto.tpsapplication1.databinding.ActivityPasswordRestBinding;
  * Password reset screen that takes the short code and the new password twice for the mobile number
  * given in the intent.
  */
-public class PasswordRestActivity extends BaseActivity {
+public class PasswordRestActivity extends AppCompatActivity {
   public ProgressDialog myProgressDialog;
   public EditText shortCodeInput, newPasswordInput, confirmPasswordInput;
   public Button confirmButton;

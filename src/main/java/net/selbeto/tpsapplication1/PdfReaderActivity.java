@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.ui.PdfPageClickListener;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import net.selbeto.tpsapplication1.databinding.ActivityPdfReaderBinding;
 
@@ -22,7 +22,7 @@ import java.io.IOException;
 /**
  * Shows one page of a fixed PDF file, with next and previous buttons changing pageIndex.
  */
-public class PdfReaderActivity extends BaseActivity {
+public class PdfReaderActivity extends AppCompatActivity {
 
   public ActivityPdfReaderBinding binding;
 

@@ -18,19 +18,20 @@ import e.RenewResponseListener;
 
 import f4.ViewHelper;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import l6.AppLogger;
 
 import java.util.ArrayList;
 
 import p6.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A form shown one step at a time across eight steps, with a pinch gesture that tracks a zoom
  * scale.
  */
-public class PolicyPrivacyActivity extends BaseActivity implements View.OnTouchListener {
+public class PolicyPrivacyActivity extends AppCompatActivity implements View.OnTouchListener {
 
     public RenewResponseListener binding;
 
@@ -56,7 +57,7 @@ public class PolicyPrivacyActivity extends BaseActivity implements View.OnTouchL
 
         View root = getLayoutInflater()
                 .inflate(net.selbeto.tpsapplication1.R.layout.activity_policy_privacy, null, false);
-        View includedView = ViewFinder.findChildViewById(root, R.id.included_policy);
+        View includedView = ViewBindings.findChildViewById(root, R.id.included_policy);
         if (includedView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.included_policy)));
@@ -123,7 +124,7 @@ public class PolicyPrivacyActivity extends BaseActivity implements View.OnTouchL
         // This stops at the first missing ID, and the exception names that resource. A layout
         // change that drops any of these views fails at creation rather than on a later click.
         for (int requiredId : requiredIds) {
-            if (ViewFinder.findChildViewById(includedView, requiredId) == null) {
+            if (ViewBindings.findChildViewById(includedView, requiredId) == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(includedView.getResources().getResourceName(requiredId)));
             }
@@ -133,7 +134,7 @@ public class PolicyPrivacyActivity extends BaseActivity implements View.OnTouchL
         // casts throw ClassCastException.
         ConstraintLayout includedRoot = (ConstraintLayout) includedView;
         AppLogger logger = new AppLogger();
-        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(root, R.id.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.toolbar)));
@@ -142,10 +143,10 @@ public class PolicyPrivacyActivity extends BaseActivity implements View.OnTouchL
         binding = new RenewResponseListener(coordinatorLayout, logger, toolbar, 27, 0);
         setContentView(coordinatorLayout);
 
-        setToolbar((Toolbar) binding.toolbar);
+        setSupportActionBar((Toolbar) binding.toolbar);
 
         findViewById(android.R.id.content);
-        setToolbar((Toolbar) binding.toolbar);
+        setSupportActionBar((Toolbar) binding.toolbar);
 
         stepLayouts.add(findViewById(net.selbeto.tpsapplication1.R.id.lyt_title));
         stepLayouts.add(findViewById(net.selbeto.tpsapplication1.R.id.lyt_description));

@@ -4,14 +4,14 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import net.selbeto.tpsapplication1.databinding.ActivityPrintReciptBinding;
 
 /**
  * Receipt screen showing the payer name from preferences and the plate details from the intent.
  */
-public class PrintReciptActivity extends BaseActivity {
+public class PrintReciptActivity extends AppCompatActivity {
     public ActivityPrintReciptBinding binding;
 
     public String payerName;

@@ -10,16 +10,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import databinding.ActivityProfileBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the stored user profile and toggles the account details panel.
  */
-public class ProfileActivity extends BaseActivity {
+public class ProfileActivity extends AppCompatActivity {
 
 
     public ActivityProfileBinding binding;
@@ -35,12 +35,12 @@ public class ProfileActivity extends BaseActivity {
         TextView userView = null;
         // Required views are checked in order header, toolbar, user_tv; missingId always names the
         // first one not found.
-        if (ViewFinder.findChildViewById(rootView, R.id.header) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.header) != null) {
             missingId = R.id.toolbar;
-            toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+            toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar != null) {
                 missingId = R.id.user_tv;
-                userView = (TextView) ViewFinder.findChildViewById(rootView, R.id.user_tv);
+                userView = (TextView) ViewBindings.findChildViewById(rootView, R.id.user_tv);
             }
         }
         // userView is non-null only when all three lookups succeeded, so this single check covers

@@ -20,13 +20,13 @@ import app.ui.ServiceListAdapter;
 import app.model.ContactDetails;
 import app.model.ItemList;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.TrafficDatabaseHelper;
 
 import databinding.ActivityInstructionsBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import listeners.ActionClickListener;
  * Shows a service's charges, their required total and its required documents, using ids passed in
  * the intent extras.
  */
-public class ServiceGuideShowActivity extends BaseActivity {
+public class ServiceGuideShowActivity extends AppCompatActivity {
 
 
     public RecyclerView serviceRecyclerView;
@@ -62,18 +62,18 @@ public class ServiceGuideShowActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View rootView = getLayoutInflater().inflate(R.layout.activity_service_guide_show, null, false);
-        ImageView backIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.back_icon);
+        ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back_icon);
         int missingId = R.id.cardView1;
         TextView titleView = null;
         Toolbar toolbar = null;
-        if (ViewFinder.findChildViewById(rootView, R.id.cardView1) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.cardView1) != null) {
             missingId = R.id.header;
-            if (ViewFinder.findChildViewById(rootView, R.id.header) != null) {
+            if (ViewBindings.findChildViewById(rootView, R.id.header) != null) {
                 missingId = R.id.title;
-                titleView = (TextView) ViewFinder.findChildViewById(rootView, R.id.title);
+                titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                 if (titleView != null) {
                     missingId = R.id.toolbar;
-                    toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                    toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                 }
             }
         }
@@ -129,12 +129,12 @@ public class ServiceGuideShowActivity extends BaseActivity {
         if (cursor.moveToFirst()) {
             do {
                 ContactDetails charge = new ContactDetails();
-                charge.title = cursor.getString(cursor.getColumnIndex(dbHelper.titleColumn));
+                charge.phone = cursor.getString(cursor.getColumnIndex(dbHelper.titleColumn));
                 charge.name = cursor.getString(cursor.getColumnIndex(dbHelper.chargeCodeColumn));
                 // The charge value is stored in the email field and later parsed as a double for
                 // the total.
                 charge.email = cursor.getString(cursor.getColumnIndex(dbHelper.chargeValueColumn));
-                charge.requiredFlag = cursor.getString(cursor.getColumnIndex(dbHelper.requiredFlagColumn));
+                charge.address = cursor.getString(cursor.getColumnIndex(dbHelper.requiredFlagColumn));
                 cursor.getString(cursor.getColumnIndex(dbHelper.enabledColumn));
                 cursor.getString(cursor.getColumnIndex(dbHelper.requestTypeIdColumn));
                 cursor.getString(cursor.getColumnIndex(dbHelper.subRequestTypeIdColumn));
@@ -209,7 +209,7 @@ public class ServiceGuideShowActivity extends BaseActivity {
             totalPriceView.setText( totalPrice + " ريال ");
 
             chargeAdapter = new ServiceListAdapter(ServiceGuideShowActivity.this, chargeDetailsList);
-            serviceRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+            serviceRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             serviceRecyclerView.setAdapter(chargeAdapter);
 
         } catch (IOException | IndexOutOfBoundsException e) {

@@ -1,6 +1,6 @@
 package net.selbeto.tpsapplication1;
 
-import feedback.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -26,16 +26,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ActivityServicesBinding;
 
-import actionbar.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Services menu whose cards depend on the stored registration type and role permissions.
  */
-public class ServicesActivity extends BaseActivity {
+public class ServicesActivity extends AppCompatActivity {
     public ActivityServicesBinding binding;
     public SharedPreferences preferences;
     public String roles = "";
@@ -47,19 +47,19 @@ public class ServicesActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View rootView = getLayoutInflater().inflate(R.layout.activity_services, null, false);
-        ImageView backIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.back_icon);
+        ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back_icon);
         // Required views are checked in order header, title, toolbar; missingId names the first
         // one absent.
         int missingId = R.id.header;
-        LinearLayout header = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.header);
+        LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.header);
         TextView titleView = null;
         Toolbar toolbar = null;
         if (header != null) {
             missingId = R.id.title;
-            titleView = (TextView) ViewFinder.findChildViewById(rootView, R.id.title);
+            titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
             if (titleView != null) {
                 missingId = R.id.toolbar;
-                toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             }
         }
         if (toolbar == null) {
@@ -69,7 +69,7 @@ public class ServicesActivity extends BaseActivity {
         binding = new ActivityServicesBinding(layout, backIcon, header, titleView, toolbar);
         setContentView(layout);
         setSupportActionBar((Toolbar) binding.toolbar);
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // Throws if the theme gives no action bar, since the up button depends on it.
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         preferences = getSharedPreferences("ALMEROR_APP_SR", 0); // 0 - for private mode

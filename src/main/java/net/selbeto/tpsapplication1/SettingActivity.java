@@ -1,7 +1,7 @@
 package net.selbeto.tpsapplication1;
 
-import a4.e_2;
-import a4.l_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import android.app.Activity;
 import android.content.ContentUris;
@@ -319,10 +319,10 @@ public class SettingActivity extends AppCompatActivity {
 
         String aUrlEdit = "https://traffic.example/api/profile/" + userId;
         // 1 is the POST method
-        l_2 stringRequest = new ApiRequest(this, 1, aUrlEdit,
+        Request stringRequest = new ApiRequest(this, 1, aUrlEdit,
                 new ResponseHandler(this, nativeForm, 23),
                 new ErrorHandler(29, this), 12);
-        stringRequest.C = new e_2(2.0F, 5000, 2);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0F));
         RequestQueueHolder.getInstance(this).addToRequestQueue(stringRequest);
         Log.e("profile", aUrlEdit);
     }
@@ -422,7 +422,7 @@ public class SettingActivity extends AppCompatActivity {
                     // exist for the copy to succeed.
                     File file = new File(Environment.
                             getExternalStoragePublicDirectory(
-                                    "/almeror/files/users/"));
+                                    "/almeror/files/users/").getPath());
                     if (!file.exists()) {
                         file.mkdir();
                     }

@@ -16,9 +16,8 @@ import androidx.viewbinding.ViewBindings;
 
 import app.database.TrafficDatabaseHelper;
 
-import layouts.ActivityInstructionsBinding;
+import databinding.ActivityInstructionsBinding;
 
-import model.ViolationData;
 
 import app.multiplex.RequestQueueHolder;
 
@@ -86,7 +85,7 @@ public final void onCreate(Bundle savedInstanceState) {
         }
 
         StatisticsAdapter statisticsAdapter = new StatisticsAdapter();
-        statisticsAdapter.violationData = new ViolationData();
+        statisticsAdapter.viewPool = new RecyclerView.RecycledViewPool();
         statisticsAdapter.context = this;
         statisticsAdapter.items = items;
         new TrafficDatabaseHelper(this);

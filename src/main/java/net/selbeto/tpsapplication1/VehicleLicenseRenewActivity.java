@@ -1,8 +1,8 @@
 package net.selbeto.tpsapplication1;
 
-import a4.e_2;
+import com.android.volley.DefaultRetryPolicy;
 
-import a8.p_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
@@ -36,7 +36,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
-import app.compat.TintCompat;
+import f4.ViewHelper;
 
 import app.response.ResponseHandler;
 
@@ -54,13 +54,14 @@ import app.database.TrafficDatabaseHelper;
 
 import app.databinding.VehicleLicenseRenewBinding;
 
-import app.network.RequestQueueHolder;
+import app.multiplex.RequestQueueHolder;
 
 import app.callback.ErrorCallback;
 
-import app.util.ViewFinder;
+import p6.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import app.compat.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VehicleLicenseRenewActivity extends n_2 implements View.OnTouchListener {
+public class VehicleLicenseRenewActivity extends AppCompatActivity implements View.OnTouchListener {
 
     /**
      * Static state values retained across activity instances.
@@ -251,7 +252,7 @@ public class VehicleLicenseRenewActivity extends n_2 implements View.OnTouchList
                 }
                 agreementErrorView.setVisibility(View.GONE);
 
-                String licenseIdneedUpdate = vehicleLicense.vehicleId;
+                String licenseIdneedUpdate = vehicleLicense.id;
 
                 // The button is disabled before the request is queued so a second tap cannot send
                 // a duplicate renewal. Re-enabling it depends on the response or error handlers.
@@ -282,7 +283,7 @@ public class VehicleLicenseRenewActivity extends n_2 implements View.OnTouchList
 
                 // Retry policy for the request: 5000 ms initial timeout, 2 retries, 2.0 backoff
                 // multiplier.
-                createLicenseRequest.C = new e_2(2.0f, 5 * 1000, 2);
+                createLicenseRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 2, 2.0f));
 
                 RequestQueueHolder.getInstance(this).add(createLicenseRequest);
                 Log.e("TAG", URL);
@@ -361,7 +362,7 @@ public class VehicleLicenseRenewActivity extends n_2 implements View.OnTouchList
                 // An empty or whitespace-only title blocks the first step and shows a short notice
                 // at the bottom of the screen.
                 if (titleString.trim().equals("")) {
-                    p_2.f(contentView, "Title cannot empty", -1).h();
+                    Snackbar.make(contentView, "Title cannot empty", -1).show();
                     return;
                 }
                 completeStep(0, true);
@@ -377,26 +378,26 @@ public class VehicleLicenseRenewActivity extends n_2 implements View.OnTouchList
         View rootView = getLayoutInflater().inflate(R.layout.activity_vehicle_license_renew, null, false);
         // Look up the views of the binding; the first missing one is reported by its id
         int id = R.id.app_bar;
-        AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, R.id.app_bar);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar);
         CardView cardView = null;
         LinearLayout header = null;
         TextView title = null;
         Toolbar toolbar = null;
         if (appBar != null) {
             id = R.id.cardView1;
-            cardView = (CardView) ViewFinder.findChildViewById(rootView, R.id.cardView1);
+            cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView1);
         }
         if (cardView != null) {
             id = R.id.header;
-            header = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.header);
+            header = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.header);
         }
         if (header != null) {
             id = R.id.title;
-            title = (TextView) ViewFinder.findChildViewById(rootView, R.id.title);
+            title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
         }
         if (title != null) {
             id = R.id.toolbar;
-            toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+            toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
         }
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
@@ -406,7 +407,7 @@ public class VehicleLicenseRenewActivity extends n_2 implements View.OnTouchList
         this.binding = new VehicleLicenseRenewBinding(root, appBar, cardView, header, title, toolbar, 4);
         setContentView(root);
         this.contentView = findViewById(android.R.id.content);
-        t((Toolbar) this.binding.toolbar);
+        setSupportActionBar((Toolbar) this.binding.toolbar);
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setIndeterminate(false);
         this.progressDialog.setCancelable(false);
@@ -581,7 +582,7 @@ public class VehicleLicenseRenewActivity extends n_2 implements View.OnTouchList
             }
             this.feesAdapter = new LicenseFeeAdapter(this, feeItems, 0);
             // Orientation 1 is vertical.
-            this.feesRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+            this.feesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
             this.feesRecyclerView.setAdapter(this.feesAdapter);
         }
@@ -618,29 +619,29 @@ public class VehicleLicenseRenewActivity extends n_2 implements View.OnTouchList
         }
 
         if (vehicleLicense != null) {
-            this.personNameInput.setText(vehicleLicense.ownerName + "\n" + vehicleLicense.ownerSecondName);
-            this.nationalIdInput.setText(vehicleLicense.nationalId);
+            this.personNameInput.setText(vehicleLicense.ownerName + "\n" + vehicleLicense.ownerLatinName);
+            this.nationalIdInput.setText(vehicleLicense.citizenNo);
             this.birthDateInput.setText(vehicleLicense.birthDate);
             this.bloodTypeInput.setText(null);
             this.licenseNoInput.setText(vehicleLicense.licenseNo);
-            this.expiredDateInput.setText(vehicleLicense.expiryDate);
+            this.expiredDateInput.setText(vehicleLicense.licenseExpiryDate);
             // The unit text is appended to the whole-number net fee, while the totals above use
             // decimal form, so 250 appears here but 250.0 in the breakdown.
             this.totalFeesPaysView.setText(this.netFees + " ريال ");
         }
 
-        this.platTypeView.setText(vehicleLicense.platType);
+        this.platTypeView.setText(vehicleLicense.platTypeName);
         // For these plate types the number and the place come from separate fields. For other
         // types, a number of the form "A-B" is split at the first dash. Only the first two parts
         // are shown, so "A-B-C" shows A and B.
-        if ("خصوصي".equals(vehicleLicense.platType) || "اجرة".equals(vehicleLicense.platType) || "أجرة".equals(vehicleLicense.platType) || "أجره".equals(vehicleLicense.platType) || "اجره".equals(vehicleLicense.platType) || "نقل".equals(vehicleLicense.platType)) {
-            this.platNumView.setText(vehicleLicense.platNumber);
+        if ("خصوصي".equals(vehicleLicense.platTypeName) || "اجرة".equals(vehicleLicense.platTypeName) || "أجرة".equals(vehicleLicense.platTypeName) || "أجره".equals(vehicleLicense.platTypeName) || "اجره".equals(vehicleLicense.platTypeName) || "نقل".equals(vehicleLicense.platTypeName)) {
+            this.platNumView.setText(vehicleLicense.platNo);
             this.dashView.setVisibility(View.VISIBLE);
             this.platPlaceIssueView.setVisibility(View.VISIBLE);
-            this.platPlaceIssueView.setText(vehicleLicense.platPlace);
-        } else if (vehicleLicense.platNumber.contains("-")) {
+            this.platPlaceIssueView.setText(vehicleLicense.platIssuePlaceCode);
+        } else if (vehicleLicense.platNo.contains("-")) {
             try {
-                String[] arr = vehicleLicense.platNumber.split("-");
+                String[] arr = vehicleLicense.platNo.split("-");
                 if (arr.length > 1) {
                     this.platNumView.setText(arr[0]);
                     this.dashView.setVisibility(View.VISIBLE);
@@ -651,7 +652,7 @@ public class VehicleLicenseRenewActivity extends n_2 implements View.OnTouchList
                 e.printStackTrace();
             }
         } else {
-            this.platNumView.setText(vehicleLicense.platNumber);
+            this.platNumView.setText(vehicleLicense.platNo);
             this.dashView.setVisibility(View.INVISIBLE);
             this.platPlaceIssueView.setVisibility(View.INVISIBLE);
         }
@@ -692,7 +693,7 @@ public class VehicleLicenseRenewActivity extends n_2 implements View.OnTouchList
         ImageButton doneIcon = new ImageButton(this);
         doneIcon.setImageResource(R.drawable.ic_done);
         if (Build.VERSION.SDK_INT >= 23) {
-            TintCompat.apply(doneIcon);
+            ViewHelper.applyRipple(doneIcon);
         }
         doneIcon.setBackgroundColor(0);
         container.addView(doneIcon);

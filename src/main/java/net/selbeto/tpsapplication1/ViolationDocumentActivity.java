@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.compat.ClickHandler;
 import app.database.TrafficDatabaseHelper;
 import app.ui.ComplaintsAdapter;
 
 import bindings.ActivityMainBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Lists stored violation documents in a vertical list; the floating button hands clicks to a
  * ClickHandler built with code 11.
  */
-public class ViolationDocumentActivity extends BaseActivity {
+public class ViolationDocumentActivity extends AppCompatActivity {
     public ActivityMainBinding binding;
     public TrafficDatabaseHelper dataSource;
     public RecyclerView violationList;
@@ -45,23 +45,23 @@ public class ViolationDocumentActivity extends BaseActivity {
         View view = this.getLayoutInflater().inflate(R.layout.activity_violation_document, null, false);
         // The back icon is not checked for null, so it may reach the binding as null without
         // failing here.
-        ImageView backIcon = (ImageView) ViewFinder.findRequiredView(view, R.id.back_icon);
+        ImageView backIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.back_icon);
         // missingId is updated before each lookup so the exception below names the first required
         // view that was not found.
         int missingId = R.id.cardView1;
-        CardView cardView = (CardView) ViewFinder.findRequiredView(view, R.id.cardView1);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.cardView1);
         if (cardView != null) {
             missingId = R.id.fab;
-            FloatingActionButton fab = (FloatingActionButton) ViewFinder.findRequiredView(view, R.id.fab);
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fab);
             if (fab != null) {
                 missingId = R.id.header;
-                LinearLayout header = (LinearLayout) ViewFinder.findRequiredView(view, R.id.header);
+                LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view, R.id.header);
                 if (header != null) {
                     missingId = R.id.title;
-                    TextView title = (TextView) ViewFinder.findRequiredView(view, R.id.title);
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                     if (title != null) {
                         missingId = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) ViewFinder.findRequiredView(view, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             // Only reached when every checked view exists; the trailing 3 is
                             // passed through to the binding unchanged.
@@ -70,7 +70,7 @@ public class ViolationDocumentActivity extends BaseActivity {
                             // The binding root must become the content view before findViewById,
                             // or the list lookups below would find nothing.
                             this.setContentView(this.binding.getRoot());
-                            this.setToolbar((Toolbar) this.binding.toolbar);
+                            this.setSupportActionBar((Toolbar) this.binding.toolbar);
                             this.dataSource = new TrafficDatabaseHelper(this);
                             this.violationList = this.findViewById(R.id.violation_rv);
                             // Looked up but never used afterwards.
@@ -87,8 +87,8 @@ public class ViolationDocumentActivity extends BaseActivity {
                             // which passes true.
                             this.adapter = new ComplaintsAdapter(this, this.violations, false);
 
-                            // The value 1 selects the vertical orientation.
-                            this.violationList.setLayoutManager(new LinearLayoutManager(1));
+                            // The default orientation is vertical.
+                            this.violationList.setLayoutManager(new LinearLayoutManager(this));
                             this.violationList.setAdapter(this.adapter);
                             ((FloatingActionButton) this.binding.fab).setOnClickListener(new ClickHandler(11, this));
                             return;

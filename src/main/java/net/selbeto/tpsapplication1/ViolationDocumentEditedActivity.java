@@ -12,13 +12,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.database.TrafficDatabaseHelper;
 import app.ui.ComplaintsAdapter;
 
 import databinding.ActivityInstructionsBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Shows the edited violation documents with the same adapter as the plain list, flagged with true.
  */
-public class ViolationDocumentEditedActivity extends BaseActivity {
+public class ViolationDocumentEditedActivity extends AppCompatActivity {
     public ActivityInstructionsBinding binding;
     public TrafficDatabaseHelper dataSource;
     public RecyclerView violationList;
@@ -39,22 +39,22 @@ public class ViolationDocumentEditedActivity extends BaseActivity {
         View view = this.getLayoutInflater().inflate(R.layout.activity_violation_document_edited, null, false);
         // The card, header and page icon are looked up but never null-checked or used, so only the
         // title and toolbar are required.
-        CardView cardView = (CardView) ViewFinder.findRequiredView(view, R.id.cardView1);
-        LinearLayout header = (LinearLayout) ViewFinder.findRequiredView(view, R.id.header);
-        ImageView pageIcon = (ImageView) ViewFinder.findRequiredView(view, R.id.page_icon);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.cardView1);
+        LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view, R.id.header);
+        ImageView pageIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.page_icon);
         // Holds the id of the view being checked so the failure message names the first one
         // missing.
         int missingId = R.id.title;
-        TextView title = (TextView) ViewFinder.findRequiredView(view, R.id.title);
+        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
         if (title != null) {
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findRequiredView(view, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar != null) {
                 CoordinatorLayout root = (CoordinatorLayout) view;
                 this.binding = new ActivityInstructionsBinding(root, title, toolbar);
                 // The root must be attached before findViewById can find the list.
                 this.setContentView(root);
-                this.setToolbar(this.binding.toolbar);
+                this.setSupportActionBar(this.binding.toolbar);
                 this.dataSource = new TrafficDatabaseHelper(this);
                 this.violationList = this.findViewById(R.id.violation_rv);
                 try {
@@ -67,7 +67,7 @@ public class ViolationDocumentEditedActivity extends BaseActivity {
                 }
                 this.adapter = new ComplaintsAdapter(this, this.violations, true);
 
-                this.violationList.setLayoutManager(new LinearLayoutManager(1));
+                this.violationList.setLayoutManager(new LinearLayoutManager(this));
                 this.violationList.setAdapter(this.adapter);
                 return;
             }

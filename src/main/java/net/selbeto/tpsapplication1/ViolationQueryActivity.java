@@ -1,7 +1,7 @@
 package net.selbeto.tpsapplication1;
 
-import a4.e_2;
-import a4.l_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -42,23 +42,22 @@ import app.database.TrafficDatabaseHelper;
 
 import databinding.ActivityInstructionsBinding;
 
-import app.compat.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import network.RequestQueueHolder;
+import app.multiplex.RequestQueueHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p6.a_2;
+import androidx.viewbinding.ViewBindings;
 
-import t3.u0_2;
 
 /**
  * Screen for looking up traffic violations by plate. The totals, the result list and the total
  * views are static, so they are shared by every instance of this screen and outlive any single
  * query.
  */
-public class ViolationQueryActivity extends n_2 {
+public class ViolationQueryActivity extends AppCompatActivity {
     public ActivityInstructionsBinding binding;
     public TrafficDatabaseHelper violationDatabase;
     public Cursor violationCursor, plateCursor;
@@ -67,12 +66,12 @@ public class ViolationQueryActivity extends n_2 {
     public Button getViolationButton, payButton;
     public String plateCode = "", plateType = "1", plateCategory = "خصوصي", plateNumber = "", plateFlag = "";
     public String countryCode = "1";
-    public int govCodeMode = 1, plateTypeSelected = 0, countrySelected = 0, yemenUniqueMode = 0, plateMode = 1,
-            ksaMode = 0, bahreenMode = 0, uaeMode = 0, qaterMode = 0, omanMode = 0, kuwaitMode = 0, motorPlateMode = 0, maerethMode = 0;
+    public int isGovtLift = 1, plateTypeSelected = 0, countrySelected = 0, yemenUniqueMode = 0, isYemenLift = 1,
+            isKSALift = 0, isBahreenLift = 0, isUAELift = 0, isQaterLift = 0, isOmanLift = 0, isKuwaitLift = 0, isMotorLift = 0, isMaereth = 0;
     public Spinner plateTypeSpinner, countrySpinner;
     public ArrayList plateTypeNames, plateTypeCodes, countryNames, countryCodes;
-    public LinearLayout plateLayout, plateBorderLayout, plateGovLayout, plateGovCodeLayout,
-            plateHeaderLayout, totalLayout, violationShowLayout;
+    public LinearLayout liftLayout, glLiftLayout, plateLayout, plateGovLayout,
+            liftHeaderLayout, totalLayout, violationShowLayout;
     public ViolationsAdapter2 violationAdapter;
     public RecyclerView violationRecyclerView;
     public ArrayList resultFlags;
@@ -82,15 +81,15 @@ public class ViolationQueryActivity extends n_2 {
     public static TextView totalTextView, totalPayTextView,
             totalDiscountTextView, totalAmountTextView;
     public static int totalAmount, totalFee, totalDiscount;
-    public LinearLayout plateMotorLayout, yemenUniquePlateLayout, glPlateLayout, bahreenPlateLayout,
-            qaterPlateLayout, uaePlateLayout, kuwaitPlateLayout, omanPlateLayout, ksaPlateLayout, plateMaerethLayout;
-    public TextView yemenLabelTextView, dashTextView;
+    public LinearLayout motorLiftLayout, ummyLiftLayout, gulfLiftLayout, bahreenLiftLayout,
+            qaterLiftLayout, uaeLiftLayout, kuwaitLiftLayout, omanLiftLayout, ksaLiftLayout, plateMaerethLayout;
+    public TextView gl1TextView, gl2TextView;
     public EditText plateNumEditText, plateMotorNumEditText, plateGovCodeEditText, plateMotorAlthCodeEditText,
             yemenUniquePlateNumEditText, bahreenPlateNumEditText, qaterPlateNumEditText, uaePlateNumEditText,
             uaePlateAltEditText, omanPlateNumEditText, omanPlateAlthEditText, kuwaitPlateNumEditText,
             kuwaitPlateAlthEditText, ksaPlateAlthEditText, ksaPlateNumEditText, plateMaerethCodeEditText;
-    public TextView yemenUniquePlateTextView, plateTypeTextView;
-    public TextInputLayout yemenPlateNumLayout;
+    public TextView ummyLiftMainTextView, plateTypeTextView;
+    public TextInputLayout ummyLiftExtraLayout;
     public static int[] selectedIndexes;
     @SuppressLint("StaticFieldLeak")
     public static ArrayList violationList;
@@ -102,15 +101,15 @@ public class ViolationQueryActivity extends n_2 {
         View rootView = getLayoutInflater().inflate(R.layout.activity_violation_query, null, false);
 
         // bind the layout views, failing when a required view is missing
-        a_2.F(rootView, R.id.back_icon);
+        ViewBindings.findChildViewById(rootView, R.id.back_icon);
         // Stays 0 unless one of the required views below is absent. The else-if chain reports only
         // the first missing view it finds.
         int missingId = 0;
-        TextView titleTextView = (TextView) a_2.F(rootView, R.id.title);
-        Toolbar toolbar = (Toolbar) a_2.F(rootView, R.id.toolbar);
-        if (a_2.F(rootView, R.id.cardView1) == null) {
+        TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+        if (ViewBindings.findChildViewById(rootView, R.id.cardView1) == null) {
             missingId = R.id.cardView1;
-        } else if (a_2.F(rootView, R.id.header) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.header) == null) {
             missingId = R.id.header;
         } else if (titleTextView == null) {
             missingId = R.id.title;
@@ -127,7 +126,7 @@ public class ViolationQueryActivity extends n_2 {
         // checks above.
         binding = new ActivityInstructionsBinding(rootLayout, titleTextView, toolbar, 13);
         setContentView(rootLayout);
-        t(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         // initialize violation Database
         violationDatabase = new TrafficDatabaseHelper(this);
@@ -160,11 +159,11 @@ public class ViolationQueryActivity extends n_2 {
         plateTypeSpinner = findViewById(R.id.plat_type_sp);
         countrySpinner = findViewById(R.id.country_sp);
         countrySpinner.setEnabled(false);
-        plateLayout = findViewById(R.id.plat_layout);
-        plateBorderLayout = findViewById(R.id.plat_border_layout);
-        plateGovLayout = findViewById(R.id.plat_gov_layout);
-        plateGovCodeLayout = findViewById(R.id.plat_gov_code_layout);
-        plateHeaderLayout = findViewById(R.id.plat_header_layout);
+        liftLayout = findViewById(R.id.plat_layout);
+        glLiftLayout = findViewById(R.id.plat_border_layout);
+        plateLayout = findViewById(R.id.plat_gov_layout);
+        plateGovLayout = findViewById(R.id.plat_gov_code_layout);
+        liftHeaderLayout = findViewById(R.id.plat_header_layout);
 
         resultFlags = new ArrayList();
 
@@ -179,9 +178,9 @@ public class ViolationQueryActivity extends n_2 {
         String user_id = preferences.getString("userId", "");
         token = preferences.getString("token", "");
 
-        plateMotorLayout = findViewById(R.id.plat_motor_layout);
-        yemenLabelTextView = findViewById(R.id.yemen_label_layout);
-        dashTextView = findViewById(R.id.dash_tv);
+        motorLiftLayout = findViewById(R.id.plat_motor_layout);
+        gl1TextView = findViewById(R.id.yemen_label_layout);
+        gl2TextView = findViewById(R.id.dash_tv);
         TextView refIdTextView = findViewById(R.id.ref_id_tv);
         TextView violationChargeTextView = findViewById(R.id.violation_charge_tv);
         TextView violationTypeTextView = findViewById(R.id.violation_type_tv);
@@ -194,29 +193,29 @@ public class ViolationQueryActivity extends n_2 {
         yemenUniquePlateNumEditText = findViewById(R.id.yemen_unique_plat_num_et);
         plateMaerethLayout = findViewById(R.id.plat_maereth_layout);
         plateMaerethCodeEditText = findViewById(R.id.plat_maereth_code_et);
-        yemenUniquePlateLayout = findViewById(R.id.yemen_unique_plat_layout);
-        yemenUniquePlateTextView = findViewById(R.id.yemen_unique_plat_tv);
-        yemenPlateNumLayout = findViewById(R.id.yemen_unique_plat_num_til);
-        glPlateLayout = findViewById(R.id.gl_plat_layout);
-        bahreenPlateLayout = findViewById(R.id.bahreen_plat_border_layout);
+        ummyLiftLayout = findViewById(R.id.yemen_unique_plat_layout);
+        ummyLiftMainTextView = findViewById(R.id.yemen_unique_plat_tv);
+        ummyLiftExtraLayout = findViewById(R.id.yemen_unique_plat_num_til);
+        gulfLiftLayout = findViewById(R.id.gl_plat_layout);
+        bahreenLiftLayout = findViewById(R.id.bahreen_plat_border_layout);
         bahreenPlateNumEditText = findViewById(R.id.bahreen_plat_num_et);
-        qaterPlateLayout = findViewById(R.id.qater_plat_border_layout);
+        qaterLiftLayout = findViewById(R.id.qater_plat_border_layout);
         qaterPlateNumEditText = findViewById(R.id.qater_plat_num_et);
-        uaePlateLayout = findViewById(R.id.uea_plat_border_layout);
+        uaeLiftLayout = findViewById(R.id.uea_plat_border_layout);
         uaePlateNumEditText = findViewById(R.id.uea_plat_num_et);
         uaePlateAltEditText = findViewById(R.id.uae_plat_alt_et);
 
-        omanPlateLayout = findViewById(R.id.oman_plat_border_layout);
+        omanLiftLayout = findViewById(R.id.oman_plat_border_layout);
         omanPlateNumEditText = findViewById(R.id.oman_plat_num_et);
         omanPlateAlthEditText = findViewById(R.id.oman_plat_alth_et);
 
-        kuwaitPlateLayout = findViewById(R.id.kuwit_plat_border_layout);
+        kuwaitLiftLayout = findViewById(R.id.kuwit_plat_border_layout);
         kuwaitPlateNumEditText = findViewById(R.id.kuwit_plat_num_et);
         kuwaitPlateAlthEditText = findViewById(R.id.kuwit_plat_alth_et);
 
         LinearLayout violationCheckLayout = findViewById(R.id.violation_check_layout);
         TextView violationCheckTextView = findViewById(R.id.violation_check_tv);
-        ksaPlateLayout = findViewById(R.id.ksa_plat_layout);
+        ksaLiftLayout = findViewById(R.id.ksa_plat_layout);
         ksaPlateAlthEditText = findViewById(R.id.ksa_plat_alth_et);
         ksaPlateNumEditText = findViewById(R.id.ksa_plat_num_et);
 
@@ -316,9 +315,9 @@ public class ViolationQueryActivity extends n_2 {
             // runs, because violation_get resets them to 0.
             totalAmount = totalFee - totalDiscount;
             ViolationsAdapter2 adapter = new ViolationsAdapter2();
-            adapter.violationData = new u0_2();
+            adapter.recycledViewPool = new RecyclerView.RecycledViewPool();
             adapter.context = this;
-            adapter.violations = violations;
+            adapter.items = violations;
 
             // adapter setup: database helper, request queue and stored user data
             new TrafficDatabaseHelper(this);
@@ -436,11 +435,11 @@ public class ViolationQueryActivity extends n_2 {
             }
         }
 
-        // plateMode 1 is the local-plate path. The else-if chain after it covers one foreign
+        // isYemenLift 1 is the local-plate path. The else-if chain after it covers one foreign
         // layout at a time, and only the first mode flag set to 1 is used.
-        if (plateMode == 1) {
+        if (isYemenLift == 1) {
             if (!CommonUtils.textEquals(plateNumEditText, "") &&
-                    motorPlateMode == 0) {
+                    isMotorLift == 0) {
                 // The trimmed number must parse as an int. Non-digits or values beyond int range
                 // throw NumberFormatException instead of showing a field error. Zero and negatives
                 // are rejected.
@@ -456,7 +455,7 @@ public class ViolationQueryActivity extends n_2 {
                     plateNumber = plateNumEditText.getText().toString();
                 }
             } else if (CommonUtils.textEquals(plateNumEditText, "")
-                    && motorPlateMode == 0) {
+                    && isMotorLift == 0) {
                 plateNumEditText.setError(getString(R.string.this_field_is_required));
                 plateNumEditText.requestFocus();
                 if (progressBar.getVisibility() == View.VISIBLE) {
@@ -466,7 +465,7 @@ public class ViolationQueryActivity extends n_2 {
                 return;
             }
 
-            if (govCodeMode == 1) {
+            if (isGovtLift == 1) {
                 if (CommonUtils.textEquals(plateGovCodeEditText, "")) {
                     plateGovCodeEditText.setError(getString(R.string.this_field_is_required));
                     plateGovCodeEditText.requestFocus();
@@ -491,7 +490,7 @@ public class ViolationQueryActivity extends n_2 {
                         plateFlag = plateGovCodeEditText.getText().toString();
                     }
                 }
-            } else if (maerethMode == 1) {
+            } else if (isMaereth == 1) {
                 if ("".equals(plateMaerethCodeEditText.getText().toString())) {
                     plateMaerethCodeEditText.setError(getString(R.string.this_field_is_required));
                     plateMaerethCodeEditText.requestFocus();
@@ -520,8 +519,8 @@ public class ViolationQueryActivity extends n_2 {
             }
 
             // Motor plates replace plateNumber with the motor number. They skip the plate-number
-            // checks above, which only run while motorPlateMode is 0.
-            if (motorPlateMode == 1) {
+            // checks above, which only run while isMotorLift is 0.
+            if (isMotorLift == 1) {
                 if ("".equals(plateMotorNumEditText.getText().toString())) {
                     plateMotorNumEditText.setError(getString(R.string.this_field_is_required));
                     plateMotorNumEditText.requestFocus();
@@ -560,7 +559,7 @@ public class ViolationQueryActivity extends n_2 {
                 plateFlag = "1";
             }
 
-        } else if (ksaMode == 1) {
+        } else if (isKSALift == 1) {
             if (CommonUtils.textEquals(ksaPlateNumEditText, "")) {
                 ksaPlateNumEditText.setError(getString(R.string.this_field_is_required));
                 ksaPlateNumEditText.requestFocus();
@@ -597,7 +596,7 @@ public class ViolationQueryActivity extends n_2 {
             plateNumber = ksaPlateNumEditText.getText() + "-" + ksaPlateAlthEditText.getText().toString();
             plateFlag = "0";
 
-        } else if (omanMode == 1) {
+        } else if (isOmanLift == 1) {
             if (CommonUtils.textEquals(omanPlateNumEditText, "")) {
                 omanPlateNumEditText.setError(getString(R.string.this_field_is_required));
                 omanPlateNumEditText.requestFocus();
@@ -633,7 +632,7 @@ public class ViolationQueryActivity extends n_2 {
             }
             plateNumber = omanPlateNumEditText.getText() + "-" + omanPlateAlthEditText.getText().toString();
             plateFlag = "0";
-        } else if (kuwaitMode == 1) {
+        } else if (isKuwaitLift == 1) {
             if (CommonUtils.textEquals(kuwaitPlateNumEditText, "")) {
                 kuwaitPlateNumEditText.setError(getString(R.string.this_field_is_required));
                 kuwaitPlateNumEditText.requestFocus();
@@ -669,7 +668,7 @@ public class ViolationQueryActivity extends n_2 {
             }
             plateNumber = kuwaitPlateNumEditText.getText() + "-" + kuwaitPlateAlthEditText.getText().toString();
             plateFlag = "0";
-        } else if (uaeMode == 1) {
+        } else if (isUAELift == 1) {
             if (CommonUtils.textEquals(uaePlateNumEditText, "")) {
                 uaePlateNumEditText.setError(getString(R.string.this_field_is_required));
                 uaePlateNumEditText.requestFocus();
@@ -692,7 +691,7 @@ public class ViolationQueryActivity extends n_2 {
 
             plateNumber = uaePlateNumEditText.getText() + "-" + uaePlateAltEditText.getText().toString();
             plateFlag = "0";
-        } else if (bahreenMode == 1) {
+        } else if (isBahreenLift == 1) {
             if (CommonUtils.textEquals(bahreenPlateNumEditText, "")) {
                 bahreenPlateNumEditText.setError(getString(R.string.this_field_is_required));
                 bahreenPlateNumEditText.requestFocus();
@@ -704,7 +703,7 @@ public class ViolationQueryActivity extends n_2 {
             }
             plateNumber = bahreenPlateNumEditText.getText().toString();
             plateFlag = "0";
-        } else if (qaterMode == 1) {
+        } else if (isQaterLift == 1) {
             if (CommonUtils.textEquals(qaterPlateNumEditText, "")) {
                 qaterPlateNumEditText.setError(getString(R.string.this_field_is_required));
                 qaterPlateNumEditText.requestFocus();
@@ -754,10 +753,10 @@ public class ViolationQueryActivity extends n_2 {
         postUrl = "https://trye.gov.ye/api/getViolation";
         // The same callback class is passed twice, once as the success handler and once as the
         // error handler. Both paths must re-enable the query button and close the progress dialog.
-        l_2 request = new ApiRequest(this, 1, postUrl, new ViolationQueryCallback(this),
+        Request request = new ApiRequest(this, 1, postUrl, new ViolationQueryCallback(this),
                 new ViolationQueryCallback(this), 14);
 
-        request.C = new e_2(2.0F, 5000, 2);
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0F));
 
 
         RequestQueueHolder.getInstance(this).add(request);

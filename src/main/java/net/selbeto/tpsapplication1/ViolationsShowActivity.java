@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.datepicker.m_2;
 
-import app.compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.database.TrafficDatabaseHelper;
 import app.ui.CommonUtils;
 import app.ui.ConfirmDismissListener;
@@ -27,7 +27,7 @@ import app.ui.ViolationTotals;
 
 import databinding.ActivityMainBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ViolationsShowActivity extends BaseActivity {
+public class ViolationsShowActivity extends AppCompatActivity {
     public String violation = "";
     // Declare Variables
     public static int[] violationIds;
@@ -79,18 +79,18 @@ public class ViolationsShowActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_violtions_show, null, false);
-        ImageView backIcon = (ImageView) ViewFinder.findChildViewById(root, R.id.back_icon);
-        CardView cardView = (CardView) ViewFinder.findChildViewById(root, R.id.cardView1);
-        LinearLayout header = (LinearLayout) ViewFinder.findChildViewById(root, R.id.header);
-        ImageView pageIcon = (ImageView) ViewFinder.findChildViewById(root, R.id.page_icon);
-        TextView title = (TextView) ViewFinder.findChildViewById(root, R.id.title);
+        ImageView backIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.back_icon);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(root, R.id.cardView1);
+        LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(root, R.id.header);
+        ImageView pageIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.page_icon);
+        TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.title);
         // The binding needs title and toolbar to be non-null. The other views passed to it may be
         // null.
         if (title == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.title)));
         }
-        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(root, R.id.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.toolbar)));

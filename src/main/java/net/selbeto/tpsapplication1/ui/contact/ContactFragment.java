@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import net.selbeto.tpsapplication1.R;
 
 /**
  * Static page whose layout root must be a ConstraintLayout.
  */
-public class ContactFragment extends BaseFragment {
+public class ContactFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_contact, container, false);
@@ -28,7 +28,7 @@ public class ContactFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        started = true;
+        super.onStart();
     }
 
 

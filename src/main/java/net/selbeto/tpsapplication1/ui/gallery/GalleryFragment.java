@@ -8,21 +8,21 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import net.selbeto.tpsapplication1.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Inflates the gallery layout and requires its text view before returning the root.
  */
-public class GalleryFragment extends BaseFragment {
+public class GalleryFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_gallery, container, false);
         // The text view is only checked for existence; its value is not used.
-        TextView textGallery = (TextView)ViewFinder.findRequiredView(rootView, R.id.text_gallery);
+        TextView textGallery = (TextView)ViewBindings.findChildViewById(rootView, R.id.text_gallery);
         if (textGallery == null) {
             // Converts the id into its resource name so the failure names the missing view.
             String missingId = rootView.getResources().getResourceName(R.id.text_gallery);
@@ -34,7 +34,7 @@ public class GalleryFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        started = true;
+        super.onStart();
     }
 
 }

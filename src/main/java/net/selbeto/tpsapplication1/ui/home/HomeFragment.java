@@ -8,29 +8,29 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import net.selbeto.tpsapplication1.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Inflates the home layout; onViewCreated is overridden as an empty method.
  */
-public class HomeFragment extends BaseFragment {
+public class HomeFragment extends Fragment {
 
     /**
      * Left empty, so nothing runs after the view is created.
      */
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         // Only checked for existence, so a layout without text_home fails at creation time.
-        TextView textHome = (TextView)ViewFinder.findRequiredView(rootView, R.id.text_home);
+        TextView textHome = (TextView)ViewBindings.findChildViewById(rootView, R.id.text_home);
         if (textHome == null) {
             String missingId = rootView.getResources().getResourceName(R.id.text_home);
             // The message holds the resource name rather than the raw numeric id.
@@ -42,7 +42,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        started = true;
+        super.onStart();
     }
 
 }

@@ -8,22 +8,22 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import net.selbeto.tpsapplication1.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Inflates the instructions layout and requires a view with id text_gallery.
  */
-public class InstructionsFragment extends BaseFragment {
+public class InstructionsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_instructions, container, false);
         // The id is text_gallery as in the gallery screen, so this layout must contain a view with
         // that id.
-        TextView textInstructions = (TextView)ViewFinder.findRequiredView(rootView, R.id.text_gallery);
+        TextView textInstructions = (TextView)ViewBindings.findChildViewById(rootView, R.id.text_gallery);
         if (textInstructions == null) {
             // The failure message names text_gallery too.
             String missingId = rootView.getResources().getResourceName(R.id.text_gallery);
@@ -35,6 +35,6 @@ public class InstructionsFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        started = true;
+        super.onStart();
     }
 }

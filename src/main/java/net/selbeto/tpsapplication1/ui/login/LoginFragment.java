@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import net.selbeto.tpsapplication1.R;
 
 /**
  * Static login page; onViewCreated is overridden as an empty method.
  */
-public class LoginFragment extends BaseFragment {
+public class LoginFragment extends Fragment {
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
@@ -33,7 +33,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        started = true;
+        super.onStart();
     }
 
 }

@@ -8,21 +8,21 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import net.selbeto.tpsapplication1.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Inflates the slideshow layout and requires text_slideshow to be present.
  */
-public class SlideshowFragment extends BaseFragment {
+public class SlideshowFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_slideshow, container, false);
         // Only checked for existence; the view itself is not used.
-        TextView textSlideshow = (TextView)ViewFinder.findRequiredView(rootView, R.id.text_slideshow);
+        TextView textSlideshow = (TextView)ViewBindings.findChildViewById(rootView, R.id.text_slideshow);
         if (textSlideshow == null) {
             String missingId = rootView.getResources().getResourceName(R.id.text_slideshow);
             // Turns the id into a resource name so the failure names the missing view.
@@ -34,7 +34,7 @@ public class SlideshowFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        started = true;
+        super.onStart();
     }
 
 

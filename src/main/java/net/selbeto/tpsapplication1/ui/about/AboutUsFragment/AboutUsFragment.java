@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import net.selbeto.tpsapplication1.R;
 
 /**
  * Static page that only inflates its layout.
  */
-public class AboutUsFragment extends BaseFragment {
+public class AboutUsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.about_us_fragment, container, false);
@@ -28,7 +28,7 @@ public class AboutUsFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        started = true;
+        super.onStart();
     }
 
 }

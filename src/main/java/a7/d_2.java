@@ -1,0 +1,7 @@
+package a7;
+
+/**
+ * A listener registered for the completion of a task.
+ */
+public final class d_2 {
+}

@@ -1,0 +1,72 @@
+package app.handler;
+
+import android.app.AlertDialog;
+
+import app.ui.DialogButtonListener;
+import app.ui.DialogDismissListener3;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import net.selbeto.tpsapplication1.R;
+import net.selbeto.tpsapplication1.RegisterActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Error listener of the registration request: closes the progress dialog, then shows the network
+ * error, the server's JSON "message" (e.g. a 422 validation answer) or the service-unavailable text.
+ */
+public final class ErrorDispatcher implements Response.ErrorListener {
+    public final int kind;
+    public final RegisterActivity activity;
+
+    public ErrorDispatcher(int kind, RegisterActivity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        if (activity.pDialog.isShowing()) {
+            activity.pDialog.dismiss();
+        }
+        NetworkResponse response = error.networkResponse;
+        if (response == null) {
+            new AlertDialog.Builder(activity)
+                    .setTitle(activity.getString(R.string.network_error))
+                    .setMessage(activity.getString(R.string.network_connection_error))
+                    .setIcon(R.drawable.baseline_signal_wifi_off_24)
+                    .setPositiveButton(activity.getString(R.string.done), new DialogButtonListener(10))
+                    .show();
+            return;
+        }
+        if (response.data == null) {
+            return;
+        }
+        String mime = response.headers.containsKey("Content-Type") ? response.headers.get("Content-Type") : "";
+        if (mime != null && mime.contains("application/json")) {
+            try {
+                JSONObject body = new JSONObject(new String(response.data));
+                new AlertDialog.Builder(activity)
+                        .setTitle(activity.getString(R.string.unexpected_error))
+                        .setMessage(body.getString("message"))
+                        .setIcon(R.drawable.ic_warning)
+                        .setPositiveButton(activity.getString(R.string.done), new DialogDismissListener3(1))
+                        .show();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        if (response.statusCode == 302) {
+            new AlertDialog.Builder(activity)
+                    .setTitle(activity.getString(R.string.unexpected_error))
+                    .setMessage(activity.getString(R.string.http_service_unavailable))
+                    .setIcon(R.drawable.ic_warning)
+                    .setPositiveButton(activity.getString(R.string.done), new DialogDismissListener3(2))
+                    .show();
+        }
+    }
+}

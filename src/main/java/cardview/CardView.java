@@ -1,0 +1,25 @@
+package cardview;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.widget.FrameLayout;
+
+/**
+ * A card whose padding is its shadow plus its content padding: u holds the content padding, v the
+ * space the shadow takes.
+ */
+public class CardView extends FrameLayout {
+    public final Rect u = new Rect();
+    public final Rect v = new Rect();
+
+    public CardView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Sets the card's own padding.
+     */
+    public static void a(CardView card, int left, int top, int right, int bottom) {
+        card.setPadding(left, top, right, bottom);
+    }
+}

@@ -1,0 +1,7 @@
+package chain;
+
+/**
+ * A modifier: an ordered chain of decorations applied to a composed element.
+ */
+public interface ChainElement {
+}

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * Options an HttpClient applies to one request.
+ */
+public final class RequestOptions {
+}

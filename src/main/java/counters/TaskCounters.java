@@ -1,0 +1,7 @@
+package counters;
+
+/**
+ * Counts of the work a decoder did; updated under its own lock.
+ */
+public final class TaskCounters {
+}

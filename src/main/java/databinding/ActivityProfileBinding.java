@@ -1,0 +1,29 @@
+package databinding;
+
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding of activity_profile: the root, toolbar and user name view.
+ */
+public final class ActivityProfileBinding implements ViewBinding {
+    public final CoordinatorLayout root;
+    public final Toolbar toolbar;
+    public final TextView userText;
+    public final int kind;
+
+    public ActivityProfileBinding(CoordinatorLayout root, Toolbar toolbar, TextView userText, int kind) {
+        this.root = root;
+        this.toolbar = toolbar;
+        this.userText = userText;
+        this.kind = kind;
+    }
+
+    @Override
+    public final CoordinatorLayout getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,7 @@
+package layout;
+
+/**
+ * A node of the layout tree.
+ */
+public interface ModifierLocalNode {
+}

@@ -1,0 +1,7 @@
+package requests;
+
+/**
+ * What an HttpClient returns for a request.
+ */
+public interface ApiResponse {
+}
