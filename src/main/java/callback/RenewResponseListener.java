@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Success listener of several vehicle and violation requests, picked by kind:
  * 23 = renewal fees of a vehicle asked from the vehicle list (MyVehiclesActivity, flag, Vehicle),
  * 25 = the same asked from ShowMyVehicleActivity (activity, flag, Vehicle); both open the renewal
- * wizard with the reply's fee list ("liceInfo"), "totalFees" and "discount";
+ * wizard with the reply's fee list ("liceInfo"), "totalFees", "discount" and "feesKey";
  * 24 = a vehicle deleted (MyVehiclesAdapter, row holder, flag): the row leaves the list;
  * 26 = a stored violation document sent (ComplaintsAdapter, Complaint, ComplaintViewHolder): the
  * reply's "violationDocumentRefId" is stored with the document, which is marked as sent.
@@ -60,6 +60,7 @@ public final class RenewResponseListener implements Response.Listener {
                     VehicleLicenseRenewActivity.licenseJson = reply.getJSONArray("liceInfo");
                     VehicleLicenseRenewActivity.totalFees = reply.optInt("totalFees");
                     VehicleLicenseRenewActivity.discount = reply.optInt("discount");
+                    VehicleLicenseRenewActivity.feesKeySuffix = reply.optString("feesKey");
                     VehicleLicenseRenewActivity.vehicleLicense = (Vehicle) extra;
                     activity.startActivity(new Intent(activity, VehicleLicenseRenewActivity.class));
                 } catch (JSONException e) {

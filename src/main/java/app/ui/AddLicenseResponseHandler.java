@@ -191,7 +191,7 @@ public final class AddLicenseResponseHandler implements Listener, ErrorListener 
             alertDialog.setTitle(activity.getString(R.string.added_successfully))
                     .setMessage(message)
                     .setIcon(R.drawable.ic_baseline_done_outline_24)
-                    .setPositiveButton(activity.getString(R.string.done), new ActionClickListener(0, this));
+                    .setPositiveButton(activity.getString(R.string.done), new VehicleDialogClickListener(0, this));
             alertDialog.show();
 
         } catch (JSONException e) {
@@ -229,7 +229,7 @@ public final class AddLicenseResponseHandler implements Listener, ErrorListener 
                     new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.unexpected_error))
                             .setMessage(activity.getBaseContext().getString(R.string.http_service_unavailable))
                             .setIcon(R.drawable.ic_warning)
-                            .setPositiveButton(activity.getString(R.string.done), new IndexedClickListener(2)).show();
+                            .setPositiveButton(activity.getString(R.string.done), new DismissDialogListener3(2)).show();
                     return;
                 } else
                     return;
@@ -252,7 +252,7 @@ public final class AddLicenseResponseHandler implements Listener, ErrorListener 
                             new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.unexpected_error))
                                     .setMessage(activity.getBaseContext().getString(R.string.http_service_unavailable))
                                     .setIcon(R.drawable.ic_warning)
-                                    .setPositiveButton(activity.getString(R.string.done), new IndexedClickListener(0)).show();
+                                    .setPositiveButton(activity.getString(R.string.done), new DismissDialogListener3(0)).show();
                             break;
                         default:
                             // getString throws when "message" is missing. The catch below then
@@ -260,7 +260,7 @@ public final class AddLicenseResponseHandler implements Listener, ErrorListener 
                             new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.unexpected_error))
                                     .setMessage(obj.getString("message"))
                                     .setIcon(R.drawable.ic_warning)
-                                    .setPositiveButton(activity.getString(R.string.done), new IndexedClickListener(1)).show();
+                                    .setPositiveButton(activity.getString(R.string.done), new DismissDialogListener3(1)).show();
                     }
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
@@ -270,7 +270,7 @@ public final class AddLicenseResponseHandler implements Listener, ErrorListener 
             new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.network_error))
                     .setMessage(activity.getBaseContext().getString(R.string.network_connection_error))
                     .setIcon(R.drawable.baseline_signal_wifi_off_24)
-                    .setPositiveButton(activity.getString(R.string.done), new IndexedClickListener(3)).show();
+                    .setPositiveButton(activity.getString(R.string.done), new DismissDialogListener3(3)).show();
         }
     }
 }

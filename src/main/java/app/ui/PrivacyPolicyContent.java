@@ -13,7 +13,7 @@ import theme.ThemeKt;
  *   <li>{@link #MODE_THEME} — the themed root holding the top bar.</li>
  * </ul>
  */
-public final class PrivacyPolicyContent extends j9.i_2 implements i9.e_2 {
+public final class PrivacyPolicyContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     private static final int MODE_TITLE = 0;
     private static final int MODE_TOP_BAR = 1;
@@ -29,13 +29,13 @@ public final class PrivacyPolicyContent extends j9.i_2 implements i9.e_2 {
     }
 
     @Override
-    public final Object A(Object a1, Object a2) {
+    public final Object invoke(Object a1, Object a2) {
         // The second argument carries the Compose change flags used below.
-        Content(((d0.k_2) a1), ((Number) a2).intValue());
-        return z8.s_2.a;
+        Content(((androidx.compose.runtime.Composer) a1), ((Number) a2).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void Content(d0.k_2 content, int changed) {
+    public final void Content(androidx.compose.runtime.Composer content, int changed) {
         switch (mode) {
             case MODE_TITLE: {
                 // When the flags report no change and the composer allows skipping, the previous
@@ -50,7 +50,7 @@ public final class PrivacyPolicyContent extends j9.i_2 implements i9.e_2 {
 
                 String title = activity.getString(R.string.privacy_policy);
                 // Draws the localized privacy-policy title string.
-                p6.a_2.b(title, null, content, 0, 2);
+                app.compose.ViewFinder.text(title, null, content, 0, 2);
 
                 break;
             }
@@ -64,11 +64,11 @@ public final class PrivacyPolicyContent extends j9.i_2 implements i9.e_2 {
                     }
                 }
 
-                n0.p_2 modifier = androidx.compose.foundation.layout.a_2.a();
+                app.modifier.ChainElement modifier = androidx.compose.foundation.layout.a_2.a();
                 d0.y2_2 colorsLocal = b0.d_2.a;
                 long color = ((s0.k_2) ((b0.b_2) ((d0.z_2) content).k(colorsLocal)).n.getValue()).a;
                 // The title composable is built with mode MODE_TITLE and passed into the surface.
-                j0.c_2 titleContent = p6.a_2.o(content, -1273109513, new PrivacyPolicyContent(activity, MODE_TITLE));
+                runtime.DriveLicenseClickListener titleContent = app.compose.ViewFinder.composableLambda(content, -1273109513, new PrivacyPolicyContent(activity, MODE_TITLE));
                 d0.z_2 composer = (d0.z_2) content;
                 composer.S(-513881741);
                 s0.q_2 shape = s0.r_2.a;
@@ -111,8 +111,8 @@ public final class PrivacyPolicyContent extends j9.i_2 implements i9.e_2 {
                 // Zero elevation still adds to the inherited absolute elevation, so nesting is
                 // preserved.
                 float absoluteElevation = ((u1.d_2) composer.k(elevationLocal)).s + elevation;
-                p6.a_2.a(new d0.t1_2[]{b0.e_2.a.b(new s0.k_2(contentColor)), elevationLocal.b(new u1.d_2(absoluteElevation))},
-                        p6.a_2.o(composer, -70914509,
+                app.compose.ViewFinder.provide(new d0.t1_2[]{b0.e_2.a.b(new s0.k_2(contentColor)), elevationLocal.b(new u1.d_2(absoluteElevation))},
+                        app.compose.ViewFinder.composableLambda(composer, -70914509,
                                 new b0.o_2(modifier, shape, color, absoluteElevation, elevation, titleContent)),
                         composer, 56);
                 // Closes the group opened by S above; the two must stay paired.
@@ -135,7 +135,7 @@ public final class PrivacyPolicyContent extends j9.i_2 implements i9.e_2 {
                 ThemeKt.AppTheme(
                         false,
                         false,
-                        p6.a_2.o(
+                        app.compose.ViewFinder.composableLambda(
                                 content, -1310980772, new PrivacyPolicyContent(activity, MODE_TOP_BAR)),
                         content,
                         384,

@@ -60,7 +60,7 @@ public final class VehicleErrorListener implements com.android.volley.Response.E
                         // log the body.
                         if (errorCode == 401)
                         {
-                            new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.session_timeout)).setMessage(activity.getString(R.string.session_timeout_msg)).setIcon(R.drawable.ic_error).setPositiveButton(activity.getString(R.string.login_now), new ButtonClickListener(activity, 6)).setNegativeButton(activity.getString(R.string.login_later), new ButtonClickListener(activity, 5)).show();
+                            new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.session_timeout)).setMessage(activity.getString(R.string.session_timeout_msg)).setIcon(R.drawable.ic_error).setPositiveButton(activity.getString(R.string.login_now), new LogoutDialogListener2(activity, 6)).setNegativeButton(activity.getString(R.string.login_later), new LogoutDialogListener2(activity, 5)).show();
                         }
                         // Only JSON bodies are parsed for a "message" field; any other body is
                         // logged as raw text.
@@ -112,7 +112,7 @@ public final class VehicleErrorListener implements com.android.volley.Response.E
                                 // error helper with the server message. A body without "message"
                                 // throws and shows no dialog.
                                 if (errorCode == 302 || errorCode == 450) {
-                                    new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.unexpected_error)).setMessage(activity.getBaseContext().getString(R.string.http_service_unavailable)).setIcon(R.drawable.ic_warning).setPositiveButton(activity.getString(R.string.done), new ButtonClickListener(activity, 7)).show();
+                                    new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.unexpected_error)).setMessage(activity.getBaseContext().getString(R.string.http_service_unavailable)).setIcon(R.drawable.ic_warning).setPositiveButton(activity.getString(R.string.done), new LogoutDialogListener2(activity, 7)).show();
                                 } else {
                                     new ErrorDialogHelper(activity).showHttpError(errorCode, jSONObject.getString("message"));
                                 }
@@ -124,13 +124,13 @@ public final class VehicleErrorListener implements com.android.volley.Response.E
                             // status is silently dropped.
                             int statusCode = networkResponse.statusCode;
                             if (statusCode == 401) {
-                                new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.session_timeout)).setMessage(activity.getString(R.string.session_timeout_msg)).setIcon(R.drawable.ic_error).setPositiveButton(activity.getString(R.string.login_now), new ButtonClickListener(activity, 9)).setNegativeButton(activity.getString(R.string.login_later), new ButtonClickListener(activity, 8)).show();
+                                new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.session_timeout)).setMessage(activity.getString(R.string.session_timeout_msg)).setIcon(R.drawable.ic_error).setPositiveButton(activity.getString(R.string.login_now), new LogoutDialogListener2(activity, 9)).setNegativeButton(activity.getString(R.string.login_later), new LogoutDialogListener2(activity, 8)).show();
                             } else if (statusCode == 302 || statusCode == 450) {
-                                new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.unexpected_error)).setMessage(activity.getBaseContext().getString(R.string.http_service_unavailable)).setIcon(R.drawable.ic_warning).setPositiveButton(activity.getString(R.string.done), new ButtonClickListener(activity, 0)).show();
+                                new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.unexpected_error)).setMessage(activity.getBaseContext().getString(R.string.http_service_unavailable)).setIcon(R.drawable.ic_warning).setPositiveButton(activity.getString(R.string.done), new LogoutDialogListener2(activity, 0)).show();
                             }
                         }
                     } else {
-                        new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.network_error)).setMessage(activity.getBaseContext().getString(R.string.network_connection_error)).setIcon(R.drawable.baseline_signal_wifi_off_24).setPositiveButton(activity.getString(R.string.done), new ButtonClickListener(activity, 1)).show();
+                        new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.network_error)).setMessage(activity.getBaseContext().getString(R.string.network_connection_error)).setIcon(R.drawable.baseline_signal_wifi_off_24).setPositiveButton(activity.getString(R.string.done), new LogoutDialogListener2(activity, 1)).show();
                     }
                 }
             }

@@ -69,7 +69,7 @@ public final class ViolationClickListener implements View.OnClickListener {
                 String selectedDate = (String) data;
                 boolean editable = complaint.postStatus.equals("1");
                 Context context = adapter.context;
-                // A complaint can be edited only when editFlag is "1" and its date equals the
+                // A complaint can be edited only when postStatus is "1" and its date equals the
                 // selected date. Otherwise a toast shows and nothing else happens.
                 if (!editable || !complaint.date.equals(selectedDate)) {
                     Toast.makeText(context, context.getString(R.string.can_not_edit_violation), Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import component.DialogButtonListener;
+import androidx.activity.ComponentActivity;
 
 import defaults.LayoutDefaults;
 
@@ -16,21 +16,20 @@ import lifecycle.ViewTreeKeys;
 
 import runtime.DriveLicenseClickListener;
 
-import viewutil.ViewFinder;
+import app.compose.ViewFinder;
 
-import sequence.DismissListenerFactory;
+import kotlin.sequences.SequencesKt;
 
 import session.AppSession;
 
 import savedstate.SavedStateKeys;
 
-import tree.TreeWalker;
 
 /**
  * Hosts a composable privacy policy screen, reusing an existing content view when one is already
  * attached.
  */
-public final class PrivacyPolicyActivity extends DialogButtonListener {
+public final class PrivacyPolicyActivity extends ComponentActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,14 +64,14 @@ public final class PrivacyPolicyActivity extends DialogButtonListener {
                 AppSession.setLifecycleOwner(decorView, this);
             }
             // Attach the view tree owners only when none is found up the view tree
-            if (DismissListenerFactory.firstOrNull(DismissListenerFactory.mapNotNull(
-                    TreeWalker.generateSequence(decorView, ViewTreeKeys.parentOf), ViewTreeKeys.ownerOf)) == null) {
+            if (SequencesKt.firstOrNull(SequencesKt.mapNotNull(
+                    SequencesKt.generateSequence(decorView, ViewTreeKeys.parentOf), ViewTreeKeys.ownerOf)) == null) {
                 ViewFinder.setLifecycleOwner(decorView, this);
             }
             // Same rule for the saved state owner: the activity is attached only when no ancestor
             // of the decor view supplies one.
-            if (DismissListenerFactory.firstOrNull(DismissListenerFactory.mapNotNull(
-                    TreeWalker.generateSequence(decorView, SavedStateKeys.parentOf), SavedStateKeys.ownerOf)) == null) {
+            if (SequencesKt.firstOrNull(SequencesKt.mapNotNull(
+                    SequencesKt.generateSequence(decorView, SavedStateKeys.parentOf), SavedStateKeys.ownerOf)) == null) {
                 ViewFinder.setSavedStateOwner(decorView, this);
             }
             // Added last, after the owners are in place, so the view finds them when it attaches

@@ -59,7 +59,7 @@ public class VerifyCACBankCode extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AuthJsonRequest request = new AuthJsonRequest(this, 1, "https://traffic.example/api/verifyCACBankCode", body,
+        AuthJsonRequest request = new AuthJsonRequest(this, 1, "https://traffic.example/api/checkPayment", body,
                 new TrackGroupHolder(this), new TrackGroupHolder(this), 2);
         RequestQueueHolder.getInstance(getApplicationContext()).addToRequestQueue(request);
     }
