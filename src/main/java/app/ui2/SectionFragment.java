@@ -50,7 +50,7 @@ public class SectionFragment extends Fragment {
            LayoutInflater inflater, final ViewGroup container,
             Bundle savedInstanceState) {
         ViewModelStore store = getViewModelStore();
-        ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNull(factory, "factory");
         ViewModelProvider viewModelProvider = new ViewModelProvider(store, factory);
         Class<PageViewModel> modelClass2 = PageViewModel.class;

@@ -31,7 +31,7 @@ public class SliderFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.mSliderViewModel = (SliderViewModel) new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(SliderViewModel.class);
+        this.mSliderViewModel = (SliderViewModel) new ViewModelProvider(this).get(SliderViewModel.class);
         sectionNumber = 1;
         BaseBundle args = getArguments();
         if (args != null) {

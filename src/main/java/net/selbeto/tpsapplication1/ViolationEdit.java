@@ -125,11 +125,13 @@ public class ViolationEdit extends AppCompatActivity {
             countryNames.add(cursor.getString(cursor.getColumnIndex(dbHelper.colNameAr)));
             countryCodes.add(cursor.getString(cursor.getColumnIndex(dbHelper.codeColumn)));
         }
+        cursor.close();
         cursor = dbHelper.getPlatTypes();
         for (boolean row = cursor.moveToFirst(); row; row = cursor.moveToNext()) {
             typeNames.add(cursor.getString(cursor.getColumnIndex(dbHelper.countryCodeColumn)));
             typeIds.add(cursor.getString(cursor.getColumnIndex(dbHelper.codeColumn)));
         }
+        cursor.close();
         cursor = dbHelper.getGovernorates();
         for (boolean row = cursor.moveToFirst(); row; row = cursor.moveToNext()) {
             govNames.add(cursor.getString(cursor.getColumnIndex(dbHelper.aGovernorateColumn)));
