@@ -1,5 +1,6 @@
 package net.selbeto.tpsapplication1;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -14,8 +15,10 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.ui.RegisterConfirmListener;
+
 /**
- * Registration form that checks the four inputs before anything is submitted.
+ * Registration form that checks the four inputs, then asks to confirm before submitting them.
  */
 public class RegisterActivity extends AppCompatActivity {
 
@@ -98,7 +101,12 @@ public class RegisterActivity extends AppCompatActivity {
                 confirmPasswordLayout.setError((getString( R.string.not_matching_password_etc)));
                 return;
             }
-
+            new AlertDialog.Builder(this)
+                    .setTitle(getString(R.string.confirm))
+                    .setMessage(phoneField.getText().toString())
+                    .setPositiveButton(getString(R.string.ok), new RegisterConfirmListener(this, 1))
+                    .setNegativeButton(getString(R.string.no), new RegisterConfirmListener(this, 0))
+                    .show();
 
         });
     }
