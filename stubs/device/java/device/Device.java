@@ -4,7 +4,7 @@
  * services the app asks for, finishes them, and records the intents meant for other apps. Commands come from
  * standard input, one a line; after each the screen is printed (activity and title, shown views, dialog, toast).
  *
- *   tap <id> | type <id> <text> | pick <id> <position> | row <list-id> <position> <child-id> | menu <id> | back
+ *   tap <id>[#n] | type <id> <text> | pick <id> <position> | row <list-id> <position> <child-id> | menu <id> | back
  *   wait <seconds> | start <Activity> [key=value ...] | shot <file.png> | quit
  *
  * Extras given to start are strings; write key=int:5 or key=bool:true for other types.
@@ -49,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,7 @@ public class Device {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard"); // the phone's shared storage (getExternalMediaDirs)
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         print();
@@ -235,31 +237,38 @@ public class Device {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** The shown view with this id name, looked for in the open dialog first. */
+    /** The shown view with this id name (name#2: the second one shown), looked for in the open dialog first. */
     private View find(String name) {
-        View v = dialog() != null ? find(dialog().getWindow().getDecorView(), name) : null;
-        if (v == null) {
-            v = find(top().getWindow().getDecorView(), name);
+        List<View> found = new ArrayList<>();
+        String id = name.replaceAll("#\\d+$", "");
+        if (dialog() != null) {
+            collect(dialog().getWindow().getDecorView(), id, found);
         }
-        if (v == null) {
+        if (found.isEmpty()) {
+            collect(top().getWindow().getDecorView(), id, found);
+        }
+        int n = id.equals(name) ? 1 : Integer.parseInt(name.substring(id.length() + 1));
+        if (found.size() < n) {
             throw new IllegalArgumentException("no view " + name);
         }
-        return v;
+        return found.get(n - 1);
     }
 
     private View find(View v, String name) {
+        List<View> found = new ArrayList<>();
+        collect(v, name, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private void collect(View v, String name, List<View> found) {
         if (name.equals(idName(v)) && v.isShown()) {
-            return v;
+            found.add(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), name);
-                if (f != null) {
-                    return f;
-                }
+                collect(((ViewGroup) v).getChildAt(i), name, found);
             }
         }
-        return null;
     }
 
     private String idName(View v) {

@@ -118,6 +118,7 @@ public final class Api {
     private final List<JSONObject> violations = new ArrayList<>();             // {plate..., document, details}
     private final Map<String, JSONObject> payments = new HashMap<>();          // payment code -> {amount, used}
     private final List<JSONObject> messages = new ArrayList<>();               // contact form
+    private final List<Request> syncRequests = new ArrayList<>();              // getlawsNew / getLaws1
     private final Map<String, Deque<Long>> attempts = new HashMap<>();
     private int nextId = 100;
 
@@ -144,6 +145,11 @@ public final class Api {
     /** The last SMS code sent to a mobile (registration or password reset), null if none. */
     public synchronized String smsCode(String mobile) {
         return resetCodes.containsKey(mobile) ? resetCodes.get(mobile) : smsCodes.get(mobile);
+    }
+
+    /** The reference-data sync requests received (getlawsNew, getLaws1), oldest first. */
+    public synchronized List<Request> syncRequests() {
+        return new ArrayList<>(syncRequests);
     }
 
     /** Messages sent through the contact form. */
@@ -848,6 +854,7 @@ public final class Api {
      */
     private JSONObject sync(Request r, String name) throws JSONException {
         user(r);
+        syncRequests.add(r);
         JSONObject tables = seed.getJSONObject(name);
         JSONObject answer = new JSONObject();
         for (Iterator<String> it = tables.keys(); it.hasNext(); ) {
@@ -1051,7 +1058,7 @@ public final class Api {
         if (text.isEmpty()) {
             return;
         }
-        for (String pair : text.split("&(?=[^&=]+=)")) {
+        for (String pair : text.replaceAll("&+$", "").split("&(?=[^&=]+=)")) { // Volley ends each pair with '&'
             int eq = pair.indexOf('=');
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);

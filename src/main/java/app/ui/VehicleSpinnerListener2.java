@@ -156,8 +156,7 @@ import net.selbeto.tpsapplication1.VehicleLicenseRenewActivity;
         }
 
         /**
-         * Clears the stored value and flag of the matching spinner. Case 2 resets
-         * selectedPostOffice, not selectedGovPostOffice.
+         * Clears the stored value and flag of the matching spinner.
          */
         public void onNothingSelected(AdapterView<?> parent) {
             switch (index) {
@@ -171,7 +170,7 @@ import net.selbeto.tpsapplication1.VehicleLicenseRenewActivity;
                     break;
                 case 2:
                     activity.descriptionText = "";
-                    activity.selectedPostOffice = 0;
+                    activity.selectedGovPostOffice = 0;
                     break;
                 default:
                     activity.titleText = "";

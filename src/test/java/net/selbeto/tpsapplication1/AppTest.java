@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 import server.Server;
 
 /** Base of the app's tests: the server stand-in answers, and time can pass while network answers arrive. */
@@ -22,6 +23,7 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         server = Server.startForApp();
+        ShadowEnvironment.addExternalDir("sdcard"); // the phone's shared storage (getExternalMediaDirs)
     }
 
     /** Lets main-thread time pass (100 ms steps) until the condition holds, or fails after the given seconds. */

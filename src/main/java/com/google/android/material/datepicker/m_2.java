@@ -1,14 +1,20 @@
 package com.google.android.material.datepicker;
 
+import android.content.Intent;
 import android.view.View;
 
+import app.ui.VehicleItemViewHolder;
 import net.selbeto.tpsapplication1.HomActivity;
+import net.selbeto.tpsapplication1.VerifyCACBankCode;
+import net.selbeto.tpsapplication1.ViolationQueryActivity;
+import net.selbeto.tpsapplication1.ViolationsShowActivity;
 
 /**
  * Shared click listener; kind selects what a click does with target.
+ * Kind 4: a black point row's place button shows or hides that row's reasons (BlackPointAdapter).
  * Kind 5: the "install" action of HomActivity's downloaded-update snackbar completes the update.
- * Also built with kind 4 (BlackPointAdapter), 8 (ViolationQueryActivity) and 9 (ViolationsShowActivity),
- * whose cases belong to those screens.
+ * Kinds 8 (ViolationQueryActivity) and 9 (ViolationsShowActivity): the pay button opens the payment
+ * check (VerifyCACBankCode) for that screen's violation ids.
  */
 public final class m_2 implements View.OnClickListener {
     public final int kind;
@@ -22,9 +28,21 @@ public final class m_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 4: {
+                VehicleItemViewHolder row = (VehicleItemViewHolder) target;
+                row.layout.setVisibility(row.layout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                return;
+            }
             case 5:
                 ((HomActivity) target).appComponent.completeUpdate();
                 return;
+            case 8:
+            case 9: {
+                android.app.Activity screen = (android.app.Activity) target;
+                screen.startActivity(new Intent(screen, VerifyCACBankCode.class).putExtra("violationIds",
+                        kind == 8 ? ViolationQueryActivity.selectedIndexes : ViolationsShowActivity.violationIds));
+                return;
+            }
             default:
                 return;
         }
