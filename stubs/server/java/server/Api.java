@@ -129,14 +129,27 @@ public final class Api {
 
     public Api(String seedFile) throws IOException, JSONException {
         seed = new JSONObject(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8));
+        reset();
+    }
+
+    /** Back to the seed's data alone: what tests call so that each starts from a new server. */
+    public synchronized void reset() throws JSONException {
+        for (List<?> list : List.of(vehicles, violations, messages, syncRequests)) {
+            list.clear();
+        }
+        for (Map<?, ?> map : List.of(users, tokens, smsCodes, resetCodes, vehicleRenewals, licences, licenceRenewals,
+                payments, attempts)) {
+            map.clear();
+        }
+        nextId = 100;
         for (JSONObject user : objects(seed.getJSONArray("users"))) {
-            users.put(user.getString("mobile"), user);
+            users.put(user.getString("mobile"), copy(user));
         }
         for (JSONObject v : objects(seed.getJSONArray("violations"))) {
             violations.add(copy(v));
         }
         for (JSONObject p : objects(seed.getJSONArray("payments"))) {
-            payments.put(p.getString("code"), p);
+            payments.put(p.getString("code"), copy(p));
         }
     }
 
@@ -825,7 +838,11 @@ public final class Api {
     }
 
     private static JSONObject document(JSONObject v, String detailsKey) throws JSONException {
-        return copy(v.getJSONObject("document")).put(detailsKey, v.getJSONArray("details"));
+        JSONArray details = new JSONArray();
+        for (JSONObject detail : objects(v.getJSONArray("details"))) { // each names its document
+            details.put(copy(detail).put("tfldDocumentSerial", v.getJSONObject("document").getString("tfldSerial")));
+        }
+        return copy(v.getJSONObject("document")).put(detailsKey, details);
     }
 
     // ---- contact, reference data, files -----------------------------------------------------------------------------

@@ -301,6 +301,30 @@ public final class ClickHandler implements View.OnClickListener {
             case 9:
                 ((ServiceGuideShowActivity) target).dialog.dismiss();
                 return;
+            case 11:
+                {
+                    // The documents screen's add button: the violation form for a new document
+                    // (no record id), dated now.
+                    Context context = (Context) target;
+                    java.util.Date now = new java.util.Date();
+                    session.AppSession.plateText = "";
+                    session.AppSession.plateCategory = "";
+                    session.AppSession.governorateCode = "";
+                    session.AppSession.selectedDocuments = new ArrayList();
+                    session.AppSession.violationKind = "1";
+                    session.AppSession.country = "";
+                    session.AppSession.ownerId = "";
+                    session.AppSession.plateType = "";
+                    session.AppSession.ownerName = "";
+                    session.AppSession.locationCode = "";
+                    session.AppSession.violationTime = new java.text.SimpleDateFormat("HH:mm").format(now);
+                    session.AppSession.date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(now);
+                    session.AppSession.selectedDate = session.AppSession.date;
+                    session.AppSession.recordId = null;
+                    session.AppSession.attachment = null;
+                    context.startActivity(new Intent(context, net.selbeto.tpsapplication1.ViolationEdit.class));
+                    return;
+                }
             default:
                 return;
         }

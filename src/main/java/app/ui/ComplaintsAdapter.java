@@ -61,10 +61,8 @@ public final class ComplaintsAdapter extends RecyclerView.Adapter {
         this.calendar = Calendar.getInstance();
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         this.readOnly = readOnly;
-        // userId and token are read from preferences only when this permission check passes.
-        // Otherwise both stay null. userName and roleId are read but never kept past the
-        // constructor.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(context,Manifest.permission.BLUETOOTH_CONNECT)== PackageManager.PERMISSION_GRANTED) {
+        // userName and roleId are read but never kept past the constructor.
+        {
             SharedPreferences prefs = context.getSharedPreferences("ALMEROR_APP_SR", 0);
             String userName = prefs.getString("userFullName", "");
             userId = prefs.getString("userId", "");

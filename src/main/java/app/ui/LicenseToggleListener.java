@@ -3,11 +3,16 @@ package app.ui;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.ContactDetails;
+
 import net.selbeto.tpsapplication1.DriveLicensesRenewActivity;
+import net.selbeto.tpsapplication1.ServiceGuideShowActivity;
 
 /**
- * Checkbox listener for the licence renewal screen; kind selects which flag and views are
- * switched. Other kinds do nothing.
+ * Checkbox listener for the licence renewal screen and the service guide's fees; kind selects
+ * which flag, views or total are switched. Other kinds do nothing.
  */
 public final class LicenseToggleListener implements CompoundButton.OnCheckedChangeListener
 {
@@ -78,6 +83,23 @@ public final class LicenseToggleListener implements CompoundButton.OnCheckedChan
           target.postOfficeGovLayout.setVisibility(View.GONE);
           target.postOfficeLayout.setVisibility(View.GONE);
           target.isPostOffice = 0;
+        }
+        break;
+
+      // Kind 3 adds a ticked fee of the service guide to its total and takes it off when unticked. A
+      // row being bound is not in the list yet, so setting its box there changes nothing.
+      case 3:
+        View row = view;
+        while(row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView))
+        {
+          row = (View) row.getParent();
+        }
+        if(row.getParent() instanceof RecyclerView)
+        {
+          int position = ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
+          ContactDetails fee = (ContactDetails) ((ServiceListAdapter) target).items.get(position);
+          ServiceGuideShowActivity.totalPrice += (isChecked ? 1 : -1) * Double.parseDouble(fee.email);
+          ServiceGuideShowActivity.totalPriceView.setText(ServiceGuideShowActivity.totalPrice + " \u0631\u064a\u0627\u0644 ");
         }
         break;
 

@@ -158,14 +158,12 @@ public class AddMyVehicle extends AppCompatActivity {
                 // The number is stored even if the code check failed. That does no harm, because a
                 // failed flag stops submission.
                 plateNumber = AppLogger.encode(plateNumEt.getText().toString());
-                platNumLayout.setError("");
             } else if (maerethMode == 1) {
                 if ("".equals(plateMaerethCodeEt.getText().toString())) {
                     UrlBuilder.showError(this, R.string.this_field_is_required, plateMaerethCodeLayout);
                     validationFailedFlag = true;
                 }
                 plateNumber = AppLogger.encode(plateNumEt.getText().toString() + "-" + plateMaerethCodeEt.getText().toString());
-                platNumLayout.setError("");
                 plateFlag = "1";
             } else if (yemenUniqueMode == 1) {
                 if (CommonUtils.textEquals(yemenUniquePlatNumEt, "")) {
@@ -173,7 +171,6 @@ public class AddMyVehicle extends AppCompatActivity {
                     validationFailedFlag = true;
                 }
                 plateNumber = AppLogger.encode(plateNumEt.getText().toString() + "-" + yemenUniquePlatNumEt.getText().toString());
-                platNumLayout.setError("");
                 plateFlag = "1";
             } else {
                 plateFlag = "0";

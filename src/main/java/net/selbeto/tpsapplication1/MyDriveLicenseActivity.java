@@ -72,8 +72,8 @@ public class MyDriveLicenseActivity extends AppCompatActivity implements Respons
         prefsEditor = getSharedPreferences("D_LICENSE_SR", MODE_PRIVATE).edit();
         dbHelper = new TrafficDatabaseHelper(this);
         databaseHelper = dbHelper;
-        // Server dates use the same pattern as the vehicle screens
-        dateFormat = new SimpleDateFormat("yyyyMMdd");
+        // The pattern of the server's licence dates (e.g. 2025-05-01), which the card shows as sent
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         binding.fabAdd.setOnClickListener(new ClickHandler(8, this));
         loadLicense();

@@ -55,7 +55,9 @@ public class ViolationEdit extends AppCompatActivity {
     public String plateText = "", plateCategory = "";
     public int yemenFormat, motorFormat, yemenGovFormat, kuwaitFormat, omanFormat, uaeFormat, qaterFormat, bahreenFormat,
             ksaFormat;
-    public Spinner plateCodeSpinner, pickSpinner, platTypeSpinner, countrySpinner;
+    public Spinner plateCodeSpinner, pickSpinner, platTypeSpinner, countrySpinner, locationSpinner;
+    /** Location spinner: the location codes by position. */
+    public List<String> locationCodes = new ArrayList<>();
     public LinearLayout platLayout, platBorderLayout, platMotorLayout, platHeaderLayout, platGovCodeLayout, platGovLayout,
             yemenUniquePlatLayout, ksaPlatLayout, glPlatLayout, omanPlatBorderLayout, bahreenPlatBorderLayout,
             qaterPlatBorderLayout, uaePlatBorderLayout, kuwaitPlatBorderLayout;
@@ -139,6 +141,14 @@ public class ViolationEdit extends AppCompatActivity {
             plateIds.add(cursor.getString(cursor.getColumnIndex(dbHelper.codeColumn)));
         }
         cursor.close();
+        ArrayList<String> locationNames = new ArrayList<>();
+        cursor = dbHelper.getReadableDatabase().rawQuery("SELECT " + dbHelper.locationIdColumn + ", "
+                + dbHelper.descriptionColumn + " FROM tbllocationcoding ORDER BY " + dbHelper.locationIdColumn, null);
+        while (cursor.moveToNext()) {
+            locationCodes.add(cursor.getString(0));
+            locationNames.add(cursor.getString(1));
+        }
+        cursor.close();
 
         // Every violation coding is a row of the check list; the document's own violations start
         // checked, the others can also be picked from the spinner.
@@ -168,6 +178,9 @@ public class ViolationEdit extends AppCompatActivity {
         plateCodeSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, govNames));
         plateCodeSpinner.setSelection(Math.max(0, plateCodes.indexOf(AppSession.governorateCode)));
         pickSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, unusedListF));
+        locationSpinner = findViewById(R.id.violation_edit_location_sp);
+        locationSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, locationNames));
+        locationSpinner.setSelection(Math.max(0, locationCodes.indexOf(AppSession.locationCode)));
         plateCodeSpinner.setOnItemSelectedListener(new ViolationSelectionListener(this, 0));
         // The pick spinner's first automatic selection must not add a violation, so its listener
         // is set when the user first touches it.
@@ -190,12 +203,17 @@ public class ViolationEdit extends AppCompatActivity {
 
     /**
      * Stores the edited document (not yet sent) with its checked violations, replacing an
-     * earlier edit of the same document.
+     * earlier edit of the same document. A new document (no record id) goes to the documents
+     * tables under the next serial.
      */
     public void saveEdit() {
-        String serial = AppSession.recordId;
-        dbHelper.deleteRowsWhere("tblviolationdocdetailsedit", dbHelper.documentIdColumn, serial);
-        dbHelper.deleteRowsWhere("tblviolationdocumentdetailsedit", dbHelper.detailKeyColumn, serial);
+        boolean newDocument = AppSession.recordId == null;
+        String documents = newDocument ? "tblviolationdocument" : "tblviolationdocdetailsedit";
+        String details = newDocument ? "tblviolationdocumentdetails" : "tblviolationdocumentdetailsedit";
+        String serial = newDocument ? String.valueOf(android.database.DatabaseUtils.longForQuery(dbHelper.getReadableDatabase(),
+                "SELECT IFNULL(MAX(" + dbHelper.documentIdColumn + "), 0) + 1 FROM " + documents, null)) : AppSession.recordId;
+        dbHelper.deleteRowsWhere(documents, dbHelper.documentIdColumn, serial);
+        dbHelper.deleteRowsWhere(details, dbHelper.detailKeyColumn, serial);
         int total = 0;
         for (String code : checkedItems) {
             Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT " + dbHelper.codeDescriptionColumn + ", "
@@ -206,7 +224,7 @@ public class ViolationEdit extends AppCompatActivity {
                 charge.put(dbHelper.branchCodeColumn2, code);
                 charge.put(dbHelper.codeDescriptionColumn, cursor.getString(0));
                 charge.put(dbHelper.amountColumn, cursor.getString(1));
-                dbHelper.insertRow("tblviolationdocumentdetailsedit", charge);
+                dbHelper.insertRow(details, charge);
                 total += cursor.getInt(1);
             }
             cursor.close();
@@ -215,21 +233,24 @@ public class ViolationEdit extends AppCompatActivity {
         document.put(dbHelper.documentIdColumn, serial);
         document.put(dbHelper.recordIdColumn, "0");
         document.put(dbHelper.isSentColumn, "0");
-        document.put(dbHelper.detailsFlagColumn, "0");
+        if (!newDocument) {
+            document.put(dbHelper.detailsFlagColumn, "0");
+        }
         document.put("plat_no", plateText);
         document.put("plat_issue_place", plateCategory);
         document.put("plat_type", platTypeSpinner.getSelectedItem() == null ? AppSession.plateType : platTypeSpinner.getSelectedItem().toString());
         document.put("country", countrySpinner.getSelectedItem() == null ? AppSession.country : countrySpinner.getSelectedItem().toString());
         document.put("governorate_code", platEditedFlag == 1 ? selectedPlateCode : AppSession.governorateCode);
         document.put("violation_kind", AppSession.violationKind);
-        document.put("location_code", AppSession.locationCode);
+        document.put("location_code", locationCodes.isEmpty() ? AppSession.locationCode
+                : locationCodes.get(locationSpinner.getSelectedItemPosition()));
         document.put("ViolationTime", AppSession.violationTime);
         document.put("date", AppSession.date);
         document.put("owner_id", AppSession.ownerId);
         document.put("owner_name", AppSession.ownerName);
         document.put("total", String.valueOf(total));
-        document.put("edit_request", "1");
-        boolean saved = dbHelper.insertRow("tblviolationdocdetailsedit", document);
+        document.put("edit_request", newDocument ? "0" : "1");
+        boolean saved = dbHelper.insertRow(documents, document);
         Toast.makeText(this, saved ? R.string.violation_edit_saved : R.string.violation_edit_not_saved, Toast.LENGTH_LONG).show();
         if (saved) {
             finish();

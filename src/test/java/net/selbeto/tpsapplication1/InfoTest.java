@@ -175,8 +175,8 @@ public class InfoTest extends AppTest {
         assertEquals(guide.getString(R.string.optional), text(optional, R.id.details_tv));
         CheckBox tick = optional.findViewById(R.id.checkbox);
         tick.performClick();
-        // the fee checkbox's listener (LicenseToggleListener kind 3) has no action: the total stays
-        assertTrue(tick.isChecked());
+        assertEquals("6000.0 ريال ", text(guide.getWindow().getDecorView(), R.id.total_price_tv));
+        tick.performClick();
         assertEquals("5000.0 ريال ", text(guide.getWindow().getDecorView(), R.id.total_price_tv));
         guide.findViewById(R.id.activities_btn).performClick();
         assertTrue(dialogText().contains("1-صورة البطاقة الشخصية"));
