@@ -306,9 +306,14 @@ public class Device {
             }
             return h.itemView;
         }
-        if (list instanceof ListView) {
+        if (list instanceof ListView) { // the shown row, laid out as on a screen
             ListView lv = (ListView) list;
-            return lv.getAdapter().getView(position, null, lv);
+            lv.setSelection(position);
+            lv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+            lv.layout(0, 0, lv.getMeasuredWidth(), lv.getMeasuredHeight());
+            View shown = lv.getChildAt(position - lv.getFirstVisiblePosition());
+            return shown != null ? shown : lv.getAdapter().getView(position, null, lv);
         }
         throw new IllegalArgumentException(idName(list) + " is not a list");
     }

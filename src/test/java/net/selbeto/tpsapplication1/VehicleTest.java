@@ -1,0 +1,185 @@
+package net.selbeto.tpsapplication1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.model.VehicleInfo;
+import app.ui.MyVehiclesAdapter;
+import app.ui.ViolationViewHolder2;
+import com.google.android.material.textfield.TextInputLayout;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 9: the vehicle jobs, from services -> my vehicles, for the seed citizen and his two register vehicles. */
+public class VehicleTest extends AppTest {
+
+    @Before
+    public void newServerData() throws Exception {
+        server.api.reset();
+    }
+
+    /** Signs in (reference data synced) and opens my vehicles from the services screen. */
+    static MyVehiclesActivity openMyVehicles(server.Server server) {
+        SyncTest.signInAndSync(server.api);
+        ServicesActivity services = Robolectric.buildActivity(ServicesActivity.class).setup().get();
+        services.findViewById(R.id.my_vehicles_btn).performClick();
+        MyVehiclesActivity list = next(MyVehiclesActivity.class);
+        waitUntil("list", 10, () -> list.violationRecycler.getAdapter() != null);
+        return list;
+    }
+
+    /** Adds a register vehicle through the add form (plate type position, plate, card) and returns the new list. */
+    static MyVehiclesActivity add(MyVehiclesActivity list, int plateType, String plate, String card) {
+        list.binding.fab.performClick();
+        AddMyVehicle form = next(AddMyVehicle.class);
+        form.platTypeSpinner.setSelection(plateType);
+        type(form, R.id.plat_num_et, plate);
+        type(form, R.id.plat_gov_code_et, "1");
+        type(form, R.id.car_card_no_et, card);
+        type(form, R.id.center_no_et, "3");
+        type(form, R.id.owner_national_no_et, "01010123456");
+        form.findViewById(R.id.add_my_vehicle_btn).performClick();
+        confirm();
+        waitUntil("added", 10, form::isFinishing);
+        MyVehiclesActivity again = next(MyVehiclesActivity.class);
+        waitUntil("list", 10, () -> again.violationRecycler.getAdapter() != null);
+        return again;
+    }
+
+    static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void confirm() {
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowIdle();
+    }
+
+    static java.util.List<VehicleInfo> vehicles(MyVehiclesActivity list) {
+        return ((MyVehiclesAdapter) list.violationRecycler.getAdapter()).vehicles;
+    }
+
+    static ViolationViewHolder2 row(MyVehiclesActivity list, int position) {
+        RecyclerView rv = list.violationRecycler;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        rv.layout(0, 0, 1080, 100000);
+        return (ViolationViewHolder2) rv.findViewHolderForAdapterPosition(position);
+    }
+
+    static MyVehiclesActivity twoVehicles(server.Server server) {
+        return add(add(openMyVehicles(server), 0, "12345", "45678"), 1, "67890", "11223");
+    }
+
+    @Test
+    public void listTwoVehiclesThenSessionExpiryLogsOut() {
+        MyVehiclesActivity list = twoVehicles(server);
+        assertEquals(2, vehicles(list).size());
+        assertEquals("67890", vehicles(list).get(1).plateNo);
+        assertEquals("12345", ((TextView) row(list, 0).itemView.findViewById(R.id.plat_num_tv1)).getText().toString());
+        list.getSharedPreferences("ALMEROR_APP_SR", 0).edit().putString("token", "expired").commit();
+        MyVehiclesActivity again = Robolectric.buildActivity(MyVehiclesActivity.class).setup().get();
+        waitUntil("session dialog", 10, () -> Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()
+                .toString().equals(again.getString(R.string.session_timeout)));
+        confirm();
+        next(LoginActivity.class);
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void addVehicleChecksThePlateNumber() {
+        MyVehiclesActivity list = openMyVehicles(server);
+        list.binding.fab.performClick();
+        AddMyVehicle form = next(AddMyVehicle.class);
+        assertEquals("اليمن", form.countrySpinner.getSelectedItem().toString());
+        type(form, R.id.car_card_no_et, "45678");
+        form.findViewById(R.id.add_my_vehicle_btn).performClick();
+        assertEquals(form.getString(R.string.this_field_is_required),
+                ((TextInputLayout) form.findViewById(R.id.plat_num_til)).getError().toString());
+        assertTrue(form.findViewById(R.id.add_my_vehicle_btn).isEnabled());
+        MyVehiclesActivity added = add(list, 0, "12345", "45678");
+        assertEquals(1, vehicles(added).size());
+        assertEquals("3-45678", vehicles(added).get(0).licenseNo);
+    }
+
+    @Test
+    public void editVehicleSendsTheMobile() {
+        MyVehiclesActivity list = twoVehicles(server);
+        row(list, 0).editButton.performClick();
+        EditMyVehicle edit = next(EditMyVehicle.class);
+        type(edit, R.id.owner_mobile_et, "77");
+        edit.findViewById(R.id.save_my_vehicle_btn).performClick();
+        assertEquals(edit.getString(R.string.max_9_is_required),
+                ((TextInputLayout) edit.findViewById(R.id.owner_mobile_til)).getError().toString());
+        type(edit, R.id.owner_mobile_et, "733111222");
+        edit.findViewById(R.id.save_my_vehicle_btn).performClick();
+        confirm();
+        waitUntil("saved", 10, () -> Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()
+                .toString().equals(edit.getString(R.string.edited_successfully)));
+        list.binding.fabRefresh.performClick();
+        waitUntil("refreshed", 10, () -> "733111222".equals(vehicles(list).get(0).mobile));
+    }
+
+    @Test
+    public void deleteVehicleAfterConfirming() {
+        MyVehiclesActivity list = twoVehicles(server);
+        row(list, 1).shareButton.performClick();
+        confirm();
+        waitUntil("deleted", 10, () -> "Deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, vehicles(list).size());
+        assertEquals("12345", vehicles(list).get(0).plateNo);
+    }
+
+    @Test
+    public void renewLicenceStepsStoreTheRequestAndOpenTheVehicle() {
+        MyVehiclesActivity list = twoVehicles(server);
+        row(list, 0).actionButton.performClick();
+        waitUntil("renewal info", 10, () -> Shadows.shadowOf(list).peekNextStartedActivity() != null);
+        VehicleLicenseRenewActivity renew = next(VehicleLicenseRenewActivity.class);
+        for (int id : new int[] {R.id.bt_continue_title, R.id.conditions_agree_checkbox, R.id.bt_continue_description}) {
+            renew.findViewById(id).performClick();
+            shadowIdle();
+        }
+        renew.governateSpinner.setSelection(1); // its first centre is picked with it
+        shadowIdle();
+        renew.findViewById(R.id.bt_continue_time).performClick();
+        renew.findViewById(R.id.bt_continue_date).performClick();
+        renew.findViewById(R.id.bt_add_event).performClick();
+        assertEquals(View.VISIBLE, renew.findViewById(R.id.agreement_error_tv).getVisibility());
+        renew.findViewById(R.id.all_conditions_agree_checkbox).performClick();
+        renew.findViewById(R.id.bt_add_event).performClick();
+        waitUntil("renewed", 10, () -> Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()
+                .toString().equals(renew.getString(R.string.added_successfully)));
+        assertEquals(1, SyncTest.rows("tblRenewLicenseRequest"));
+        confirm();
+        ShowMyVehicleActivity show = next(ShowMyVehicleActivity.class);
+        waitUntil("vehicle", 10, () -> show.vehicleData != null);
+        assertTrue(show.platText.getText().toString().contains("12345"));
+    }
+
+    static void shadowIdle() {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // a frame
+    }
+
+    @Test
+    public void showVehicleAndItsViolations() {
+        MyVehiclesActivity list = twoVehicles(server);
+        row(list, 1).deleteButton.performClick();
+        ShowMyVehicleActivity show = next(ShowMyVehicleActivity.class);
+        waitUntil("vehicle", 10, () -> show.vehicleData != null);
+        assertTrue(show.platText.getText().toString().contains("67890"));
+        show.violationDataButton.performClick();
+        ViolationsShowActivity violations = next(ViolationsShowActivity.class);
+        assertEquals("3000", ViolationsShowActivity.totalTxt.getText().toString().trim());
+    }
+}

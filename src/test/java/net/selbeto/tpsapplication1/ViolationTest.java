@@ -1,0 +1,225 @@
+package net.selbeto.tpsapplication1;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 11: the violation jobs of citizens (query, my vehicle's, charges, payment, receipt). */
+public class ViolationTest extends AppTest {
+
+    @Before
+    public void newServerData() throws Exception {
+        server.api.reset();
+    }
+
+    static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        rv.layout(0, 0, 1080, 100000);
+    }
+
+    static CheckBox firstCheckBox(View v) {
+        if (v instanceof CheckBox) {
+            return (CheckBox) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            CheckBox c = firstCheckBox(((ViewGroup) v).getChildAt(i));
+            if (c != null) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Job 1 and 6: a plate's violations, then the pay button's payment check (short code, then a good one). */
+    @Test
+    public void queryByPlateThenPay() {
+        SyncTest.signInAndSync(server.api);
+        ServicesActivity services = Robolectric.buildActivity(ServicesActivity.class).setup().get();
+        services.findViewById(R.id.irregularity_btn).performClick();
+        ViolationQueryActivity query = next(ViolationQueryActivity.class);
+        query.plateTypeSpinner.setSelection(1);
+        VehicleTest.shadowIdle();
+        query.getViolationButton.performClick();
+        assertEquals(query.getString(R.string.this_field_is_required), query.plateNumEditText.getError().toString());
+        query.plateNumEditText.setText("67890");
+        query.plateGovCodeEditText.setText("1");
+        query.getViolationButton.performClick();
+        waitUntil("violations", 10, () -> query.getViolationButton.isEnabled());
+        assertEquals(1, SyncTest.rows("queryviolationdocument"));
+        assertEquals(1, query.violationRecyclerView.getAdapter().getItemCount());
+        assertEquals(3000, ViolationQueryActivity.totalFee);
+        query.payButton.performClick();
+        VerifyCACBankCode pay = next(VerifyCACBankCode.class);
+        assertArrayEquals(new int[] {9001}, pay.violationIds);
+        pay.codeInput.setText("700100300");
+        pay.findViewById(R.id.verify_cac_pay_btn).performClick();
+        waitUntil("refused", 10, () -> Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()
+                .equals(pay.getString(R.string.pay_coation)));
+        pay.codeInput.setText("700100200");
+        pay.findViewById(R.id.verify_cac_pay_btn).performClick();
+        waitUntil("paid", 10, () -> Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()
+                .equals(pay.getString(R.string.pay_successfully)));
+    }
+
+    /** Job 2: my vehicle's violations from showing it; unchecking one takes it off the total. */
+    @Test
+    public void myVehicleViolationsWithTheirSelection() {
+        MyVehiclesActivity list = VehicleTest.twoVehicles(server);
+        VehicleTest.row(list, 1).deleteButton.performClick();
+        ShowMyVehicleActivity show = next(ShowMyVehicleActivity.class);
+        waitUntil("vehicle", 10, () -> show.vehicleData != null);
+        show.violationDataButton.performClick();
+        ViolationsShowActivity violations = next(ViolationsShowActivity.class);
+        assertEquals("3000", ViolationsShowActivity.totalTxt.getText().toString().trim());
+        RecyclerView rv = violations.findViewById(R.id.violation_rv);
+        layout(rv);
+        CheckBox box = firstCheckBox(rv);
+        box.performClick();
+        assertEquals(box.isChecked() ? "6000" : "0", ViolationsShowActivity.totalTxt.getText().toString());
+        violations.findViewById(R.id.pay_btn).performClick();
+        assertArrayEquals(new int[] {9001}, next(VerifyCACBankCode.class).violationIds);
+    }
+
+    /** Job 5: the charges list from home's card, filled from the synced violation codes. */
+    @Test
+    public void chargesListFromTheSyncedCodes() {
+        SyncTest.signInAndSync(server.api);
+        HomActivity home = Robolectric.buildActivity(HomActivity.class).setup().get();
+        home.viols_price_click(null);
+        ViolChargesActivity charges = next(ViolChargesActivity.class);
+        ListView lv = charges.findViewById(R.id.viol_charges_lv);
+        assertEquals(SyncTest.rows("tblviolationcoding"), lv.getAdapter().getCount());
+        assertTrue(lv.getAdapter().getItem(0).toString().startsWith("101 - "));
+    }
+
+    /** Job 7: the receipt shows the payer and the plate the intent names, an empty plate as written. */
+    @Test
+    public void receiptForAPlate() {
+        SyncTest.signInAndSync(server.api);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PrintReciptActivity.class)
+                .putExtra("platNo", "67890").putExtra("platType", "أجرة").putExtra("platIssuePlace", "1");
+        PrintReciptActivity receipt = Robolectric.buildActivity(PrintReciptActivity.class, intent).setup().get();
+        assertEquals("محمد أحمد علي", ((TextView) receipt.findViewById(R.id.payer_name_tv)).getText().toString());
+        assertTrue(((TextView) receipt.findViewById(R.id.vehicle_data_tv)).getText().toString().contains(": 67890-1"));
+        intent.putExtra("platNo", "");
+        receipt = Robolectric.buildActivity(PrintReciptActivity.class, intent).setup().get();
+        assertTrue(((TextView) receipt.findViewById(R.id.vehicle_data_tv)).getText().toString().contains(" : -1"));
+    }
+
+    /** Signs the officer in (reference data synced) and opens the documents screen from the services screen. */
+    static ViolationDocumentActivity officerDocuments(server.Server server) {
+        NewsService.isServiceRunning = false;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.username_et)).setText("777000111");
+        ((android.widget.EditText) login.findViewById(R.id.password_et)).setText("password1");
+        login.findViewById(R.id.login_btn).performClick();
+        waitUntil("home", 10, login::isFinishing);
+        next(HomActivity.class);
+        SyncTest.startSync(Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService(), server.api);
+        SyncTest.stopSync();
+        return documents();
+    }
+
+    static ViolationDocumentActivity documents() {
+        ServicesActivity services = Robolectric.buildActivity(ServicesActivity.class).setup().get();
+        services.findViewById(R.id.query_violation_btn).performClick();
+        ViolationDocumentActivity documents = next(ViolationDocumentActivity.class);
+        layout(documents.violationList);
+        return documents;
+    }
+
+    static app.ui.ComplaintViewHolder document(RecyclerView rv, int position) {
+        layout(rv);
+        return (app.ui.ComplaintViewHolder) rv.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Fills the violation form: plate number and governorate code, the location and the checked violation rows. */
+    static void fill(ViolationEdit form, String plate, int... rows) {
+        form.platNumEt.setText(plate);
+        form.platGovCodeEt.setText("2");
+        form.locationSpinner.setSelection(1);
+        ListView lv = form.findViewById(R.id.violation_edit_documents_lv);
+        for (int row : rows) {
+            ((CheckBox) lv.getAdapter().getView(row, null, lv).findViewById(R.id.right_check)).performClick();
+        }
+        form.findViewById(R.id.violation_edit_save_btn).performClick();
+    }
+
+    /** Jobs 3 and 4: new documents from the add button; one without a plate is refused and can be sent again. */
+    @Test
+    public void officerWritesAndSendsDocuments() {
+        ViolationDocumentActivity documents = officerDocuments(server);
+        documents.binding.fab.performClick();
+        fill(next(ViolationEdit.class), "");
+        documents.binding.fab.performClick();
+        fill(next(ViolationEdit.class), "54321", 0, 2);
+        assertEquals(documents.getString(R.string.violation_edit_saved), ShadowToast.getTextOfLatestToast());
+        documents = documents();
+        assertEquals(2, documents.adapter.getItemCount());
+        assertEquals("54321", stored(0).plateNumber);
+        assertEquals("6000", stored(0).total);
+        assertEquals("1002", stored(0).locationCode);
+        document(documents.violationList, 0).sendBtn.performClick();
+        waitUntil("sent", 10, () -> "1".equals(stored(0).postStatus));
+        app.ui.ComplaintViewHolder refused = document(documents.violationList, 1);
+        refused.sendBtn.performClick();
+        assertTrue(!refused.sendBtn.isEnabled());
+        waitUntil("refused", 10, refused.sendBtn::isEnabled);
+        assertEquals("0", stored(1).postStatus);
+    }
+
+    /** Jobs 3 and 4: a sent document edited from its row and listed with the edits; send edit, cancel edit, delete. */
+    @Test
+    public void officerEditsASentDocument() {
+        ViolationDocumentActivity documents = officerDocuments(server);
+        documents.binding.fab.performClick();
+        fill(next(ViolationEdit.class), "54321", 0);
+        documents = documents();
+        document(documents.violationList, 0).sendBtn.performClick();
+        waitUntil("sent", 10, () -> "1".equals(stored(0).postStatus));
+        documents = documents();
+        document(documents.violationList, 0).editBtn.performClick();
+        ViolationEdit edit = next(ViolationEdit.class);
+        assertEquals("54321", edit.platNumEt.getText().toString());
+        fill(edit, "54322", 1);
+        ViolationDocumentEditedActivity edited = Robolectric.buildActivity(ViolationDocumentEditedActivity.class).setup().get();
+        RecyclerView rv = edited.findViewById(R.id.violation_rv);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        app.ui.ComplaintViewHolder row = document(rv, 0);
+        assertEquals("54322", row.platNumTv1.getText().toString());
+        document(documents().violationList, 0).editConfirmBtn.performClick();
+        waitUntil("edit sent", 10, () -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith(edited.getString(R.string.sent_updated_successfully)));
+        row.cancelBtn.performClick();
+        VehicleTest.confirm();
+        assertEquals(edited.getString(R.string.canceled_successfully), ShadowToast.getTextOfLatestToast());
+        row.deleteBtn.performClick();
+        VehicleTest.confirm();
+        assertEquals(0, documents().adapter.getItemCount());
+    }
+
+    /** The officer's stored document at this position of the documents list. */
+    static app.model.Complaint stored(int position) {
+        try {
+            return (app.model.Complaint) new app.database.TrafficDatabaseHelper(
+                    org.robolectric.RuntimeEnvironment.getApplication()).getViolationDocuments().get(position);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+}
