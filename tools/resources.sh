@@ -17,6 +17,11 @@ for aar in "$t"/aars/*.aar; do
     done
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    # newer AARs declare ids as <id name=".."/>, which aapt 1.x can't read: write them as <item type="id">
+    find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' {} +
+    # framework attributes newer than Debian's framework-res (android:lStar, API 31) become own attributes whose
+    # styleable index keeps the library's R name (ColorStateListItem_android_lStar)
+    find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i 's/<attr name="android:lStar"\s*\/>/<attr name="android_lStar" format="float"\/>/g' {} +
     res+=(-S "$dir/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi

@@ -2,7 +2,6 @@ package savedstate;
 
 import android.view.View;
 
-import app.compose.ViewFinder;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -21,7 +20,7 @@ public abstract class SavedStateKeys {
     public static final Function1 ownerOf = new Function1() {
         @Override
         public Object invoke(Object view) {
-            return ViewFinder.savedStateOwners.get(view);
+            return ((View) view).getTag(androidx.savedstate.R.id.view_tree_saved_state_registry_owner);
         }
     };
 }

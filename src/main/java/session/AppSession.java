@@ -3,18 +3,12 @@ package session;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewParent;
-
-import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
- * Static state and helpers shared by the screens: the violation being edited, the lifecycle owner
- * of a view tree and the file path behind a content Uri.
+ * Static state and helpers shared by the screens: the violation being edited and the file path behind
+ * a content Uri.
  */
 public final class AppSession {
     /** Plate number ("number-suffix") and plate category (issue place) of the violation being edited. */
@@ -33,32 +27,7 @@ public final class AppSession {
     /** The attachment picked while editing; cleared when an edit starts. */
     public static Object attachment;
 
-    private static final Map<View, LifecycleOwner> lifecycleOwners = new WeakHashMap<>();
-
     private AppSession() {
-    }
-
-    /**
-     * The lifecycle owner set on the view or the nearest of its parents, or null.
-     */
-    public static LifecycleOwner getLifecycleOwner(View view) {
-        Object current = view;
-        while (current instanceof View) {
-            LifecycleOwner owner = lifecycleOwners.get(current);
-            if (owner != null) {
-                return owner;
-            }
-            ViewParent parent = ((View) current).getParent();
-            current = parent;
-        }
-        return null;
-    }
-
-    /**
-     * Sets the lifecycle owner of the view tree rooted at the view.
-     */
-    public static void setLifecycleOwner(View view, LifecycleOwner owner) {
-        lifecycleOwners.put(view, owner);
     }
 
     /**

@@ -29,6 +29,11 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import java.io.BufferedReader;
@@ -398,5 +403,16 @@ public class Device {
                 print(((ViewGroup) v).getChildAt(i), indent);
             }
         }
+        if (v instanceof ViewRootForTest) { // a Compose screen: the texts of its semantics tree
+            print(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), indent);
+        }
+    }
+
+    private void print(SemanticsNode node, String indent) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text != null) {
+            text.forEach(t -> System.out.println(indent + "- Text \"" + t.getText().replace('\n', ' ') + '"'));
+        }
+        node.getChildren().forEach(child -> print(child, indent));
     }
 }

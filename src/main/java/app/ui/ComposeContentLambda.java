@@ -2,8 +2,10 @@ package app.ui;
 
 import androidx.compose.runtime.Composer;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import app.compose.ViewFinder;
-import app.modifier.ChainElement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -13,11 +15,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ComposeContentLambda extends Lambda implements Function2 {
     public final int changedFlags;
-    public final ChainElement state;
+    public final Modifier state;
     public final String title;
     public final int defaultFlags;
 
-    public ComposeContentLambda(String str, ChainElement stateMachine, int i, int i2) {
+    public ComposeContentLambda(String str, Modifier stateMachine, int i, int i2) {
         super(2);
         this.title = str;
         this.state = stateMachine;
@@ -31,9 +33,9 @@ public final class ComposeContentLambda extends Lambda implements Function2 {
         ((Number) obj2).intValue();
         // The incoming changed value is ignored; bit 1 is forced so the recomposition is treated
         // as forced.
-        int flags = ViewFinder.computeChangedFlags(this.changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         String str = this.title;
-        ChainElement element = this.state;
+        Modifier element = this.state;
         int i = this.defaultFlags;
         ViewFinder.renderContent(str, element, composer, flags, i);
         return Unit.INSTANCE;

@@ -41,9 +41,9 @@ public final class PrivacyPolicyContent extends kotlin.jvm.internal.Lambda imple
                 // When the flags report no change and the composer allows skipping, the previous
                 // output is reused.
                 if ((changed & 0xB) == 2) {
-                    d0.z_2 composer = (d0.z_2) content;
-                    if (composer.x()) {
-                        composer.P();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) content;
+                    if (composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                         return;
                     }
                 }
@@ -57,22 +57,22 @@ public final class PrivacyPolicyContent extends kotlin.jvm.internal.Lambda imple
 
             case MODE_TOP_BAR: {
                 if ((changed & 0xB) == 2) {
-                    d0.z_2 composer = (d0.z_2) content;
-                    if (composer.x()) {
-                        composer.P();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) content;
+                    if (composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                         return;
                     }
                 }
 
-                app.modifier.ChainElement modifier = androidx.compose.foundation.layout.a_2.a();
-                d0.y2_2 colorsLocal = b0.d_2.a;
-                long color = ((s0.k_2) ((b0.b_2) ((d0.z_2) content).k(colorsLocal)).n.getValue()).a;
+                androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1f);
+                androidx.compose.runtime.ProvidableCompositionLocal colorsLocal = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
+                long color = ((s0.k_2) new b0.b_2((androidx.compose.material3.ColorScheme) content.consume(colorsLocal)).n.getValue()).a;
                 // The title composable is built with mode MODE_TITLE and passed into the surface.
-                runtime.DriveLicenseClickListener titleContent = app.compose.ViewFinder.composableLambda(content, -1273109513, new PrivacyPolicyContent(activity, MODE_TITLE));
-                d0.z_2 composer = (d0.z_2) content;
-                composer.S(-513881741);
-                s0.q_2 shape = s0.r_2.a;
-                b0.b_2 colors = (b0.b_2) composer.k(colorsLocal);
+                kotlin.jvm.functions.Function2 titleContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(content, -1273109513, true, new PrivacyPolicyContent(activity, MODE_TITLE));
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) content;
+                composer.startReplaceableGroup(-513881741);
+                androidx.compose.ui.graphics.Shape shape = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape();
+                b0.b_2 colors = new b0.b_2((androidx.compose.material3.ColorScheme) composer.consume(colorsLocal));
                 // Picks the content colour that matches the background colour.
                 long matchedColor;
                 // Each theme background colour maps to its paired "on" colour; a colour not in the
@@ -105,27 +105,27 @@ public final class PrivacyPolicyContent extends kotlin.jvm.internal.Lambda imple
                     matchedColor = s0.k_2.f;
                 }
                 // An unspecified result falls back to the current content colour.
-                long contentColor = matchedColor == s0.k_2.f ? ((s0.k_2) composer.k(b0.e_2.a)).a : matchedColor;
+                long contentColor = matchedColor == s0.k_2.f ? s0.k_2.of(composer.consume(androidx.compose.material3.ContentColorKt.getLocalContentColor())).a : matchedColor;
                 float elevation = 0;
-                d0.s1_2 elevationLocal = b0.p_2.a;
+                androidx.compose.runtime.ProvidableCompositionLocal elevationLocal = androidx.compose.material3.SurfaceKt.getLocalAbsoluteTonalElevation();
                 // Zero elevation still adds to the inherited absolute elevation, so nesting is
                 // preserved.
-                float absoluteElevation = ((u1.d_2) composer.k(elevationLocal)).s + elevation;
-                app.compose.ViewFinder.provide(new d0.t1_2[]{b0.e_2.a.b(new s0.k_2(contentColor)), elevationLocal.b(new u1.d_2(absoluteElevation))},
-                        app.compose.ViewFinder.composableLambda(composer, -70914509,
+                float absoluteElevation = u1.d_2.of(composer.consume(elevationLocal)).s + elevation;
+                androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(new androidx.compose.runtime.ProvidedValue[]{((androidx.compose.runtime.ProvidableCompositionLocal) androidx.compose.material3.ContentColorKt.getLocalContentColor()).provides(new s0.k_2(contentColor).box()), elevationLocal.provides(new u1.d_2(absoluteElevation).box())},
+                        (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -70914509, true,
                                 new b0.o_2(modifier, shape, color, absoluteElevation, elevation, titleContent)),
                         composer, 56);
                 // Closes the group opened by S above; the two must stay paired.
-                composer.q(false);
+                composer.endReplaceableGroup();
 
                 break;
             }
 
             default: {
                 if ((changed & 0xB) == 2) {
-                    d0.z_2 composer = (d0.z_2) content;
-                    if (composer.x()) {
-                        composer.P();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) content;
+                    if (composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                         return;
                     }
                 }
@@ -135,8 +135,8 @@ public final class PrivacyPolicyContent extends kotlin.jvm.internal.Lambda imple
                 ThemeKt.AppTheme(
                         false,
                         false,
-                        app.compose.ViewFinder.composableLambda(
-                                content, -1310980772, new PrivacyPolicyContent(activity, MODE_TOP_BAR)),
+                        (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(
+                                content, -1310980772, true, new PrivacyPolicyContent(activity, MODE_TOP_BAR)),
                         content,
                         384,
                         3);

@@ -8,21 +8,23 @@ import androidx.activity.ComponentActivity;
 
 import defaults.LayoutDefaults;
 
-import views.ComplaintClickListener;
+import androidx.compose.ui.platform.ComposeView;
 
 import app.ui.PrivacyPolicyContent;
 
 import lifecycle.ViewTreeKeys;
 
-import runtime.DriveLicenseClickListener;
+import kotlin.jvm.functions.Function2;
 
-import app.compose.ViewFinder;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.sequences.SequencesKt;
 
-import session.AppSession;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
 import savedstate.SavedStateKeys;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 
 /**
@@ -35,15 +37,15 @@ public final class PrivacyPolicyActivity extends ComponentActivity {
         super.onCreate(savedInstanceState);
         // The content lambda is built once per onCreate and handed to the view whichever branch
         // runs below.
-        DriveLicenseClickListener content = ViewFinder.composableLambda(1390148363, new PrivacyPolicyContent(this, 2), true);
+        Function2 content = ComposableLambdaKt.composableLambdaInstance(1390148363, true, new PrivacyPolicyContent(this, 2));
         ViewGroup.LayoutParams layoutParams = LayoutDefaults.defaultLayoutParams;
         // Find if this Activity already had an Activity.setContent call
         final ViewGroup root =
                 this.getWindow().getDecorView().findViewById(android.R.id.content);
         final View androidContent = root.getChildAt(0);
-        ComplaintClickListener composeView;
-        if (androidContent instanceof ComplaintClickListener) {
-            composeView = (ComplaintClickListener) androidContent;
+        ComposeView composeView;
+        if (androidContent instanceof ComposeView) {
+            composeView = (ComposeView) androidContent;
         } else {
             composeView = null;
         }
@@ -54,25 +56,25 @@ public final class PrivacyPolicyActivity extends ComponentActivity {
             composeView.setParentCompositionContext(null);
             composeView.setContent(content);
         } else {
-            composeView = new ComplaintClickListener(this);
+            composeView = new ComposeView(this);
             composeView.setParentCompositionContext(null);
             composeView.setContent(content);
             View decorView = this.getWindow().getDecorView();
             // The decor view gets this activity as lifecycle owner only when none is set, so an
             // owner set earlier is kept.
-            if (AppSession.getLifecycleOwner(decorView) == null) {
-                AppSession.setLifecycleOwner(decorView, this);
+            if (ViewTreeLifecycleOwner.get(decorView) == null) {
+                ViewTreeLifecycleOwner.set(decorView, this);
             }
             // Attach the view tree owners only when none is found up the view tree
             if (SequencesKt.firstOrNull(SequencesKt.mapNotNull(
                     SequencesKt.generateSequence(decorView, ViewTreeKeys.parentOf), ViewTreeKeys.ownerOf)) == null) {
-                ViewFinder.setLifecycleOwner(decorView, this);
+                ViewTreeViewModelStoreOwner.set(decorView, this);
             }
             // Same rule for the saved state owner: the activity is attached only when no ancestor
             // of the decor view supplies one.
             if (SequencesKt.firstOrNull(SequencesKt.mapNotNull(
                     SequencesKt.generateSequence(decorView, SavedStateKeys.parentOf), SavedStateKeys.ownerOf)) == null) {
-                ViewFinder.setSavedStateOwner(decorView, this);
+                ViewTreeSavedStateRegistryOwner.set(decorView, this);
             }
             // Added last, after the owners are in place, so the view finds them when it attaches
             // to the window.
