@@ -1,6 +1,8 @@
 package errors;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.view.View;
 
 import app.ui.DialogButtonListener;
@@ -11,27 +13,36 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import net.selbeto.tpsapplication1.R;
+import net.selbeto.tpsapplication1.RegisterActivity;
 import net.selbeto.tpsapplication1.SettingActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Error listener of the profile update: hides the progress bar, then shows the network
- * error, the server's JSON "message" (e.g. a 422 validation answer) or the service-unavailable text.
+ * Error listener of the registration (kind 17: closes the progress dialog) and of the profile update
+ * (kind 29: hides the progress bar); then it shows the network error, the server's JSON "message"
+ * (e.g. a 422 validation answer) or the service-unavailable text.
  */
 public final class ErrorHandler implements Response.ErrorListener {
     public final int kind;
-    public final SettingActivity activity;
+    public final Activity activity;
 
-    public ErrorHandler(int kind, SettingActivity activity) {
+    public ErrorHandler(int kind, Activity activity) {
         this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        activity.progressBar.setVisibility(View.INVISIBLE);
+        if (kind == 17) {
+            ProgressDialog progress = ((RegisterActivity) activity).pDialog;
+            if (progress.isShowing()) {
+                progress.dismiss();
+            }
+        } else {
+            ((SettingActivity) activity).progressBar.setVisibility(View.INVISIBLE);
+        }
         NetworkResponse response = error.networkResponse;
         if (response == null) {
             new AlertDialog.Builder(activity)

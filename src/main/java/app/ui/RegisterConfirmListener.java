@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 
 import app.callback.ResponseDispatcher;
-import app.handler.ErrorDispatcher;
+import errors.ErrorHandler;
 import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import app.multiplex.RequestQueueHolder;
@@ -44,7 +44,7 @@ public final class RegisterConfirmListener implements DialogInterface.OnClickLis
             activity.pDialog.setButton(this.activity.getString(R.string.hide), new RegisterConfirmListener(this.activity, 2));
             activity.pDialog.show();
             ResponseDispatcher signupRequest = new ResponseDispatcher(28, this.activity);
-            ErrorDispatcher signupError = new ErrorDispatcher(17, this.activity);
+            ErrorHandler signupError = new ErrorHandler(17, this.activity);
             Request requestRegister = new ApiRequest(this.activity, 1, "https://portal.example/api/register", signupRequest, signupError, 11);
             // 5000 ms first timeout, 2 retries, timeout doubled each retry, e.g. 5 s, 10 s, 20 s.
             requestRegister.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0f));
