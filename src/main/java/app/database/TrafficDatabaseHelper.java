@@ -544,7 +544,7 @@ public class TrafficDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public Cursor getGovernorates2() {
-        return getReadableDatabase().rawQuery("SELECT * FROM tblgovernoratecoding ORDER BY " + codeColumn, null);
+        return getGovernorates();
     }
 
     /** Branches (issue centers) of one governorate. */
@@ -716,9 +716,13 @@ public class TrafficDatabaseHelper extends SQLiteOpenHelper {
 
     /** Charges of a violation document: header = violation code, body = name, footer = amount. */
     private List<TextTriple> charges(String table, String documentId) {
+        return charges(getReadableDatabase().rawQuery("SELECT * FROM " + table + " WHERE " + detailKeyColumn + " = ?",
+                new String[]{documentId}));
+    }
+
+    /** The charges of a cursor's rows (violation code, name, amount); closes the cursor. */
+    private List<TextTriple> charges(Cursor cursor) {
         List<TextTriple> charges = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM " + table + " WHERE " + detailKeyColumn + " = ?",
-                new String[]{documentId});
         while (cursor.moveToNext()) {
             TextTriple charge = new TextTriple();
             charge.header = text(cursor, branchCodeColumn2);
@@ -788,18 +792,9 @@ public class TrafficDatabaseHelper extends SQLiteOpenHelper {
             complaint.refId = text(cursor, documentIdColumn);
             complaint.violationLocation = getLocationLabel(text(cursor, docPlatColumn));
             complaint.violationDatetime = text(cursor, docDateColumn) + " " + text(cursor, docTimeColumn);
-            complaint.charges = new ArrayList<TextTriple>();
-            Cursor details = db.rawQuery("SELECT q.*, v." + codeDescriptionColumn + " FROM queryviolationdocumentdetails q"
-                    + " LEFT JOIN tblviolationcoding v ON v." + codeColumn + " = q." + branchCodeColumn2 + " WHERE q."
-                    + detailKeyColumn + " = ?", new String[]{complaint.refId});
-            while (details.moveToNext()) {
-                TextTriple charge = new TextTriple();
-                charge.header = text(details, branchCodeColumn2);
-                charge.body = text(details, codeDescriptionColumn);
-                charge.footer = text(details, amountColumn);
-                complaint.charges.add(charge);
-            }
-            details.close();
+            complaint.charges = charges(db.rawQuery("SELECT q.*, v." + codeDescriptionColumn
+                    + " FROM queryviolationdocumentdetails q LEFT JOIN tblviolationcoding v ON v." + codeColumn + " = q."
+                    + branchCodeColumn2 + " WHERE q." + detailKeyColumn + " = ?", new String[]{complaint.refId}));
             documents.add(complaint);
         }
         cursor.close();
