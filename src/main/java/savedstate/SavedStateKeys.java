@@ -4,18 +4,14 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
+import lifecycle.ViewTreeKeys;
+
 /**
  * Steps for walking a view tree up to its saved state owner: parentOf gives a view's parent view,
  * ownerOf the owner set on a view.
  */
 public abstract class SavedStateKeys {
-    public static final Function1 parentOf = new Function1() {
-        @Override
-        public Object invoke(Object view) {
-            Object parent = ((View) view).getParent();
-            return parent instanceof View ? parent : null;
-        }
-    };
+    public static final Function1 parentOf = ViewTreeKeys.parentOf;
 
     public static final Function1 ownerOf = new Function1() {
         @Override
