@@ -77,6 +77,9 @@ public class Device {
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("sdcard"); // the phone's shared storage (getExternalMediaDirs)
+        // the phone's settings grant the permissions the manifest declares
+        Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         print();

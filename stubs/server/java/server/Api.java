@@ -165,6 +165,17 @@ public final class Api {
         return new ArrayList<>(syncRequests);
     }
 
+    /** The violation documents of a plate number, paid or not ({plate..., officer, document, details}). */
+    public synchronized List<JSONObject> violations(String plate) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject v : violations) {
+            if (v.optString("plat_no").equals(plate)) {
+                found.add(v);
+            }
+        }
+        return found;
+    }
+
     /** Messages sent through the contact form. */
     public synchronized List<JSONObject> contactMessages() {
         return new ArrayList<>(messages);
@@ -712,19 +723,27 @@ public final class Api {
         }
         JSONObject v = null;
         if (update) {
+            // The update names the document by the app's own serial, which the server never saw: the document is
+            // the one this officer wrote at that date and time, which the edit form can't change.
             for (JSONObject old : violations) {
-                if (old.getJSONObject("document").getString("tfldSerial").equals(data.optString("serial"))) {
+                JSONObject document = old.getJSONObject("document");
+                if (user.getString("id").equals(old.optString("officer"))
+                        && document.getString("tfldDocumentDate").equals(data.getString("date"))
+                        && document.getString("tfldTime").equals(data.optString("ViolationTime"))) {
                     v = old;
                 }
             }
-        }
-        if (v == null) {
+            if (v == null) {
+                throw new Refusal(404, message("The violation to update was not found."));
+            }
+        } else {
             v = new JSONObject().put("document", copy(seed.getJSONObject("violationTemplates").getJSONObject("document"))
                     .put("tfldSerial", String.valueOf(nextId++)));
             violations.add(v);
         }
         String serial = v.getJSONObject("document").getString("tfldSerial");
-        v.put("plat_no", data.getString("plat_no")).put("plat_issue_place", data.optString("plat_issue_place"))
+        v.put("officer", user.getString("id")).put("plat_no", data.getString("plat_no"))
+                .put("plat_issue_place", data.optString("plat_issue_place"))
                 .put("plat_type_id", code(seed.getJSONObject("getLaws1").getJSONObject("platTypeCodings").getJSONArray("rows"),
                         "tfldPlatTypeName", data.getString("plat_type")))
                 .put("country_id", String.valueOf(indexOf(seed.getJSONArray("countries"), data.getString("country")) + 1));

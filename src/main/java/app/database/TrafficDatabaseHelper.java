@@ -767,9 +767,23 @@ public class TrafficDatabaseHelper extends SQLiteOpenHelper {
         return documents;
     }
 
-    /** The officer's stored violation documents that are not deleted. */
+    /**
+     * The officer's stored violation documents that are not deleted. A document whose edit was saved is listed as
+     * that edit (with the document's own reference and state), so that confirming the edit sends it.
+     */
     public ArrayList getViolationDocuments() throws IOException {
-        return documents("tblviolationdocument", "tblviolationdocumentdetails");
+        ArrayList<Complaint> documents = documents("tblviolationdocument", "tblviolationdocumentdetails");
+        for (Complaint edit : documents("tblviolationdocdetailsedit", "tblviolationdocumentdetailsedit")) {
+            for (int i = 0; i < documents.size(); i++) {
+                if (documents.get(i).id.equals(edit.id)) {
+                    edit.refId = documents.get(i).refId;
+                    edit.postStatus = documents.get(i).postStatus;
+                    edit.editRequest = documents.get(i).editRequest;
+                    documents.set(i, edit);
+                }
+            }
+        }
+        return documents;
     }
 
     /** The officer's edited violation documents. */

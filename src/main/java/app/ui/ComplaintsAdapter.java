@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,8 +62,10 @@ public final class ComplaintsAdapter extends RecyclerView.Adapter {
         this.calendar = Calendar.getInstance();
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         this.readOnly = readOnly;
-        // userName and roleId are read but never kept past the constructor.
-        {
+        // userId and token are read from preferences only when this permission check passes.
+        // Otherwise both stay null. userName and roleId are read but never kept past the
+        // constructor.
+        if (ContextCompat.checkSelfPermission(context,Manifest.permission.BLUETOOTH_CONNECT)== PackageManager.PERMISSION_GRANTED) {
             SharedPreferences prefs = context.getSharedPreferences("ALMEROR_APP_SR", 0);
             String userName = prefs.getString("userFullName", "");
             userId = prefs.getString("userId", "");

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Objects;
 
@@ -52,6 +53,7 @@ public final class ViolationQueryCallback implements Listener, ErrorListener {
             // A missing "violations" key throws JSONException. The catch then only logs it, so no
             // result is shown to the user.
             JSONArray violations = root.getJSONArray("violations");
+            ViolationQueryActivity.selectedIndexes = new int[0];
             for (int i = 0; i < violations.length(); i++) {
                 JSONObject violation = violations.getJSONObject(i);
                 JSONArray details = violation.getJSONArray("violation_document_details");
@@ -100,9 +102,10 @@ public final class ViolationQueryCallback implements Listener, ErrorListener {
                 contentValues.put(host.violationDatabase.documentCountColumn, violation.getString(host.violationDatabase.documentCountColumn));
                 contentValues.put(host.violationDatabase.dueDateColumn, violation.getString(host.violationDatabase.dueDateColumn));
                 contentValues.put(host.violationDatabase.colRank, violation.getString(host.violationDatabase.colRank));
-                // selectedIndexes is replaced for each violation, so after the loop it only holds
-                // the ids from the last violation's details.
-                int[] indexes = new int[details.length()];
+                // selectedIndexes grows by each violation's detail ids, so after the loop it holds
+                // the ids of every listed violation.
+                int base = ViolationQueryActivity.selectedIndexes.length;
+                int[] indexes = Arrays.copyOf(ViolationQueryActivity.selectedIndexes, base + details.length());
                 ViolationQueryActivity.selectedIndexes = indexes;
                 // This one ContentValues is reused for every detail. Each put overwrites the same
                 // key, so every detail row gets a full set of fields.
@@ -116,7 +119,7 @@ public final class ViolationQueryCallback implements Listener, ErrorListener {
                     ViolationQueryActivity.violationIndex++;
                     // A detail id that is not an integer throws NumberFormatException. That
                     // exception is not caught by this method.
-                    ViolationQueryActivity.selectedIndexes[j] = Integer.parseInt(detailId);
+                    ViolationQueryActivity.selectedIndexes[base + j] = Integer.parseInt(detailId);
                     detailValues.put(host.violationDatabase.documentIdColumn, detailId);
                     detailValues.put(host.violationDatabase.centerNoAltColumn, detail.getString(host.violationDatabase.centerNoAltColumn));
                     detailValues.put(host.violationDatabase.detailKeyColumn, documentId);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Charge rows of one violation document on the violations screen: each row shows the violation
- * type and amount with a check box that adds it to or removes it from the amount to pay. All rows
+ * name and amount with a check box that adds it to or removes it from the amount to pay. All rows
  * start checked, as the screen's totals start with every violation.
  */
 public final class ViolationTotals extends RecyclerView.Adapter<CheckBoxViewHolder> {
@@ -56,7 +57,11 @@ public final class ViolationTotals extends RecyclerView.Adapter<CheckBoxViewHold
     @Override
     public void onBindViewHolder(CheckBoxViewHolder holder, int position) {
         JSONObject detail = details.optJSONObject(position);
-        holder.nameView.setText(detail.optString(dbHelper.branchTypeColumn));
+        Cursor name = dbHelper.getReadableDatabase().rawQuery("SELECT " + dbHelper.codeDescriptionColumn
+                + " FROM tblviolationcoding WHERE " + dbHelper.codeColumn + " = ?",
+                new String[]{detail.optString(dbHelper.branchCodeColumn2)});
+        holder.nameView.setText(name.moveToFirst() ? name.getString(0) : "");
+        name.close();
         holder.priceView.setText(detail.optString(dbHelper.amountColumn));
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(true);

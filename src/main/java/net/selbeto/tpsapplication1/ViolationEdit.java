@@ -37,7 +37,7 @@ public class ViolationEdit extends AppCompatActivity {
     /** Codes of the checked violations; checkedCount is their number. */
     public ArrayList<String> checkedItems = new ArrayList<>();
     public int checkedCount = 0;
-    /** Governorate spinner (kind 0): codes and ids by position. */
+    /** Governorate spinner (kind 0): codes and ids by position; the chosen id is the document's centre number. */
     public List<String> plateCodes = new ArrayList<>(), plateIds = new ArrayList<>();
     public String selectedPlateCode = "", selectedPlateId = "";
     public int platEditedFlag = 0;
@@ -241,9 +241,11 @@ public class ViolationEdit extends AppCompatActivity {
         document.put("plat_type", platTypeSpinner.getSelectedItem() == null ? AppSession.plateType : platTypeSpinner.getSelectedItem().toString());
         document.put("country", countrySpinner.getSelectedItem() == null ? AppSession.country : countrySpinner.getSelectedItem().toString());
         document.put("governorate_code", platEditedFlag == 1 ? selectedPlateCode : AppSession.governorateCode);
+        document.put("center_no", platEditedFlag == 1 ? selectedPlateId : AppSession.governorateCode);
         document.put("violation_kind", AppSession.violationKind);
         document.put("location_code", locationCodes.isEmpty() ? AppSession.locationCode
                 : locationCodes.get(locationSpinner.getSelectedItemPosition()));
+        document.put("location", locationCodes.isEmpty() ? "" : locationSpinner.getSelectedItem().toString());
         document.put("ViolationTime", AppSession.violationTime);
         document.put("date", AppSession.date);
         document.put("owner_id", AppSession.ownerId);

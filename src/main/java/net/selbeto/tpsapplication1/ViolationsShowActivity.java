@@ -31,6 +31,7 @@ import androidx.viewbinding.ViewBindings;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Objects;
 
@@ -459,6 +460,8 @@ public class ViolationsShowActivity extends AppCompatActivity {
 
             violationSerialsJsAry = new JSONArray();
 
+            violationIds = new int[0];
+
             for (int i = 0; i < jsArray.length(); i++) {
                 JSONObject jsV = jsArray.getJSONObject(i);
 
@@ -474,9 +477,10 @@ public class ViolationsShowActivity extends AppCompatActivity {
                     vFlagArray.add(i, false);
                 }
 
-                // The array is replaced for each violation, so after the loop it holds only the
-                // last violation's detail serials. Each serial must parse as an int.
-                violationIds = new int[violationDetailsJsArray.length()];
+                // The array grows by each violation's detail serials, so after the loop it holds
+                // those of every listed violation. Each serial must parse as an int.
+                int base = violationIds.length;
+                violationIds = Arrays.copyOf(violationIds, base + violationDetailsJsArray.length());
 
 
                 String det = jsV.optString(vDatabaseHelper.documentIdColumn);
@@ -485,9 +489,9 @@ public class ViolationsShowActivity extends AppCompatActivity {
                     JSONObject jsO = violationDetailsJsArray.getJSONObject(x);
 
                     String vSerial = jsO.getString(vDatabaseHelper.documentIdColumn);
-                    violationIds[x] = Integer.parseInt(vSerial);
+                    violationIds[base + x] = Integer.parseInt(vSerial);
                     // ESTABLISH SERIAL JSON ARRAY
-                    violationSerialsJsAry.put(x, violationSerialsJsObj.put("serial", vSerial));
+                    violationSerialsJsAry.put(base + x, violationSerialsJsObj.put("serial", vSerial));
                     try {
                         // violationSerialCount is static and is not reset here, while the list is
                         // recreated on each onCreate. Once the count is past the list size, add

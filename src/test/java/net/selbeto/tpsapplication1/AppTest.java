@@ -1,7 +1,9 @@
 package net.selbeto.tpsapplication1;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -21,9 +23,12 @@ public abstract class AppTest {
     protected Server server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = Server.startForApp();
         ShadowEnvironment.addExternalDir("sdcard"); // the phone's shared storage (getExternalMediaDirs)
+        Application app = RuntimeEnvironment.getApplication(); // granted what the manifest asks, as by the settings
+        Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
     /** Lets main-thread time pass (100 ms steps) until the condition holds, or fails after the given seconds. */

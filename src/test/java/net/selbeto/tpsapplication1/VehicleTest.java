@@ -180,6 +180,6 @@ public class VehicleTest extends AppTest {
         assertTrue(show.platText.getText().toString().contains("67890"));
         show.violationDataButton.performClick();
         ViolationsShowActivity violations = next(ViolationsShowActivity.class);
-        assertEquals("3000", ViolationsShowActivity.totalTxt.getText().toString().trim());
+        assertEquals("4000", ViolationsShowActivity.totalTxt.getText().toString().trim());
     }
 }

@@ -44,7 +44,10 @@ public class ViolationTest extends AppTest {
         return null;
     }
 
-    /** Job 1 and 6: a plate's violations, then the pay button's payment check (short code, then a good one). */
+    /**
+     * Job 1 and 6: a plate's two violation documents, then the pay button's payment check of both (short code, then
+     * one covering the total), after which the plate has none.
+     */
     @Test
     public void queryByPlateThenPay() {
         SyncTest.signInAndSync(server.api);
@@ -59,12 +62,12 @@ public class ViolationTest extends AppTest {
         query.plateGovCodeEditText.setText("1");
         query.getViolationButton.performClick();
         waitUntil("violations", 10, () -> query.getViolationButton.isEnabled());
-        assertEquals(1, SyncTest.rows("queryviolationdocument"));
-        assertEquals(1, query.violationRecyclerView.getAdapter().getItemCount());
-        assertEquals(3000, ViolationQueryActivity.totalFee);
+        assertEquals(2, SyncTest.rows("queryviolationdocument"));
+        assertEquals(2, query.violationRecyclerView.getAdapter().getItemCount());
+        assertEquals(4000, ViolationQueryActivity.totalFee);
         query.payButton.performClick();
         VerifyCACBankCode pay = next(VerifyCACBankCode.class);
-        assertArrayEquals(new int[] {9001}, pay.violationIds);
+        assertArrayEquals(new int[] {9001, 9004}, pay.violationIds);
         pay.codeInput.setText("700100300");
         pay.findViewById(R.id.verify_cac_pay_btn).performClick();
         waitUntil("refused", 10, () -> Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()
@@ -73,9 +76,15 @@ public class ViolationTest extends AppTest {
         pay.findViewById(R.id.verify_cac_pay_btn).performClick();
         waitUntil("paid", 10, () -> Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()
                 .equals(pay.getString(R.string.pay_successfully)));
+        query.getViolationButton.performClick();
+        waitUntil("none left", 10, () -> query.getViolationButton.isEnabled());
+        assertEquals(0, SyncTest.rows("queryviolationdocument"));
     }
 
-    /** Job 2: my vehicle's violations from showing it; unchecking one takes it off the total. */
+    /**
+     * Job 2: my vehicle's violations from showing it, with its plate number and the charges' names; unchecking one
+     * takes it off the total; pay checks every shown document.
+     */
     @Test
     public void myVehicleViolationsWithTheirSelection() {
         MyVehiclesActivity list = VehicleTest.twoVehicles(server);
@@ -84,14 +93,16 @@ public class ViolationTest extends AppTest {
         waitUntil("vehicle", 10, () -> show.vehicleData != null);
         show.violationDataButton.performClick();
         ViolationsShowActivity violations = next(ViolationsShowActivity.class);
-        assertEquals("3000", ViolationsShowActivity.totalTxt.getText().toString().trim());
+        assertEquals("4000", ViolationsShowActivity.totalTxt.getText().toString().trim());
+        assertTrue(violations.platNumTv.getWidth() > 0);
         RecyclerView rv = violations.findViewById(R.id.violation_rv);
         layout(rv);
         CheckBox box = firstCheckBox(rv);
+        assertEquals("السرعة الزائدة", ((TextView) ((ViewGroup) box.getParent()).getChildAt(1)).getText().toString());
         box.performClick();
-        assertEquals(box.isChecked() ? "6000" : "0", ViolationsShowActivity.totalTxt.getText().toString());
+        assertEquals(box.isChecked() ? "7000" : "1000", ViolationsShowActivity.totalTxt.getText().toString());
         violations.findViewById(R.id.pay_btn).performClick();
-        assertArrayEquals(new int[] {9001}, next(VerifyCACBankCode.class).violationIds);
+        assertArrayEquals(new int[] {9001, 9004}, next(VerifyCACBankCode.class).violationIds);
     }
 
     /** Job 5: the charges list from home's card, filled from the synced violation codes. */
@@ -159,9 +170,12 @@ public class ViolationTest extends AppTest {
         form.findViewById(R.id.violation_edit_save_btn).performClick();
     }
 
-    /** Jobs 3 and 4: new documents from the add button; one without a plate is refused and can be sent again. */
+    /**
+     * Jobs 3 and 4: new documents from the add button, listed with their plate number, location and centre; one
+     * without a plate is refused and can be sent again. Without the Bluetooth permission the list has no session.
+     */
     @Test
-    public void officerWritesAndSendsDocuments() {
+    public void officerWritesAndSendsDocuments() throws Exception {
         ViolationDocumentActivity documents = officerDocuments(server);
         documents.binding.fab.performClick();
         fill(next(ViolationEdit.class), "");
@@ -173,18 +187,28 @@ public class ViolationTest extends AppTest {
         assertEquals("54321", stored(0).plateNumber);
         assertEquals("6000", stored(0).total);
         assertEquals("1002", stored(0).locationCode);
+        assertEquals("جولة كنتاكي", stored(0).violationLocation);
+        assertTrue(document(documents.violationList, 0).platNumTv.getWidth() > 0);
         document(documents.violationList, 0).sendBtn.performClick();
         waitUntil("sent", 10, () -> "1".equals(stored(0).postStatus));
+        assertEquals("1", stored(0).centerNo); // the governorate chosen on the form
+        assertEquals("1", server.api.violations("54321").get(1).getJSONObject("document").getString("tfldCenterNO"));
         app.ui.ComplaintViewHolder refused = document(documents.violationList, 1);
         refused.sendBtn.performClick();
         assertTrue(!refused.sendBtn.isEnabled());
         waitUntil("refused", 10, refused.sendBtn::isEnabled);
         assertEquals("0", stored(1).postStatus);
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(
+                android.Manifest.permission.BLUETOOTH_CONNECT);
+        assertEquals(null, documents().adapter.token);
     }
 
-    /** Jobs 3 and 4: a sent document edited from its row and listed with the edits; send edit, cancel edit, delete. */
+    /**
+     * Jobs 3 and 4: a sent document edited from its row and listed with the edits; confirming the edit changes the
+     * server's copy of that document to the edit; cancel edit, delete.
+     */
     @Test
-    public void officerEditsASentDocument() {
+    public void officerEditsASentDocument() throws Exception {
         ViolationDocumentActivity documents = officerDocuments(server);
         documents.binding.fab.performClick();
         fill(next(ViolationEdit.class), "54321", 0);
@@ -201,9 +225,19 @@ public class ViolationTest extends AppTest {
         assertEquals(1, rv.getAdapter().getItemCount());
         app.ui.ComplaintViewHolder row = document(rv, 0);
         assertEquals("54322", row.platNumTv1.getText().toString());
-        document(documents().violationList, 0).editConfirmBtn.performClick();
+        String serial = stored(0).refId;
+        app.ui.ComplaintViewHolder confirmed = document(documents().violationList, 0);
+        confirmed.editConfirmBtn.performClick();
         waitUntil("edit sent", 10, () -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().startsWith(edited.getString(R.string.sent_updated_successfully)));
+        assertEquals(1, server.api.violations("54321").size()); // the seed's
+        assertEquals(1, server.api.violations("54322").size());
+        org.json.JSONObject copy = server.api.violations("54322").get(0);
+        assertEquals(serial, copy.getJSONObject("document").getString("tfldSerial"));
+        assertEquals("8000", copy.getJSONObject("document").getString("tfldTotalAmount"));
+        assertEquals(2, copy.getJSONArray("details").length());
+        assertTrue(!confirmed.refIdTv.getText().toString().equals(serial));
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(confirmed.refIdTv.getText().toString()));
         row.cancelBtn.performClick();
         VehicleTest.confirm();
         assertEquals(edited.getString(R.string.canceled_successfully), ShadowToast.getTextOfLatestToast());
