@@ -6,8 +6,10 @@
  *
  *   tap <id>[#n] | type <id> <text> | pick <id> <position> | row <list-id> <position> <child-id> | menu <id> | back
  *   wait <seconds> | start <Activity> [key=value ...] | shot <file.png> | quit
+ *   update available <versionCode> | update downloaded
  *
- * Extras given to start are strings; write key=int:5 or key=bool:true for other types.
+ * Extras given to start are strings; write key=int:5 or key=bool:true for other types. `update` sets what the app
+ * store stand-in (Store.java) answers the app's update check.
  */
 package device;
 
@@ -51,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,6 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Store.class)
 public class Device {
 
     public static void main(String[] args) {
@@ -171,8 +175,11 @@ public class Device {
                 System.out.println("saved " + w[1]);
                 break;
             }
+            case "update":
+                Store.command(line.split("\\s+"));
+                break;
             default:
-                System.out.println("? commands: tap type pick row menu back wait start shot quit");
+                System.out.println("? commands: tap type pick row menu back wait start shot update quit");
         }
     }
 
@@ -368,6 +375,10 @@ public class Device {
         if (t != null && t != shownToast) {
             shownToast = t;
             System.out.println("-- toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        String store = Store.news();
+        if (store != null) {
+            System.out.println(store);
         }
     }
 
