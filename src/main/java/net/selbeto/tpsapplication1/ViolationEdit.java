@@ -238,6 +238,7 @@ public class ViolationEdit extends AppCompatActivity {
         }
         document.put("plat_no", plateText);
         document.put("plat_issue_place", plateCategory);
+        document.put("gov_code", plateCategory);
         document.put("plat_type", platTypeSpinner.getSelectedItem() == null ? AppSession.plateType : platTypeSpinner.getSelectedItem().toString());
         document.put("country", countrySpinner.getSelectedItem() == null ? AppSession.country : countrySpinner.getSelectedItem().toString());
         document.put("governorate_code", platEditedFlag == 1 ? selectedPlateCode : AppSession.governorateCode);

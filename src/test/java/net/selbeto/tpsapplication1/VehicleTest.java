@@ -87,6 +87,7 @@ public class VehicleTest extends AppTest {
         assertEquals(2, vehicles(list).size());
         assertEquals("67890", vehicles(list).get(1).plateNo);
         assertEquals("12345", ((TextView) row(list, 0).itemView.findViewById(R.id.plat_num_tv1)).getText().toString());
+        assertTrue(row(list, 0).itemView.findViewById(R.id.plat_num_tv).getWidth() > 0); // the plate box shows it
         list.getSharedPreferences("ALMEROR_APP_SR", 0).edit().putString("token", "expired").commit();
         MyVehiclesActivity again = Robolectric.buildActivity(MyVehiclesActivity.class).setup().get();
         waitUntil("session dialog", 10, () -> Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()

@@ -171,7 +171,7 @@ public class ViolationTest extends AppTest {
     }
 
     /**
-     * Jobs 3 and 4: new documents from the add button, listed with their plate number, location and centre; one
+     * Jobs 3 and 4: new documents from the add button, listed with their plate, location and centre; one
      * without a plate is refused and can be sent again. Without the Bluetooth permission the list has no session.
      */
     @Test
@@ -189,6 +189,7 @@ public class ViolationTest extends AppTest {
         assertEquals("1002", stored(0).locationCode);
         assertEquals("جولة كنتاكي", stored(0).violationLocation);
         assertTrue(document(documents.violationList, 0).platNumTv.getWidth() > 0);
+        assertEquals("2", document(documents.violationList, 0).platGovCodeTv.getText().toString());
         document(documents.violationList, 0).sendBtn.performClick();
         waitUntil("sent", 10, () -> "1".equals(stored(0).postStatus));
         assertEquals("1", stored(0).centerNo); // the governorate chosen on the form
