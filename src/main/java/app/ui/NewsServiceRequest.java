@@ -101,7 +101,7 @@ public final class NewsServiceRequest extends StringRequest {
                 yield map;
             }
 
-            // Mode 0 sends the same fields as mode 1 plus branchCodingId.
+            // Mode 0 sends the same fields as mode 1 plus branchCodingId and newsId.
             case 0 -> {
                 Map<String, String> map = new HashMap<>();
                 map.put("lawId", String.valueOf(NewsService.lawId));
@@ -128,6 +128,7 @@ public final class NewsServiceRequest extends StringRequest {
                 map.put("requestChargeCodingId",
                         String.valueOf(NewsService.requestChargeCodingId));
                 map.put("branchCodingId", String.valueOf(NewsService.branchCodingId));
+                map.put("newsId", String.valueOf(NewsService.newsId));
                 yield map;
             }
         };

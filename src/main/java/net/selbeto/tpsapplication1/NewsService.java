@@ -44,6 +44,7 @@ public class NewsService extends IntentService {
     public static int requestChargeCodingId = 0;
     public static int documentCodingId = 0;
     public static int subRequestTypeId = 0;
+    public static int newsId = 0;
     public ArrayList vehicles;
 
     public SharedPreferences preferences;
@@ -80,6 +81,7 @@ public class NewsService extends IntentService {
                 }
 
                 lawId = databaseHelper.getMaxId("laws", databaseHelper.colCardTypeId);
+                newsId = databaseHelper.getMaxId("news", databaseHelper.colCardTypeId);
                 serviceId = databaseHelper.getMaxId("services", databaseHelper.colCardTypeId);
 
                 branchCodingId = databaseHelper.getMaxId("tblBranchCoding", databaseHelper.codeColumn);
@@ -211,6 +213,26 @@ public class NewsService extends IntentService {
                     contentValues.put(databaseHelper.updateDateColumn, law.getString(databaseHelper.updateDateColumn));
                     databaseHelper.insertRecord("laws", contentValues);
                 }
+            }
+            //News, oldest first: the last title is the newest
+            JSONArray newsJsonArray = jsonObject.optJSONArray("news");
+            if (newsJsonArray != null && newsJsonArray.length() > 0) {
+                String newsTitle = "";
+                for (int i = 0; i < newsJsonArray.length(); i++) {
+                    JSONObject news = newsJsonArray.getJSONObject(i);
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put(databaseHelper.colCardTypeId, news.getString(databaseHelper.colCardTypeId));
+                    contentValues.put(databaseHelper.bpointCodeColumn, news.getString(databaseHelper.bpointCodeColumn));
+                    contentValues.put(databaseHelper.blackpointDescriptionColumn, news.getString(databaseHelper.blackpointDescriptionColumn));
+                    contentValues.put(databaseHelper.bpointTypeColumn, news.getString(databaseHelper.bpointTypeColumn));
+                    contentValues.put(databaseHelper.activeFlagColumn, news.getString(databaseHelper.activeFlagColumn));
+                    contentValues.put(databaseHelper.createdAtColumn, news.getString(databaseHelper.createdAtColumn));
+                    contentValues.put(databaseHelper.updateDateColumn, news.getString(databaseHelper.updateDateColumn));
+                    databaseHelper.insertRecord("news", contentValues);
+                    newsTitle = news.getString(databaseHelper.bpointCodeColumn);
+                }
+                sendBroadcast(new Intent("com.almeror.newsBroadcast").setPackage(getPackageName())
+                        .putExtra("newsCount", newsJsonArray.length()).putExtra("newsTitle", newsTitle));
             }
             //Contact Types
             JSONArray contactTypesJsonArray = jsonObject.optJSONArray("contactTypes");

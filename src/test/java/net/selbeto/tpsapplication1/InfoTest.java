@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +15,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.database.TrafficDatabaseHelper;
 import java.io.File;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -102,17 +100,25 @@ public class InfoTest extends AppTest {
     }
 
     @Test
-    public void newsListsTheLocalRowsWithShowMore() {
-        TrafficDatabaseHelper db = new TrafficDatabaseHelper(RuntimeEnvironment.getApplication());
-        ContentValues news = new ContentValues(); // no sync fills this table: the row is put there directly
-        news.put(db.colCardTypeId, 1);
-        news.put(db.bpointCodeColumn, "Road works");
-        news.put(db.blackpointDescriptionColumn, "The Zubairi street is closed at night.");
-        news.put(db.bpointTypeColumn, "works.jpg");
-        news.put(db.activeFlagColumn, "1");
-        db.insertRecord("news", news);
-        View item = row(open(NewsActivity.class).findViewById(R.id.violation_rv), 0);
-        assertEquals("Road works", text(item, R.id.news_title_tv));
+    public void newsComesWithTheSyncOnceEachWithShowMore() {
+        SyncTest.startSync(SyncTest.signIn(), server.api);
+        try {
+            Intent told = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                    .filter(i -> "com.almeror.newsBroadcast".equals(i.getAction())).findFirst().get();
+            assertEquals(3, told.getIntExtra("newsCount", 0));
+            assertEquals("تجديد رخص المركبات إلكترونياً", told.getStringExtra("newsTitle"));
+            int asked = server.api.syncRequests().size();
+            SyncTest.nextPass();
+            waitUntil("second pass", 10, () -> server.api.syncRequests().size() >= asked + 2);
+            long sent = System.currentTimeMillis();
+            waitUntil("second answers", 5, () -> System.currentTimeMillis() > sent + 1500);
+        } finally {
+            SyncTest.stopSync();
+        }
+        View list = open(NewsActivity.class).findViewById(R.id.violation_rv);
+        assertEquals(2, count(list)); // the inactive item is not listed, and none twice
+        View item = row(list, 1);
+        assertEquals("إغلاق شارع الزبيري ليلاً", text(item, R.id.news_title_tv));
         item.findViewById(R.id.show_more_btn).performClick();
         assertEquals(Integer.MAX_VALUE, ((TextView) item.findViewById(R.id.news_description_tv)).getMaxLines());
     }
