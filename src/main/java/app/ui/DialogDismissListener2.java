@@ -3,12 +3,9 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 
 import listeners.ActionClickListener;
 import app.compat.ClickHandler;
-
-import java.util.Objects;
 
 import net.selbeto.tpsapplication1.ConfirmRegistration;
 import net.selbeto.tpsapplication1.DriveLicensesRenewActivity;
@@ -39,14 +36,8 @@ public final class DialogDismissListener2 implements DialogInterface.OnDismissLi
         switch (mode) {
             case 0: {
                 ConfirmRegistration registration = (ConfirmRegistration) target;
-                try {
-                    ((LoginActivity) LoginActivity.class.newInstance()).finishAffinity();
-                    ((ConfirmRegistration) ConfirmRegistration.class.newInstance()).finishAffinity();
-                } catch (IllegalAccessException | InstantiationException e) {
-                    // requireNonNull throws if the exception has no message.
-                    Log.e(registration.className, Objects.requireNonNull(e.getMessage()));
-                }
-                // Runs whether or not the reflective calls succeeded.
+                // Closes the task's login, registration and confirmation screens.
+                registration.finishAffinity();
                 registration.startActivity(new Intent(registration, HomActivity.class));
                 break;
             }
@@ -75,16 +66,12 @@ public final class DialogDismissListener2 implements DialogInterface.OnDismissLi
             }
             default: {
                 PasswordRestCallback callback = (PasswordRestCallback) target;
-                try {
-                    ((LoginActivity) LoginActivity.class.newInstance()).finishAffinity();
-                    ((ForgetPasswordActivity) ForgetPasswordActivity.class.newInstance()).finishAffinity();
-                } catch (IllegalAccessException | InstantiationException e) {
-                    e.printStackTrace();
-                }
                 ActionClickListener listener = callback.host;
                 PasswordRestActivity activity = (PasswordRestActivity) listener.activity;
                 Intent intent = new Intent(activity, LoginActivity.class);
                 ((PasswordRestActivity) listener.activity).startActivity(intent);
+                // Closes the task's login, forgot-password and reset screens.
+                activity.finishAffinity();
                 break;
             }
         }

@@ -43,11 +43,10 @@ public final class DriveLicenseItemSelectedListener implements AdapterView.OnIte
 
       case 2:
         activity.cachedAddress = "";
-        activity.postOfficeSelection = 0;
+        activity.postOfficeGovSelection = 0;
         break;
 
       default:
-        // The default variant resets the same selection flag as variant 2.
         activity.cachedNote = "";
         activity.postOfficeSelection = 0;
         break;
@@ -95,6 +94,7 @@ public final class DriveLicenseItemSelectedListener implements AdapterView.OnIte
             activity.postOfficeNames.add(nameDesc);
           } while(activity.issueCenterCursor.moveToNext());
         }
+        activity.issueCenterCursor.close();
 
         //Creating the ArrayAdapter instance for issue center selection
         activity.governateAdapter = new ArrayAdapter<>(activity,
@@ -152,6 +152,7 @@ public final class DriveLicenseItemSelectedListener implements AdapterView.OnIte
             activity.issueCenterNames.add(nameDesc);
           } while(activity.postOfficeCursor.moveToNext());
         }
+        activity.postOfficeCursor.close();
 
         //Creating the ArrayAdapter instance for issue center selection from post office list
         activity.postOfficeGovAdapter = new ArrayAdapter<>(activity,

@@ -31,8 +31,7 @@ public final class LicenseToggleListener implements CompoundButton.OnCheckedChan
   {
     switch(kind)
     {
-      // Kind 0 only reacts to checking; unchecking leaves the continue button visible and the flag
-      // at 1.
+      // Kind 0 mirrors the box both ways, like kind 1: the continue button and the flag follow it.
       case 0:
         if(isChecked)
         {
@@ -45,6 +44,13 @@ public final class LicenseToggleListener implements CompoundButton.OnCheckedChan
           {
             target.conditionsErrorView.setVisibility(View.GONE);
           }
+        }
+        else
+        {
+          DriveLicensesRenewActivity target = (DriveLicensesRenewActivity) this.target;
+
+          target.continueDescriptionButton.setVisibility(View.INVISIBLE);
+          target.conditionsAgreed = 0;
         }
         break;
 

@@ -56,7 +56,8 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
                     userEditor.putString("regType", "");
                     userEditor.putString("userFullName", null);
 
-                    userEditor.putString("userFullName", null);
+                    userEditor.putString("token", null);
+                    userEditor.putString("mobile", null);
                     userEditor.putString("mobile_verified_at", "");
                     userVLicenseEditor.clear();
                     userDLicenseEditor.clear();
@@ -100,7 +101,8 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
                     userEditor.putString("userFullName", null);
 
 
-                    userEditor.putString("userFullName", null);
+                    userEditor.putString("token", null);
+                    userEditor.putString("mobile", null);
                     userEditor.putString("mobile_verified_at", "");
                     userVLicenseEditor.clear();
                     userDLicenseEditor.clear();

@@ -39,7 +39,8 @@ public final class LogoutClickListener2 implements DialogInterface.OnClickListen
         // Empty strings rather than null are stored for these two keys.
         userEd.putString("regType", "");
         userEd.putString("userFullName", null);
-        userEd.putString("userFullName", null);
+        userEd.putString("token", null);
+        userEd.putString("mobile", null);
         userEd.putString("mobile_verified_at", "");
 
         // Both licence stores are wiped entirely, unlike the user store, which keeps other keys.

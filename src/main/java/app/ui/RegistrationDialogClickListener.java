@@ -2,9 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.util.Log;
-
-import java.util.Objects;
 
 import net.selbeto.tpsapplication1.ConfirmRegistration;
 import net.selbeto.tpsapplication1.LoginActivity;
@@ -38,27 +35,15 @@ public final class RegistrationDialogClickListener implements DialogInterface.On
                 // apply stores asynchronously before navigation begins.
                 activity.prefsEditor.apply();
                 // Closes the login and registration screens, then reopens login.
-                try {
-                    ((LoginActivity) LoginActivity.class.newInstance()).finishAffinity();
-                    ((ConfirmRegistration) ConfirmRegistration.class.newInstance()).finishAffinity();
-                    // Inside the try, so a reflection failure skips opening login.
-                    activity.startActivity(new Intent(activity, LoginActivity.class));
-                } catch (IllegalAccessException | InstantiationException e) {
-                    // requireNonNull throws if the exception has no message.
-                    Log.e(activity.className, Objects.requireNonNull(e.getMessage()));
-                }
+                activity.finishAffinity();
+                activity.startActivity(new Intent(activity, LoginActivity.class));
                 dialog.dismiss();
                 break;
             default:
                 // Dismisses before navigating, unlike mode 0, which dismisses afterwards.
                 dialog.dismiss();
-                try {
-                    ((LoginActivity) LoginActivity.class.newInstance()).finishAffinity();
-                    ((ConfirmRegistration) ConfirmRegistration.class.newInstance()).finishAffinity();
-                    activity.startActivity(new Intent(activity, LoginActivity.class));
-                } catch (IllegalAccessException | InstantiationException e) {
-                    Log.e(activity.className, Objects.requireNonNull(e.getMessage()));
-                }
+                activity.finishAffinity();
+                activity.startActivity(new Intent(activity, LoginActivity.class));
                 break;
         }
     }

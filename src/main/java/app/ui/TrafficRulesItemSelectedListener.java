@@ -87,7 +87,6 @@ public final class TrafficRulesItemSelectedListener implements AdapterView.OnIte
         TrafficDatabaseHelper dbHelper = activity.serviceDataStore;
         String group = activity.selectedRequestGroup;
         ArrayList<TitlePair> list = new ArrayList<>();
-        // The cursor is never closed in this method.
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         StringBuilder builder = new StringBuilder("SELECT t1.* FROM request_type_coding t1 WHERE t1.");
         String groupColumn = dbHelper.columnRequestGroupId;
@@ -114,6 +113,7 @@ public final class TrafficRulesItemSelectedListener implements AdapterView.OnIte
                 list.add(pair);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         activity.requestTypes = list;
 
         // With no rows, the spinner shows only the placeholder entry.

@@ -22,8 +22,8 @@ public final class VehicleSectionToggleListener implements CompoundButton.OnChec
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         switch (kind) {
             case 0:
-                // Kind 0 only reacts to checking: unchecking leaves the button shown and
-                // conditionsAgreed at 1.
+                // Kind 0 mirrors the box both ways, like kind 1: the continue button and
+                // conditionsAgreed follow its state.
                 if (checked) {
                     this.activity.continueDescriptionButton.setVisibility(View.VISIBLE);
                     this.activity.conditionsAgreed = 1;
@@ -34,6 +34,8 @@ public final class VehicleSectionToggleListener implements CompoundButton.OnChec
                     }
                     return;
                 }
+                this.activity.continueDescriptionButton.setVisibility(View.INVISIBLE);
+                this.activity.conditionsAgreed = 0;
                 return;
             case 1:
                 // Kind 1 mirrors the box both ways: add-event button and allConditionsAgreed

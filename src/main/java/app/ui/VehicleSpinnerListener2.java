@@ -71,6 +71,7 @@ import net.selbeto.tpsapplication1.VehicleLicenseRenewActivity;
                         }
                         while (activity.centerCursor.moveToNext());
                     }
+                    activity.centerCursor.close();
 
                     //create the spinner adapter using the postOfficeNames list
                     activity.centerAdapter = new ArrayAdapter<>(activity,
@@ -130,6 +131,7 @@ import net.selbeto.tpsapplication1.VehicleLicenseRenewActivity;
                         }
                         while (activity.postOfficeCursor.moveToNext());
                     }
+                    activity.postOfficeCursor.close();
                     //create the spinner adapter using the unusedIdList list
                     activity.postOfficeAdapter = new ArrayAdapter<>(activity,
                             android.R.layout.simple_spinner_item, activity.unusedIdList);

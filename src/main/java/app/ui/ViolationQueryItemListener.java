@@ -619,9 +619,9 @@ public final class ViolationQueryItemListener implements AdapterView.OnItemSelec
                 // selection stay in place.
                 activity.plateTypeSelected = 0;
                 break;
-            // Both modes clear plateTypeSelected. countrySelected is not touched here.
+            // The country spinner clears its own flag.
             default:
-                activity.plateTypeSelected = 0;
+                activity.countrySelected = 0;
                 break;
         }
     }

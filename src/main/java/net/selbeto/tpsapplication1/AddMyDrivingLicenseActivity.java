@@ -140,9 +140,8 @@ public class AddMyDrivingLicenseActivity extends AppCompatActivity {
                 nationalNoLayout.setError("");
             }
         } else {
-            // centerNoLayout is not cleared on this path, so an earlier error on it can stay
-            // visible.
             nationalNoLayout.setError("");
+            centerNoLayout.setError("");
             licenseNoLayout.setError("");
             phoneLayout.setError("");
             // Saved mobile is replaced by the trimmed input so the confirmation text shows the

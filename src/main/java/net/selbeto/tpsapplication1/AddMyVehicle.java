@@ -545,6 +545,7 @@ public class AddMyVehicle extends AppCompatActivity {
                     platTypeCodes.add(index, plateCursor.getString(plateCursor.getColumnIndex(db.codeColumn)));
                     index++;
                 } while (plateCursor.moveToNext());
+                plateCursor.close();
             }
             /*Country Spinner */
             countryCursor = db.getCountryCodings();
@@ -556,6 +557,7 @@ public class AddMyVehicle extends AppCompatActivity {
                     index++;
                 } while (countryCursor.moveToNext());
             }
+            countryCursor.close();
             /*License Type AutoCompleteTextView Spinner */
             licenceTypeCursor = db.getCarCardTypes();
             if (licenceTypeCursor.getCount() > 0) {
@@ -566,6 +568,7 @@ public class AddMyVehicle extends AppCompatActivity {
                     index++;
                 } while (licenceTypeCursor.moveToNext());
             }
+            licenceTypeCursor.close();
             ArrayAdapter<String> platTypeAdapter = new ArrayAdapter<>(
                     this,
                     android.R.layout.simple_spinner_item,

@@ -93,6 +93,7 @@ public class FixedBlackPoints extends AppCompatActivity {
                                     i++;
                                 }while (cursor.moveToNext());
                             }
+                            cursor.close();
                             items = dbHelper.getFixedBpoints();
                         }catch (IOException e){
                             e.printStackTrace();

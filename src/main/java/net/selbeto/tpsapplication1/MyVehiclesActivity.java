@@ -91,12 +91,11 @@ public class MyVehiclesActivity extends AppCompatActivity {
 
         // Check if app updates are needed and redirect to force update screen if required
         boolean isAppUpdate = appPrefs.getBoolean("isAppNeedsForceUpdate", false);
-        // Without a return after finishAffinity, the rest of onCreate still runs and may start a
-        // vehicle load before the activity closes.
         if (isAppUpdate) {
             Intent homeRefresh = new Intent(MyVehiclesActivity.this, ForceUpdateActivity.class);
             startActivity(homeRefresh);
             finishAffinity();
+            return;
         }
 
         // Load user data from preferences

@@ -82,7 +82,11 @@ public class RegisterActivity extends AppCompatActivity {
 
             // Fields are checked in order and the first empty one stops the click, so only one
             // error is shown per attempt. The getText call runs before the null test, so the null
-            // test never prevents a dereference.
+            // test never prevents a dereference. Errors of an earlier attempt are cleared first.
+            nameLayout.setError(null);
+            phoneLayout.setError(null);
+            passwordLayout.setError(null);
+            confirmPasswordLayout.setError(null);
             if(nameField.getText().toString().equals("") || nameField == null){
                 nameLayout.setError((getString( R.string.required)) );
                 return;

@@ -141,6 +141,7 @@ public class ServiceGuideShowActivity extends AppCompatActivity {
                 chargeDetailsList.add(charge);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // Reset before summing because the field is static and keeps the value from a previous
         // screen.
         totalPrice = 0.0 ;
@@ -177,6 +178,7 @@ public class ServiceGuideShowActivity extends AppCompatActivity {
                 }
             } while (chargesCursor.moveToNext());
         }
+        chargesCursor.close();
         chargeCodeIds = activeChargeIds;
         try{
 

@@ -519,7 +519,8 @@ public class SettingActivity extends AppCompatActivity {
             editor.putString("nw_user", null);
             editor.putString("regType", "");
             editor.putString("userFullName", null);
-            editor.putString("userFullName", null);
+            editor.putString("token", null);
+            editor.putString("mobile", null);
             editor.putString("mobile_verified_at", "");
             // regType was read with an empty-string default, so it is non-null here whenever
             // onCreate completed, and roles and role_id are cleared.

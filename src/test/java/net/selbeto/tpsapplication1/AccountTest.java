@@ -205,6 +205,7 @@ public class AccountTest extends AppTest {
         press(Dialog.BUTTON_POSITIVE);
         assertFalse(prefs().getBoolean("RegisteredNotConfirmed", true));
         next(HomActivity.class);
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -249,6 +250,7 @@ public class AccountTest extends AppTest {
         waitUntil("changed", 10, () -> dialog().contains("Your password has been changed."));
         press(Dialog.BUTTON_POSITIVE);
         next(LoginActivity.class);
+        assertTrue(a.isFinishing());
         login("777555446", "newpass123");
     }
 
@@ -299,12 +301,14 @@ public class AccountTest extends AppTest {
         Shadows.shadowOf(home).clickMenuItem(R.id.logout_btn);
         press(Dialog.BUTTON_POSITIVE);
         assertFalse(prefs().getBoolean("userLoggedIn", true));
+        assertFalse(prefs().contains("token") || prefs().contains("mobile"));
         next(LoginActivity.class);
 
         login("777123456", "password1");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Shadows.shadowOf(setting).clickMenuItem(R.id.logout_btn);
         assertFalse(prefs().getBoolean("userLoggedIn", true));
+        assertFalse(prefs().contains("token"));
         next(LoginActivity.class);
 
         register("777555448");
@@ -315,6 +319,7 @@ public class AccountTest extends AppTest {
         press(Dialog.BUTTON_POSITIVE);
         next(LoginActivity.class);
         assertFalse(prefs().getBoolean("userLoggedIn", true));
+        assertFalse(prefs().contains("token"));
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(again, R.id.username_et, "777555448");
         type(again, R.id.password_et, "secret123");
@@ -382,6 +387,7 @@ public class AccountTest extends AppTest {
         waitUntil("session dialog", 15, () -> dialog().contains(home.getString(R.string.session_timeout_msg)));
         press(Dialog.BUTTON_POSITIVE);
         assertFalse(prefs().getBoolean("userLoggedIn", true));
+        assertFalse(prefs().contains("token"));
         next(LoginActivity.class);
         login("777123456", "password1"); // the account is still there
         prefs().edit().putString("token", "expired").commit();

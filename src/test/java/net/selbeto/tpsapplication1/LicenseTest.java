@@ -112,6 +112,9 @@ public class LicenseTest extends AppTest {
         tap(a, R.id.bt_continue_title);
         assertEquals(View.INVISIBLE, a.findViewById(R.id.bt_continue_description).getVisibility());
         tap(a, R.id.conditions_agree_checkbox);
+        tap(a, R.id.conditions_agree_checkbox); // withdrawn
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.bt_continue_description).getVisibility());
+        tap(a, R.id.conditions_agree_checkbox);
         tap(a, R.id.bt_continue_description);
         ((Spinner) a.findViewById(R.id.governate_sp)).setSelection(1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();

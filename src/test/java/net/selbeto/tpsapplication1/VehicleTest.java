@@ -147,6 +147,9 @@ public class VehicleTest extends AppTest {
         row(list, 0).actionButton.performClick();
         waitUntil("renewal info", 10, () -> Shadows.shadowOf(list).peekNextStartedActivity() != null);
         VehicleLicenseRenewActivity renew = next(VehicleLicenseRenewActivity.class);
+        renew.findViewById(R.id.conditions_agree_checkbox).performClick();
+        renew.findViewById(R.id.conditions_agree_checkbox).performClick(); // withdrawn
+        assertEquals(View.INVISIBLE, renew.findViewById(R.id.bt_continue_description).getVisibility());
         for (int id : new int[] {R.id.bt_continue_title, R.id.conditions_agree_checkbox, R.id.bt_continue_description}) {
             renew.findViewById(id).performClick();
             shadowIdle();
