@@ -49,9 +49,8 @@ public final class AddMyVehicleWatcher
                     if (!"".equals(charSequence.toString())) {
 
                         String textStr = charSequence.toString();
-                        // The unescaped "." lets non-digit text such as "1x2" pass and then makes
-                        // parseInt throw NumberFormatException.
-                        if (textStr.matches("-?\\d+(.\\d+)?")){
+                        // Only whole numbers of up to nine digits are read, so parseInt never throws.
+                        if (textStr.matches("-?\\d{1,9}")){
                             int value = Integer.parseInt(charSequence.toString());
                             // Accepts 1 to 21. The toString result is discarded, so a valid value
                             // has no effect here.
@@ -75,7 +74,7 @@ public final class AddMyVehicleWatcher
                 case 2: {
                     if (!"".equals(charSequence.toString())) {
                         String textStr = charSequence.toString();
-                        if (textStr.matches("-?\\d+(.\\d+)?")) {
+                        if (textStr.matches("-?\\d{1,9}")) {
                             if (Integer.parseInt(charSequence.toString()) <=0)
                                 UrlBuilder.showError (this.activity, R.string.this_field_can_not_be_zero,this.activity.platNumLayout);
 
@@ -145,7 +144,7 @@ public final class AddMyVehicleWatcher
                     if (!"".equals(editable.toString())) {
 
                         String textStr = editable.toString();
-                        if (textStr.matches("-?\\d+(.\\d+)?")){
+                        if (textStr.matches("-?\\d{1,9}")){
                             int value = Integer.parseInt(editable.toString());
                             if(value > 0 && value < 22) {
                                     editable.toString();
@@ -169,7 +168,7 @@ public final class AddMyVehicleWatcher
                 case 2: {
                     if (!"".equals(editable.toString())) {
                         String textStr = editable.toString();
-                        if (textStr.matches("-?\\d+(.\\d+)?")) {
+                        if (textStr.matches("-?\\d{1,9}")) {
                             if (Integer.parseInt(editable.toString()) <=0)
                                 UrlBuilder.showError (this.activity, R.string.this_field_can_not_be_zero,this.activity.platNumLayout);
 
@@ -180,7 +179,7 @@ public final class AddMyVehicleWatcher
                 case 3: {
                     if (!"".equals(editable.toString())) {
                         String textStr = editable.toString();
-                        if (textStr.matches("-?\\d+(.\\d+)?")) {
+                        if (textStr.matches("-?\\d{1,9}")) {
                             // A non-positive Yemen plate number shows the zero error; the value is
                             // not kept.
                             if (Integer.parseInt(editable.toString()) <=0)

@@ -44,7 +44,7 @@ public final class FieldValidationWatcher implements TextWatcher {
                 if ("".equals(editable.toString())) {
                     break;
                 }
-                if (editable.toString().matches("-?\\d+(.\\d+)?")) {
+                if (editable.toString().matches("-?\\d{1,9}")) {
                     int value = Integer.parseInt(editable.toString());
                     if (value > 0 && value < 22) {
                         editable.toString();
@@ -67,7 +67,7 @@ public final class FieldValidationWatcher implements TextWatcher {
             // Kinds 2 and 3 reject numeric input of zero or below on their own layouts.
             // Non-numeric text is left alone.
             case 2:
-                if ("".equals(editable.toString()) || !editable.toString().matches("-?\\d+(.\\d+)?")) {
+                if ("".equals(editable.toString()) || !editable.toString().matches("-?\\d{1,9}")) {
                     break;
                 } else {
                     if (Integer.parseInt(editable.toString()) <= 0) {
@@ -76,7 +76,7 @@ public final class FieldValidationWatcher implements TextWatcher {
                     break;
                 }
             case 3:
-                if ("".equals(editable.toString()) || !editable.toString().matches("-?\\d+(.\\d+)?")) {
+                if ("".equals(editable.toString()) || !editable.toString().matches("-?\\d{1,9}")) {
                     break;
                 } else {
                     if (Integer.parseInt(editable.toString()) <= 0) {
@@ -141,7 +141,7 @@ public final class FieldValidationWatcher implements TextWatcher {
                 if ("".equals(sequence.toString())) {
                     break;
                 }
-                if (sequence.toString().matches("-?\\d+(.\\d+)?")) {
+                if (sequence.toString().matches("-?\\d{1,9}")) {
                     int value = Integer.parseInt(sequence.toString());
                     if (value > 0 && value < 22) {
                         sequence.toString();
@@ -160,7 +160,7 @@ public final class FieldValidationWatcher implements TextWatcher {
                 }
                 break;
             case 2:
-                if ("".equals(sequence.toString()) || !sequence.toString().matches("-?\\d+(.\\d+)?")) {
+                if ("".equals(sequence.toString()) || !sequence.toString().matches("-?\\d{1,9}")) {
                     break;
                 } else {
                     if (Integer.parseInt(sequence.toString()) <= 0) {

@@ -45,10 +45,9 @@ public final class ViolationQueryWatcher implements TextWatcher {
                 if (!"".equals(charSequence.toString())) {
 
                     String textStr = charSequence.toString();
-                    // The pattern's "." is unescaped and matches any character, so "12a34" passes
-                    // here and then Integer.parseInt throws NumberFormatException. "-5" also
+                    // Only whole numbers of up to nine digits pass, so parseInt never throws. "-5"
                     // passes and is rejected below as not positive.
-                    if (textStr.matches("-?\\d+(.\\d+)?"))
+                    if (textStr.matches("-?\\d{1,9}"))
                     if (Integer.parseInt(charSequence.toString()) > 0)
                         activity.plateNumber = charSequence.toString();
                     else {
@@ -80,7 +79,7 @@ public final class ViolationQueryWatcher implements TextWatcher {
                 if (!"".equals(charSequence.toString())) {
                     String textStr = charSequence.toString();
                     ViolationQueryActivity activity = this.activity;
-                    if (textStr.matches("-?\\d+(.\\d+)?")){
+                    if (textStr.matches("-?\\d{1,9}")){
                     int value = Integer.parseInt(charSequence.toString());
                     // Only 1 to 21 are accepted. For example, 22 and 0 both show the range error,
                     // and plateCode is left unchanged.
@@ -98,7 +97,7 @@ public final class ViolationQueryWatcher implements TextWatcher {
                 if (!"".equals(charSequence.toString())) {
                     String textStr = charSequence.toString();
                     ViolationQueryActivity activity = this.activity;
-                    if (textStr.matches("-?\\d+(.\\d+)?")) {
+                    if (textStr.matches("-?\\d{1,9}")) {
 
                     // This branch writes plateCode, the same field as case 2, so the two branches
                     // overwrite each other's value.
@@ -181,9 +180,8 @@ public final class ViolationQueryWatcher implements TextWatcher {
                 if (!"".equals(editable.toString())) {
 
                     String textStr = editable.toString();
-                    // Out-of-range digit strings, such as "99999999999", still throw
-                    // NumberFormatException from parseInt.
-                    if (textStr.matches("-?\\d+(.\\d+)?")) {
+                    // Longer digit strings, such as "99999999999", are left unchecked here.
+                    if (textStr.matches("-?\\d{1,9}")) {
                     if (Integer.parseInt(editable.toString()) > 0)
                         activity.plateNumber = editable.toString();
                     else {
@@ -214,7 +212,7 @@ public final class ViolationQueryWatcher implements TextWatcher {
                 if (!"".equals(editable.toString())) {
                     String textStr = editable.toString();
                     ViolationQueryActivity activity = this.activity;
-                    if (textStr.matches("-?\\d+(.\\d+)?")){
+                    if (textStr.matches("-?\\d{1,9}")){
                     int value = Integer.parseInt(editable.toString());
                     if (value > 0 && value < 22)
                         activity.plateCode = editable.toString();
@@ -230,7 +228,7 @@ public final class ViolationQueryWatcher implements TextWatcher {
                 if (!"".equals(editable.toString()) ) {
                     String textStr = editable.toString();
                     ViolationQueryActivity activity = this.activity;
-                    if (textStr.matches("-?\\d+(.\\d+)?")) {
+                    if (textStr.matches("-?\\d{1,9}")) {
 
                     if (Integer.parseInt(editable.toString()) > 0)
                         activity.plateCode = editable.toString();

@@ -103,6 +103,7 @@ public class VehicleTest extends AppTest {
         list.binding.fab.performClick();
         AddMyVehicle form = next(AddMyVehicle.class);
         assertEquals("اليمن", form.countrySpinner.getSelectedItem().toString());
+        type(form, R.id.yemen_unique_plat_num_et, "12345678901"); // too long a number is no crash
         type(form, R.id.car_card_no_et, "45678");
         form.findViewById(R.id.add_my_vehicle_btn).performClick();
         assertEquals(form.getString(R.string.this_field_is_required),
