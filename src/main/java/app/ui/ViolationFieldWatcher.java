@@ -59,10 +59,10 @@ public final class ViolationFieldWatcher implements TextWatcher {
                         UrlBuilder.showError(violationEdit, R.string.this_field_must_be_althibetic, violationEdit.bahreenPlatAlthEt);
                         violationEdit.bahreenPlatAlthEt.requestFocus();
                     } else {
-                        // AppSession.plateText must already contain a dash, or parts[1] does not
-                        // exist. Only the first two parts are kept: "A-B-C" becomes "A-" plus the
-                        // new text.
-                        String[] parts = AppSession.plateText.split("-");
+                        // A dash is added before splitting, so parts[1] exists (empty) for a plate
+                        // with no dash or an empty suffix. Only the first two parts are kept:
+                        // "A-B-C" becomes "A-" plus the new text.
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         // Rewriting the same text rebuilds the same string, so repeated callbacks
                         // with unchanged input leave the plate as it was.
                         violationEdit.plateText = parts[1].equals(s.toString()) ? parts[0] + "-" + parts[1]
@@ -83,7 +83,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
                     if (text.matches("-?\\d+(.\\d+)?")) {
                         // A numeric value becomes the prefix, for example "123" on "55-AB" gives
                         // "123-AB".
-                        String[] parts = AppSession.plateText.split("-");
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         violationEdit.plateText = parts[0].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                 : s.toString() + "-" + parts[1];
                         AppSession.plateText = violationEdit.plateText;
@@ -94,7 +94,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
             case 2:
                 // This field accepts any text as the suffix, with no digit or letter check.
                 if (!"".equals(s.toString())) {
-                    String[] parts = AppSession.plateText.split("-");
+                    String[] parts = (AppSession.plateText + "-").split("-", -1);
                     violationEdit.plateText = parts[1].equals(s.toString()) ? parts[0] + "-" + parts[1]
                             : parts[0] + "-" + s.toString();
                     AppSession.plateText = violationEdit.plateText;
@@ -109,7 +109,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
                 if (!"".equals(s.toString())) {
                     String text = s.toString();
                     if (text.matches("-?\\d+(.\\d+)?")) {
-                        String[] parts = AppSession.plateText.split("-");
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         violationEdit.plateText = parts[0].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                 : s.toString() + "-" + parts[1];
                         AppSession.plateText = violationEdit.plateText;
@@ -129,7 +129,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
                         UrlBuilder.showError(violationEdit, R.string.this_field_must_not_contains_digits, violationEdit.uaePlatAltEt);
                         violationEdit.uaePlatAltEt.requestFocus();
                     } else {
-                        String[] parts = AppSession.plateText.split("-");
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         violationEdit.plateText = parts[1].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                 : parts[0] + "-" + s.toString();
                         AppSession.plateText = violationEdit.plateText;
@@ -141,7 +141,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
                 if (!"".equals(s.toString())) {
                     String text = s.toString();
                     if (text.matches("-?\\d+(.\\d+)?")) {
-                        String[] parts = AppSession.plateText.split("-");
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         violationEdit.plateText = parts[0].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                 : s.toString() + "-" + parts[1];
                         AppSession.plateText = violationEdit.plateText;
@@ -149,8 +149,8 @@ public final class ViolationFieldWatcher implements TextWatcher {
                     }
                 }
                 return;
-            // Unlike the other prefix fields, this works when the stored plate has no dash: the
-            // text becomes the whole plate, for example "" becomes "42".
+            // Unlike the other prefix fields, a stored plate with no dash is replaced: the text
+            // becomes the whole plate, for example "" becomes "42".
             case 6:
                 if (!"".equals(s.toString())) {
                     String text = s.toString();
@@ -159,7 +159,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
                         // With a dash present, it replaces the prefix as in the other numeric
                         // fields.
                         if (AppSession.plateText.contains("-")) {
-                            String[] parts = AppSession.plateText.split("-");
+                            String[] parts = (AppSession.plateText + "-").split("-", -1);
                             newPlate = parts[0].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                     : s.toString() + "-" + parts[1];
                         } else {
@@ -176,9 +176,9 @@ public final class ViolationFieldWatcher implements TextWatcher {
             case 7:
                 if (!"".equals(s.toString())) {
                     String text = s.toString();
-                    if (text.matches("-?\\d+(.\\d+)?")) {
-                        // parseInt throws for pattern matches such as "1.5" or "-", or values
-                        // beyond int range, so only plain integers get through.
+                    if (text.matches("-?\\d{1,9}")) {
+                        // The pattern takes only whole numbers of up to nine digits, which parseInt
+                        // always reads.
                         int anInt = Integer.parseInt(s.toString());
                         if (anInt > 0 && anInt < 22) {
                             // A negative value like "-3" matches the pattern but fails the range
@@ -198,13 +198,12 @@ public final class ViolationFieldWatcher implements TextWatcher {
             case 8:
                 if (!"".equals(s.toString())) {
                     String text = s.toString();
-                    if (text.matches("-?\\d+(.\\d+)?")) {
-                        String[] parts = AppSession.plateText.split("-");
+                    if (text.matches("-?\\d{1,9}")) {
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         int anInt = Integer.parseInt(s.toString());
-                        // parts[1] must parse as an int here; a non-numeric stored suffix makes
-                        // parseInt throw.
-                        violationEdit.plateText = Integer.parseInt(parts[1]) == anInt ? parts[0] + "-" + parts[1]
-                                : parts[0] + "-" + s.toString();
+                        // A stored suffix that is not such a number (letters, empty) is replaced.
+                        violationEdit.plateText = parts[1].matches("-?\\d{1,9}") && Integer.parseInt(parts[1]) == anInt
+                                ? parts[0] + "-" + parts[1] : parts[0] + "-" + s.toString();
                         AppSession.plateText = violationEdit.plateText;
                         AppSession.plateCategory = "0";
                     }
@@ -249,7 +248,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
                         UrlBuilder.showError(violationEdit, R.string.this_field_must_be_althibetic, violationEdit.ksaPlatAlthEt);
                         violationEdit.ksaPlatAlthEt.requestFocus();
                     } else {
-                        String[] parts = AppSession.plateText.split("-");
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         violationEdit.plateText = parts[1].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                 : parts[0] + "-" + s.toString();
                         AppSession.plateText = violationEdit.plateText;
@@ -262,7 +261,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
                 if (!"".equals(s.toString())) {
                     String text = s.toString();
                     if (text.matches("-?\\d+(.\\d+)?")) {
-                        String[] parts = AppSession.plateText.split("-");
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         violationEdit.plateText = parts[0].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                 : s.toString() + "-" + parts[1];
                         AppSession.plateText = violationEdit.plateText;
@@ -279,7 +278,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
                         UrlBuilder.showError(violationEdit, R.string.this_field_must_be_althibetic, violationEdit.platMotorAlthCodeEt);
                         violationEdit.platMotorAlthCodeEt.requestFocus();
                     } else {
-                        String[] parts = AppSession.plateText.split("-");
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         violationEdit.plateText = parts[1].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                 : parts[0] + "-" + s.toString();
                         AppSession.plateText = violationEdit.plateText;
@@ -292,7 +291,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
                 if (!"".equals(s.toString())) {
                     String text = s.toString();
                     if (text.matches("-?\\d+(.\\d+)?")) {
-                        String[] parts = AppSession.plateText.split("-");
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         violationEdit.plateText = parts[0].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                 : s.toString() + "-" + parts[1];
                         AppSession.plateText = violationEdit.plateText;
@@ -312,15 +311,14 @@ public final class ViolationFieldWatcher implements TextWatcher {
         ViolationEdit violationEdit = this.violationEdit;
         switch (this.index) {
             case 0:
-                // Here index 0 tests the whole text against the numeric pattern, so mixed input
-                // like "A1" passes this pass even though onTextChanged flagged its last character.
+                // As in onTextChanged, the last character is tested, so "A1" is not stored.
                 if (!"".equals(s.toString())) {
-                    String text = s.toString();
+                    String text = String.valueOf(s.charAt(s.length() - 1));
                     if (text.matches("-?\\d+(.\\d+)?")) {
                         UrlBuilder.showError(violationEdit, R.string.this_field_must_be_althibetic, violationEdit.bahreenPlatAlthEt);
                         violationEdit.bahreenPlatAlthEt.requestFocus();
                     } else {
-                        String[] parts = AppSession.plateText.split("-");
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         violationEdit.plateText = parts[1].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                 : parts[0] + "-" + s.toString();
                         AppSession.plateText = violationEdit.plateText;
@@ -332,7 +330,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
                 if (!"".equals(s.toString())) {
                     String text = s.toString();
                     if (text.matches("-?\\d+(.\\d+)?")) {
-                        String[] parts = AppSession.plateText.split("-");
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         violationEdit.plateText = parts[0].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                 : s.toString() + "-" + parts[1];
                         AppSession.plateText = violationEdit.plateText;
@@ -342,7 +340,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
                 return;
             case 2:
                 if (!"".equals(s.toString())) {
-                    String[] parts = AppSession.plateText.split("-");
+                    String[] parts = (AppSession.plateText + "-").split("-", -1);
                     violationEdit.plateText = parts[1].equals(s.toString()) ? parts[0] + "-" + parts[1]
                             : parts[0] + "-" + s.toString();
                     AppSession.plateText = violationEdit.plateText;
@@ -356,7 +354,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
                 if (!"".equals(s.toString())) {
                     String text = s.toString();
                     if (text.matches("-?\\d+(.\\d+)?")) {
-                        String[] parts = AppSession.plateText.split("-");
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         violationEdit.plateText = parts[0].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                 : s.toString() + "-" + parts[1];
                         AppSession.plateText = violationEdit.plateText;
@@ -368,14 +366,14 @@ public final class ViolationFieldWatcher implements TextWatcher {
                 }
                 return;
             case 4:
-                // This pass tests the whole text, not only its last character.
+                // This pass also tests only the last character.
                 if (!"".equals(s.toString())) {
-                    String text = s.toString();
+                    String text = String.valueOf(s.charAt(s.length() - 1));
                     if (text.matches("-?\\d+(.\\d+)?")) {
                         UrlBuilder.showError(violationEdit, R.string.this_field_must_not_contains_digits, violationEdit.uaePlatAltEt);
                         violationEdit.uaePlatAltEt.requestFocus();
                     } else {
-                        String[] parts = AppSession.plateText.split("-");
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         violationEdit.plateText = parts[1].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                 : parts[0] + "-" + s.toString();
                         AppSession.plateText = violationEdit.plateText;
@@ -387,7 +385,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
                 if (!"".equals(s.toString())) {
                     String text = s.toString();
                     if (text.matches("-?\\d+(.\\d+)?")) {
-                        String[] parts = AppSession.plateText.split("-");
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         violationEdit.plateText = parts[0].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                 : s.toString() + "-" + parts[1];
                         AppSession.plateText = violationEdit.plateText;
@@ -401,7 +399,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
                     if (text.matches("-?\\d+(.\\d+)?")) {
                         String newPlate;
                         if (AppSession.plateText.contains("-")) {
-                            String[] parts = AppSession.plateText.split("-");
+                            String[] parts = (AppSession.plateText + "-").split("-", -1);
                             newPlate = parts[0].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                     : s.toString() + "-" + parts[1];
                         } else {
@@ -416,7 +414,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
             case 7:
                 if (!"".equals(s.toString())) {
                     String text = s.toString();
-                    if (text.matches("-?\\d+(.\\d+)?")) {
+                    if (text.matches("-?\\d{1,9}")) {
                         int anInt = Integer.parseInt(s.toString());
                         if (anInt > 0 && anInt < 22) {
                             violationEdit.plateCategory = AppSession.plateCategory.equals(s.toString()) ? AppSession.plateCategory
@@ -432,11 +430,11 @@ public final class ViolationFieldWatcher implements TextWatcher {
             case 8:
                 if (!"".equals(s.toString())) {
                     String text = s.toString();
-                    if (text.matches("-?\\d+(.\\d+)?")) {
-                        String[] parts = AppSession.plateText.split("-");
+                    if (text.matches("-?\\d{1,9}")) {
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         int anInt = Integer.parseInt(s.toString());
-                        violationEdit.plateText = Integer.parseInt(parts[1]) == anInt ? parts[0] + "-" + parts[1]
-                                : parts[0] + "-" + s.toString();
+                        violationEdit.plateText = parts[1].matches("-?\\d{1,9}") && Integer.parseInt(parts[1]) == anInt
+                                ? parts[0] + "-" + parts[1] : parts[0] + "-" + s.toString();
                         AppSession.plateText = violationEdit.plateText;
                         AppSession.plateCategory = "0";
                     }
@@ -476,7 +474,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
                         UrlBuilder.showError(violationEdit, R.string.this_field_must_be_althibetic, violationEdit.ksaPlatAlthEt);
                         violationEdit.ksaPlatAlthEt.requestFocus();
                     } else {
-                        String[] parts = AppSession.plateText.split("-");
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         violationEdit.plateText = parts[1].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                 : parts[0] + "-" + s.toString();
                         AppSession.plateText = violationEdit.plateText;
@@ -488,7 +486,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
                 if (!"".equals(s.toString())) {
                     String text = s.toString();
                     if (text.matches("-?\\d+(.\\d+)?")) {
-                        String[] parts = AppSession.plateText.split("-");
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         violationEdit.plateText = parts[0].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                 : s.toString() + "-" + parts[1];
                         AppSession.plateText = violationEdit.plateText;
@@ -497,15 +495,14 @@ public final class ViolationFieldWatcher implements TextWatcher {
                 }
                 return;
             case 13:
-                // This pass tests the whole text, so "M7" is accepted here even though
-                // onTextChanged flagged the 7.
+                // This pass also tests the last character, so "M7" is refused here too.
                 if (!"".equals(s.toString())) {
-                    String text = s.toString();
+                    String text = String.valueOf(s.charAt(s.length() - 1));
                     if (text.matches("-?\\d+(.\\d+)?")) {
                         UrlBuilder.showError(violationEdit, R.string.this_field_must_be_althibetic, violationEdit.platMotorAlthCodeEt);
                         violationEdit.platMotorAlthCodeEt.requestFocus();
                     } else {
-                        String[] parts = AppSession.plateText.split("-");
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         violationEdit.plateText = parts[1].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                 : parts[0] + "-" + s.toString();
                         AppSession.plateText = violationEdit.plateText;
@@ -517,7 +514,7 @@ public final class ViolationFieldWatcher implements TextWatcher {
                 if (!"".equals(s.toString())) {
                     String text = s.toString();
                     if (text.matches("-?\\d+(.\\d+)?")) {
-                        String[] parts = AppSession.plateText.split("-");
+                        String[] parts = (AppSession.plateText + "-").split("-", -1);
                         violationEdit.plateText = parts[0].equals(s.toString()) ? parts[0] + "-" + parts[1]
                                 : s.toString() + "-" + parts[1];
                         AppSession.plateText = violationEdit.plateText;

@@ -247,6 +247,20 @@ public class ViolationTest extends AppTest {
         assertEquals(0, documents().adapter.getItemCount());
     }
 
+    /** A new document's plate typed by its parts: number then letters (a digit is refused), unique number, code. */
+    @Test
+    public void officerTypesAPlateByItsParts() {
+        officerDocuments(server).binding.fab.performClick();
+        ViolationEdit form = next(ViolationEdit.class);
+        form.bahreenPlatNumEt.setText("123");
+        form.bahreenPlatAlthEt.setText("AB");
+        form.bahreenPlatAlthEt.setText("AB1");
+        assertEquals("123-AB", form.plateText);
+        form.yemenUniquePlatNumEt.setText("7");
+        assertEquals("123-7", form.plateText);
+        form.platGovCodeEt.setText("12345678901");
+    }
+
     /** The officer's stored document at this position of the documents list. */
     static app.model.Complaint stored(int position) {
         try {
