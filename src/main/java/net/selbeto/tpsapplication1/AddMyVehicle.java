@@ -124,9 +124,9 @@ public class AddMyVehicle extends AppCompatActivity {
             // The plain number is checked only outside motor mode, since motor plates use their
             // own number field.
             if (!CommonUtils.textEquals(plateNumEt, "") && motorMode == 0) {
-                // Assumes the field holds only an integer. Zero is rejected, so "0" fails and "15"
-                // passes.
-                if (Integer.parseInt(plateNumEt.getText().toString().trim()) > 0) {
+                // The field takes digits only, of any length. Zero is rejected, so "0" fails and
+                // "15" passes.
+                if (new java.math.BigInteger(plateNumEt.getText().toString().trim()).signum() > 0) {
                     plateNumber = AppLogger.encode(plateNumEt.getText().toString());
                     platNumLayout.setError("");
                 } else {
@@ -139,14 +139,13 @@ public class AddMyVehicle extends AppCompatActivity {
             }
 
             // Style 1 needs a governorate code from 1 to 21 inclusive. For example, "21" is
-            // accepted, while "0" and "22" show the range error. parseInt needs numeric text here
-            // too.
+            // accepted, while "0", "22" and a number too long to read show the range error.
             if (plateStyle == 1) {
                 if (CommonUtils.textEquals(plateGovCodeEt, "")) {
                     UrlBuilder.showError(this, R.string.this_field_is_required, platGovCodeInputLayout);
                     validationFailedFlag = true;
                 } else {
-                    int plateNumInt = Integer.parseInt(plateGovCodeEt.getText().toString());
+                    int plateNumInt = plateGovCodeEt.getText().toString().matches("-?\\d{1,9}") ? Integer.parseInt(plateGovCodeEt.getText().toString()) : 0;
                     if (plateNumInt > 0 && plateNumInt < 22) {
                         plateFlag = AppLogger.encode(plateGovCodeEt.getText().toString());
                         platGovCodeInputLayout.setError("");

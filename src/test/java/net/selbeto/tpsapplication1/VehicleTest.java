@@ -105,9 +105,12 @@ public class VehicleTest extends AppTest {
         assertEquals("اليمن", form.countrySpinner.getSelectedItem().toString());
         type(form, R.id.yemen_unique_plat_num_et, "12345678901"); // too long a number is no crash
         type(form, R.id.car_card_no_et, "45678");
+        type(form, R.id.plat_gov_code_et, "12345678901");
         form.findViewById(R.id.add_my_vehicle_btn).performClick();
         assertEquals(form.getString(R.string.this_field_is_required),
                 ((TextInputLayout) form.findViewById(R.id.plat_num_til)).getError().toString());
+        assertEquals(form.getString(R.string.this_field_must_be_bitween_0_and_22),
+                ((TextInputLayout) form.findViewById(R.id.plat_gov_code_til)).getError().toString());
         assertTrue(form.findViewById(R.id.add_my_vehicle_btn).isEnabled());
         MyVehiclesActivity added = add(list, 0, "12345", "45678");
         assertEquals(1, vehicles(added).size());
