@@ -100,7 +100,7 @@ public class NewsService extends IntentService {
                 // latest statistic as "<year>_<month>", or "0_0" when the table is empty
                 String statisticYearColumn = databaseHelper.statisticYearIdColumn;
                 String monthColumn = databaseHelper.monthColumn;
-                String statisticQuery = "SELECT  " + statisticYearColumn + " , " + monthColumn + "  FROM statistics ORDER BY " + statisticYearColumn + " DESC LIMIT 1";
+                String statisticQuery = "SELECT  " + statisticYearColumn + " , " + monthColumn + "  FROM statistics ORDER BY " + statisticYearColumn + " DESC, " + monthColumn + " DESC LIMIT 1";
                 Cursor cursor = databaseHelper.getWritableDatabase().rawQuery(statisticQuery, null);
                 String lastStatistic;
                 if (cursor.getCount() > 0) {
@@ -155,7 +155,7 @@ public class NewsService extends IntentService {
                         ignored.printStackTrace();
                     }
                     if (requestDocument1 < 22 && requestDocument3 < 74 && requestDocument2 < 66) {
-                        jsonRequest = new NewsServiceRequest(this, "http://203.0.113.10:8000/api/getlawsNew", new NewsResponseHandler(this, 1), new ErrorListener(24), 1);
+                        jsonRequest = new NewsServiceRequest(this, "https://203.0.113.10:8000/api/getlawsNew", new NewsResponseHandler(this, 1), new ErrorListener(24), 1);
                         try {
                             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
                             RequestQueueHolder.getInstance(getBaseContext().getApplicationContext()).addToRequestQueue(jsonRequest);

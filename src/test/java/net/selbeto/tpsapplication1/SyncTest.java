@@ -3,6 +3,7 @@ package net.selbeto.tpsapplication1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.widget.EditText;
@@ -64,11 +65,18 @@ public class SyncTest extends AppTest {
     public void syncFillsTablesThenAsksOnlyForNewerRows() {
         Intent service = signIn();
         assertEquals(NewsService.class.getName(), service.getComponent().getClassName());
+        for (String month : new String[] {"1", "3"}) { // two months of the latest year, older first
+            ContentValues statistic = new ContentValues();
+            statistic.put("year_id", "2");
+            statistic.put("month", month);
+            new TrafficDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("statistics", null, statistic);
+        }
         int before = server.api.syncRequests().size();
         startSync(service, server.api);
         try {
             List<Api.Request> first = server.api.syncRequests().subList(before, before + 3);
-            assertTrue(first.stream().anyMatch(r -> r.scheme.equals("http") && r.host.startsWith("203.0.113.10")));
+            assertTrue(first.stream().anyMatch(r -> r.scheme.equals("https") && r.host.startsWith("203.0.113.10")));
+            assertTrue(first.stream().allMatch(r -> "2_3".equals(r.params.getOrDefault("statisticId", "2_3"))));
             assertEquals(3, rows("contact_types"));
             assertEquals(6, rows("tblplattypecoding"));
             long documents = rows("request_documents");
