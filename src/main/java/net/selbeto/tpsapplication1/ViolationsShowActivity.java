@@ -117,6 +117,7 @@ public class ViolationsShowActivity extends AppCompatActivity {
 
 
         violationSerlList = new ArrayList();
+        violationSerialCount = 0;
 
 
         platLayout = findViewById(R.id.plat_layout);
@@ -239,10 +240,9 @@ public class ViolationsShowActivity extends AppCompatActivity {
             // Plate number and code are separated by a dash
             String[] parts = platNum.split("-");
 
-            // The plate number for this type must contain a dash. Without one, parts has length 1
-            // and reading parts[1] throws.
+            // Without a dash parts has length 1 and the code box stays empty.
             platNumTv.setText(parts[0]);
-            platMaerethAlthCodeTv.setText(parts[1]);
+            platMaerethAlthCodeTv.setText(parts.length > 1 ? parts[1] : "");
             CommonUtils.setShowLayoutBackground(this, R.drawable.plat, platBorderLayout);
 
 
@@ -491,11 +491,10 @@ public class ViolationsShowActivity extends AppCompatActivity {
                     String vSerial = jsO.getString(vDatabaseHelper.documentIdColumn);
                     violationIds[base + x] = Integer.parseInt(vSerial);
                     // ESTABLISH SERIAL JSON ARRAY
-                    violationSerialsJsAry.put(base + x, violationSerialsJsObj.put("serial", vSerial));
+                    violationSerialsJsAry.put(base + x, new JSONObject().put("serial", vSerial));
                     try {
-                        // violationSerialCount is static and is not reset here, while the list is
-                        // recreated on each onCreate. Once the count is past the list size, add
-                        // throws, and that serial is skipped from the list but still counted.
+                        // violationSerialCount is static and is reset with the list on each
+                        // onCreate, so it is the list size here.
                         violationSerlList.add(violationSerialCount, vSerial);
                         violationSerialCount++;
                     } catch (IndexOutOfBoundsException e) {
@@ -506,9 +505,11 @@ public class ViolationsShowActivity extends AppCompatActivity {
                     violationItem.serial = vSerial;
 
 
-                    // The single violationItem instance is added once per detail row. All entries
-                    // share one object, which holds the last documentId and serial.
-                    violationsData.add(violationItem);
+                    // Each detail row is added as its own item with its documentId and serial.
+                    ViolationItem rowItem = new ViolationItem();
+                    rowItem.documentId = violationItem.documentId;
+                    rowItem.serial = vSerial;
+                    violationsData.add(rowItem);
 
                     // Compound assignment narrows the double to int, so fractional parts are
                     // dropped. For example, 1500.75 adds 1500.

@@ -105,6 +105,21 @@ public class ViolationTest extends AppTest {
         assertArrayEquals(new int[] {9001, 9004}, next(VerifyCACBankCode.class).violationIds);
     }
 
+    /** Job 2 again: an exhibition plate (type 66) typed without its dash, its violations' screen opened twice. */
+    @Test
+    public void exhibitionPlateViolationsOpenedTwiceListEveryDetailRow() {
+        String details = "{\"tfldSerial\":\"9001\",\"tfldAmount\":\"1000\",\"tfldDiscount\":\"0\",\"tfldReceiptDocumentSerialNo\":\"0\"},"
+                + "{\"tfldSerial\":\"9002\",\"tfldAmount\":\"3000\",\"tfldDiscount\":\"0\",\"tfldReceiptDocumentSerialNo\":\"0\"}";
+        Intent intent = new Intent().putExtra("platNo", "4521").putExtra("platIssuePlace", "1").putExtra("platType", "66")
+                .putExtra("violation", "{\"violation\":[{\"tfldSerial\":\"500\",\"violationdocumentdetails\":[" + details + "]}]}");
+        for (int open = 0; open < 2; open++) {
+            ViolationsShowActivity violations = Robolectric.buildActivity(ViolationsShowActivity.class, intent).setup().get();
+            assertEquals("4521", violations.platNumTv.getText().toString());
+        }
+        assertEquals(java.util.List.of("9001", "9002"), ViolationsShowActivity.violationSerlList);
+        assertEquals("9001", ((model.ViolationItem) ViolationsShowActivity.violationsData.get(0)).serial);
+    }
+
     /** Job 5: the charges list from home's card, filled from the synced violation codes. */
     @Test
     public void chargesListFromTheSyncedCodes() {
