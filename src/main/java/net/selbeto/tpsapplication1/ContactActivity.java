@@ -143,6 +143,8 @@ public class ContactActivity extends AppCompatActivity {
                                 i++;
                             }while (cursor.moveToNext());
                         }
+                        cursor.close();
+                        dbHelper.close();
                         ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, typeNames);
                         contactTypeSpinner.setAdapter(arrayAdapter);
                         contactTypeSpinner.setOnItemSelectedListener(new ItemSelectedListener(1, ContactActivity.this));
@@ -159,7 +161,7 @@ public class ContactActivity extends AppCompatActivity {
         Request apiRequest;
         DefaultRetryPolicy timeOutSimpleMessage;
 
-        // The progress bar is shown before validation runs.
+        // The progress bar is shown before validation runs and hidden again when a check fails.
         if(!progressBar.isShown()){
             progressBar.setVisibility(View.VISIBLE);
         }
@@ -171,11 +173,14 @@ public class ContactActivity extends AppCompatActivity {
             contactTypeSpinner.requestFocus();
 
             // setError("") only adds the error marker; the red text replaces what the selected row
-            // displays and leaves the selection itself unchanged.
+            // displays and leaves the selection itself unchanged. An empty spinner has no row.
             TextView errorText = (TextView)contactTypeSpinner.getSelectedView();
-            errorText.setError("");
-            errorText.setTextColor(Color.RED);//just to highlight that this is an error
-            errorText.setText(getResources().getString(R.string.this_field_is_required));
+            if (errorText != null) {
+                errorText.setError("");
+                errorText.setTextColor(Color.RED);//just to highlight that this is an error
+                errorText.setText(getResources().getString(R.string.this_field_is_required));
+            }
+            progressBar.setVisibility(View.GONE);
             return;
         }
 
@@ -184,21 +189,25 @@ public class ContactActivity extends AppCompatActivity {
         if ("".equals(nameEt.getText().toString())){
             nameEt.setError(getResources().getString(R.string.this_field_is_required));
             nameEt.requestFocus();
+            progressBar.setVisibility(View.GONE);
             return;
         }
         if ("".equals(phoneEt.getText().toString())){
             phoneEt.setError(getResources().getString(R.string.this_field_is_required));
             phoneEt.requestFocus();
+            progressBar.setVisibility(View.GONE);
             return;
         }
         if ("".equals(subjectEt.getText().toString())){
             subjectEt.setError(getResources().getString(R.string.this_field_is_required));
             subjectEt.requestFocus();
+            progressBar.setVisibility(View.GONE);
             return;
         }
         if ("".equals(contentEt.getText().toString())){
             contentEt.setError(getResources().getString(R.string.this_field_is_required));
             contentEt.requestFocus();
+            progressBar.setVisibility(View.GONE);
             return;
         }
 

@@ -201,6 +201,9 @@ public class InfoTest extends AppTest {
 
     @Test
     public void contactFormChecksFieldsThenSends() throws Exception {
+        ContactActivity early = open(ContactActivity.class); // no contact types synced yet
+        early.findViewById(R.id.send_contact_btn).performClick();
+        assertEquals(0, ((Spinner) early.findViewById(R.id.contact_type_sp)).getCount());
         SyncTest.signInAndSync(server.api);
         ContactActivity contact = open(ContactActivity.class);
         pick(contact.findViewById(R.id.contact_type_sp), 1);
