@@ -88,15 +88,15 @@ public class AdminActivity extends AppCompatActivity {
                                 // object; a missing key aborts the loop and the rest are skipped.
                                 permissions.add(route1.getString("name"));
                             }
-                            // All three buttons are gated on the add-violation permission, while
-                            // the query clicks check show_violation_permission.
+                            // The add button is gated on the add-violation permission and the
+                            // query buttons on show_violation_permission, as their clicks check.
                             if (permissions.contains(this.getString(R.string.add_violation_permission))) {
                                 addViolationButton.setVisibility(View.VISIBLE);
                             }
-                            if (permissions.contains(this.getString(R.string.add_violation_permission))) {
+                            if (permissions.contains(this.getString(R.string.show_violation_permission))) {
                                 queryViolationButton.setVisibility(View.VISIBLE);
                             }
-                            if (permissions.contains(this.getString(R.string.add_violation_permission))) {
+                            if (permissions.contains(this.getString(R.string.show_violation_permission))) {
                                 queryViolationEditButton.setVisibility(View.VISIBLE);
                             }
                         }

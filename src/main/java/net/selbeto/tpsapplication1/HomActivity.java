@@ -161,11 +161,15 @@ public class HomActivity extends AppCompatActivity {
 
         //check if app need to force update
         boolean isAppNeedsForceUpdate=prefs.getBoolean("isAppNeedsForceUpdate",false);
-        // finishAffinity does not return early, so onCreate keeps running after this redirect and
-        // may also start the login or confirmation screen below.
+        // finishAffinity does not return early; onCreate returns here when it would start the login
+        // or confirmation screen over this redirect, else it goes on to the update check below,
+        // which clears the flag once no update is due.
         if(isAppNeedsForceUpdate){
             startActivity(new Intent(HomActivity.this, ForceUpdateActivity.class));
             finishAffinity();
+            if (!userLoggedIn || (("null".equals(mobileVerifiedAt) || "".equals(mobileVerifiedAt)) && registeredNotConfirmed)) {
+                return;
+            }
         }
 
         prefsEditor = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE).edit();

@@ -79,7 +79,9 @@ public class PdfReaderActivity extends AppCompatActivity {
     // The ImageView's own matrix is the transform used to draw the page into the bitmap.
     newPage.render(newBitmap, newRectangle, newMatrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
     pageImage.setImageMatrix(newMatrix);
-    // Each call opens a new renderer and page and leaves both open.
+    // Each call opens a new renderer and page and closes both (the renderer closes the descriptor).
+    newPage.close();
+    newRenderer.close();
     pageImage.setImageBitmap(newBitmap);
     pageImage.invalidate();
 

@@ -365,11 +365,15 @@ public class SettingActivity extends AppCompatActivity {
                         else if ("com.android.providers.downloads.documents".equals(imageUri.getAuthority())) {
 
                             final String downloadId = DocumentsContract.getDocumentId(imageUri);
-                            // The download document id is parsed as a numeric row id; Long.valueOf
-                            // throws NumberFormatException when it is not numeric.
-                            Uri anicUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(downloadId));
+                            // A "raw:" id holds the file path; a numeric id is the download's row
+                            // id. Any other id leaves filePath null.
+                            if (downloadId.startsWith("raw:")) {
+                                filePath = downloadId.substring(4);
+                            } else if (downloadId.matches("\\d{1,18}")) {
+                                Uri anicUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(downloadId));
 
-                            filePath = AppSession.getDataColumn(aContext, anicUri, null, null);
+                                filePath = AppSession.getDataColumn(aContext, anicUri, null, null);
+                            }
                         }
                         // Check for the MediaProvider authority
                         else if ("com.android.providers.media.documents".equals(imageUri.getAuthority())) {
@@ -433,10 +437,9 @@ public class SettingActivity extends AppCompatActivity {
                         // NullPointerException, which the catch below absorbs, so nothing is
                         // saved.
                         File inputFile = new File(selectedImagePath);
-                        // A name without a dot gives ind -1, and substring(-1) throws
-                        // StringIndexOutOfBoundsException, also absorbed by the catch below.
+                        // A name without a dot gives ind -1 and an empty extension.
                         int ind = inputFile.getName().lastIndexOf(".");
-                        String f = inputFile.getName().substring(ind);
+                        String f = ind < 0 ? "" : inputFile.getName().substring(ind);
 
 
                         Calendar calendar = Calendar.getInstance();

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -111,8 +115,8 @@ public class AccountTest extends AppTest {
         next(LoginActivity.class); // not logged in
         prefs().edit().putBoolean("isAppNeedsForceUpdate", true).commit();
         Robolectric.buildActivity(HomActivity.class).setup();
-        assertEquals(LoginActivity.class.getName(), started());
         ForceUpdateActivity force = next(ForceUpdateActivity.class);
+        assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()); // no login over it
         tap(force, R.id.force_update_app_btn);
         Intent store = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(store.getData().toString(), store.getData().toString().contains("id=net.selbeto.tpsapplication1"));
@@ -287,6 +291,19 @@ public class AccountTest extends AppTest {
         Shadows.shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertTrue(prefs().getString("avatar_path", "").endsWith(picked.getName()));
         assertTrue(new File(prefs().getString("avatar_path", "")).exists());
+        // picked from Downloads, whose document id names the file ("raw:<path>")
+        ProviderInfo provider = new ProviderInfo();
+        provider.packageName = "com.android.providers.downloads";
+        provider.name = "com.android.providers.downloads.DownloadStorageProvider";
+        provider.authority = "com.android.providers.downloads.documents";
+        Shadows.shadowOf(a.getPackageManager()).addOrUpdateProvider(provider);
+        Shadows.shadowOf(a.getPackageManager()).addIntentFilterForProvider(new ComponentName(provider.packageName, provider.name),
+                new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        File download = new File(picked.getParent(), "d" + picked.getName());
+        picked.renameTo(download);
+        Shadows.shadowOf(a).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildDocumentUri(provider.authority, "raw:" + download.getPath())));
+        assertTrue(prefs().getString("avatar_path", "").endsWith(download.getName()));
     }
 
     @Test
@@ -356,6 +373,10 @@ public class AccountTest extends AppTest {
         assertEquals(MyVehiclesActivity.class.getName(), started());
         tap(admin, R.id.query_violation_btn);
         assertEquals(ViolationDocumentActivity.class.getName(), started());
+        prefs().edit().putString("roles", "[{\"name\":\"show violation\"}]").commit();
+        admin = Robolectric.buildActivity(AdminActivity.class).setup().get();
+        assertEquals(View.VISIBLE, admin.queryViolationButton.getVisibility());
+        assertEquals(View.VISIBLE, admin.queryViolationEditButton.getVisibility());
         HomeActivity template = Robolectric.buildActivity(HomeActivity.class).setup().get();
         tap(template, R.id.fab);
         SliderHome slider = Robolectric.buildActivity(SliderHome.class).setup().get();
