@@ -79,6 +79,7 @@ public class ServicesActivity extends AppCompatActivity {
             Intent intent = new Intent(ServicesActivity.this, ForceUpdateActivity.class);
             startActivity(intent);
             finishAffinity();
+            return;
         }
 
         String user_name_t = preferences.getString("userFullName", "");

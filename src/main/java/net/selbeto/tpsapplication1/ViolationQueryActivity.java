@@ -168,11 +168,10 @@ public class ViolationQueryActivity extends AppCompatActivity {
         resultFlags = new ArrayList();
 
         preferences = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE);
-        // finishAffinity does not return from onCreate, so the rest of the setup still runs on a
-        // screen that is closing.
         if (preferences.getBoolean("isAppNeedsForceUpdate", false)) {
             startActivity(new Intent(this, ForceUpdateActivity.class));
             finishAffinity();
+            return;
         }
         String userFullName = preferences.getString("userFullName", "");
         String user_id = preferences.getString("userId", "");
