@@ -77,8 +77,8 @@ public final class MyVehiclesAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Views are recycled. Several views here are only ever set VISIBLE (edit, share, details), so
-     * a recycled row can keep the visibility of an earlier item.
+     * Views are recycled, so every bind sets the edit, details, request-label and delete views
+     * shown or hidden for its own vehicle.
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -126,9 +126,9 @@ public final class MyVehiclesAdapter extends RecyclerView.Adapter {
         int days = vehicle.days;
         int months = vehicle.months;
         int years = vehicle.years;
-        if (canEdit) myHolder.editButton.setVisibility(View.VISIBLE);
+        myHolder.editButton.setVisibility(canEdit ? View.VISIBLE : View.GONE);
         myHolder.shareButton.setVisibility(View.VISIBLE);
-        if (expanded) myHolder.detailsLayout.setVisibility(View.VISIBLE);
+        myHolder.detailsLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
         StringBuilder distanceBuilder = new StringBuilder();
 
         // Any positive part means the license is still valid. All three at zero or below counts as
@@ -215,19 +215,23 @@ public final class MyVehiclesAdapter extends RecyclerView.Adapter {
             if (myHolder.detailsLayout.getVisibility() == View.VISIBLE) myHolder.detailsLayout.setVisibility(View.GONE);
             myHolder.locationText.setVisibility(View.VISIBLE);
             myHolder.locationText.setText(context.getString(R.string.there_is_request_running));
+        } else {
+            myHolder.locationText.setVisibility(View.GONE);
         }
 
         Drawable redDrawable;
         boolean matches;
         // With renewalFlag "0", ownership is decided by matching national IDs. With "1", it is
-        // decided by the owner's first phone number. Any other flag leaves the row as set above.
+        // decided by the owner's first phone number. Any other flag leaves the row as set above,
+        // with delete hidden.
+        myHolder.deleteButton.setVisibility(View.GONE);
         if ("0".equals(renewalFlag)) {
             String ownerNationalId = vehicle.personalId;
             // Both IDs are trimmed before comparing. A null ownerNationalId or nationalId throws.
             if (ownerNationalId.trim().equals(vehicle.citizenNo.trim())) {
                 // Approved and unpaid enables the delete button with a green icon. Unapproved and
-                // unpaid shows the waiting-for-checkout state in red. Other combinations change
-                // nothing here.
+                // unpaid shows the waiting-for-checkout state in red. Other combinations leave
+                // delete hidden and change nothing else here.
                 if ("1".equals(vehicle.approved) && "0".equals(vehicle.rejected)) {
                     myHolder.deleteButton.setVisibility(View.VISIBLE);
                     myHolder.iconImage.setBackground(context.getResources().getDrawable(R.drawable.green_bg));

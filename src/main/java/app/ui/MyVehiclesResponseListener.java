@@ -64,11 +64,9 @@ public final class MyVehiclesResponseListener implements Listener, ErrorListener
 
         final boolean isPostOfficeDelivery = response.optBoolean("isPostOfficeDelivery");
 
-        // Only true is written; a false flag never clears a previously stored true.
-        if (isPostOfficeDelivery) {
-            activity.licenseEditor.putBoolean("isPostOfficeDelivery", isPostOfficeDelivery);
-            activity.licenseEditor.apply();
-        }
+        // Stored on every reply, so a later false clears an earlier true.
+        activity.licenseEditor.putBoolean("isPostOfficeDelivery", isPostOfficeDelivery);
+        activity.licenseEditor.apply();
 
         // One ContentValues is reused for every row; each row overwrites all five keys, so no
         // value leaks between rows.
@@ -234,9 +232,8 @@ public final class MyVehiclesResponseListener implements Listener, ErrorListener
                         }
                     }
 
-                    // Inserting at index assumes every earlier item was added; a null item at an
-                    // earlier position makes this throw IndexOutOfBoundsException.
-                    activity.violations.add(index, vehicle);
+                    // Appended, so a skipped non-object item leaves no gap before later vehicles.
+                    activity.violations.add(vehicle);
                 }
             }
         }

@@ -11,8 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.model.VehicleInfo;
 import app.ui.MyVehiclesAdapter;
+import app.ui.MyVehiclesResponseListener;
 import app.ui.ViolationViewHolder2;
 import com.google.android.material.textfield.TextInputLayout;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,6 +98,36 @@ public class VehicleTest extends AppTest {
         confirm();
         next(LoginActivity.class);
         assertTrue(again.isFinishing());
+    }
+
+    /** A row rebound for another vehicle shows only that vehicle's buttons; a non-object list item is skipped. */
+    @Test
+    public void vehicleRowsRebindAndTheListSkipsANonObjectItem() throws Exception {
+        MyVehiclesActivity list = openMyVehicles(server);
+        VehicleInfo requested = vehicle("2"), owned = vehicle("0");
+        requested.currentRequest = new JSONObject();
+        owned.canEdit = owned.canRenew = true;
+        MyVehiclesAdapter a = new MyVehiclesAdapter(list, list, java.util.Arrays.asList(requested, owned, vehicle("2")));
+        ViolationViewHolder2 h = (ViolationViewHolder2) a.onCreateViewHolder(list.violationRecycler, 0);
+        for (int i = 0; i < 3; i++) {
+            a.onBindViewHolder(h, i);
+        }
+        for (View v : new View[] {h.editButton, h.detailsLayout, h.locationText, h.deleteButton}) {
+            assertEquals(View.GONE, v.getVisibility());
+        }
+        new MyVehiclesResponseListener(list).onResponse(new JSONObject().put("vehicles",
+                new JSONArray().put("x").put(new JSONObject().put("tfldPlatNo", "12345"))));
+        assertEquals("12345", vehicles(list).get(0).plateNo);
+    }
+
+    static VehicleInfo vehicle(String ownerType) {
+        VehicleInfo v = new VehicleInfo();
+        v.plateNo = "12345";
+        v.ownerType = ownerType;
+        v.personalId = v.citizenNo = "01010123456";
+        v.approved = "1";
+        v.rejected = "0";
+        return v;
     }
 
     @Test
