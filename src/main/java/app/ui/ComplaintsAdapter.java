@@ -134,10 +134,13 @@ public final class ComplaintsAdapter extends RecyclerView.Adapter {
         complaintViewHolder.countryTv.setText(complaint.country);
         complaintViewHolder.totalTv.setText(complaint.total);
         complaintViewHolder.violationDatetimeTv.setText(complaint.violationDatetime);
-        // Yemeni plates use the shared plate layout and are styled by plate type. Matching is
-        // exact string equality, so an unknown type, or one with extra spaces, changes none of the
-        // plate views.
+        // Yemeni plates show the Yemeni plate layout, with the KSA and shared foreign layouts
+        // hidden, and are styled by plate type. Matching is exact string equality, so an unknown
+        // type, or one with extra spaces, changes none of the other plate views.
         if ("اليمن".equals(complaint.country)) {
+            complaintViewHolder.platLayout.setVisibility(VISIBLE);
+            complaintViewHolder.ksaPlatLayout.setVisibility(GONE);
+            complaintViewHolder.glPlatLayout.setVisibility(GONE);
             complaintViewHolder.platNumTv.setText(complaint.plateNumber);
             if ("خصوصي".equals(complaint.plateType)) {
                 // The helper sets the visibility of both views it is given and returns the
@@ -398,11 +401,12 @@ public final class ComplaintsAdapter extends RecyclerView.Adapter {
             } else {
                 complaintViewHolder.refIdTv.setText("لم يتم ترحيل المخالفة بعد!");
             }
-            // The text size is set only for the "not yet posted" messages and is never reset in
-            // the else branch. A recycled row may therefore keep the size of 16 for a real refId.
+            // The "not yet posted" messages are shown at size 16; a real refId gets the default 14
+            // back, so a recycled row does not keep 16.
             complaintViewHolder.refIdTv.setTextSize(16.0F);
         } else {
             complaintViewHolder.refIdTv.setText(complaint.refId);
+            complaintViewHolder.refIdTv.setTextSize(14.0F);
         }
         // A new charge adapter is built on every bind. complaint.charges must be non-null, because
         // its size is read two lines below.

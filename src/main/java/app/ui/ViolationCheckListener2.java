@@ -3,6 +3,7 @@ package app.ui;
 import android.widget.CompoundButton;
 
 import app.database.TrafficDatabaseHelper;
+import model.ViolationItem;
 
 import net.selbeto.tpsapplication1.ViolationsShowActivity;
 
@@ -35,7 +36,9 @@ public final class ViolationCheckListener2 implements CompoundButton.OnCheckedCh
     final String ITEM_DISCOUNT = dbHelper.amtDiscountColumn;
 
     // If the id or type cannot be read, the listener returns before touching any list or total.
+    // Each event records a new item, so entries added for other violations keep their own values.
     try {
+      ViolationsShowActivity.violationItem = new ViolationItem();
       ViolationsShowActivity.violationItem.serial = violation.getString(ITEM_ID);
       ViolationsShowActivity.violationItem.documentId = violation.getString(ITEM_TYPE);
     } catch(JSONException e) {
@@ -46,11 +49,13 @@ public final class ViolationCheckListener2 implements CompoundButton.OnCheckedCh
     try {
       if(isChecked)
       {
-        // Guards against the same id being added twice when the box is checked again.
-        if(!ViolationsShowActivity.violationSerlList.contains(violation.getString(ITEM_ID)))
+        // Guards against the same id, and its amounts, being added twice when the box is
+        // checked again.
+        if(ViolationsShowActivity.violationSerlList.contains(violation.getString(ITEM_ID)))
         {
-          ViolationsShowActivity.violationSerlList.add(violation.getString(ITEM_ID));
+          return;
         }
+        ViolationsShowActivity.violationSerlList.add(violation.getString(ITEM_ID));
         int discount = violation.getInt(ITEM_DISCOUNT);
         int amount = violation.getInt(ITEM_AMOUNT);
         // Totals are running sums: checking adds this item's amounts and unchecking subtracts
@@ -58,8 +63,6 @@ public final class ViolationCheckListener2 implements CompoundButton.OnCheckedCh
         ViolationsShowActivity.tempTotDiscount += discount;
         ViolationsShowActivity.tempVTotalAmt += amount;
         ViolationTotals.grandTotal = ViolationsShowActivity.tempVTotalAmt - ViolationsShowActivity.tempTotDiscount;
-        // Every violation is recorded through the single shared currentViolation object, which
-        // both branches add and remove.
         ViolationsShowActivity.violationsData.add(ViolationsShowActivity.violationItem);
       }
       else
@@ -70,7 +73,8 @@ public final class ViolationCheckListener2 implements CompoundButton.OnCheckedCh
         ViolationsShowActivity.tempTotDiscount -= discount;
         ViolationsShowActivity.tempVTotalAmt -= amount;
         ViolationTotals.grandTotal = ViolationsShowActivity.tempVTotalAmt - ViolationsShowActivity.tempTotDiscount;
-        ViolationsShowActivity.violationsData.remove(ViolationsShowActivity.violationItem);
+        String serial = violation.getString(ITEM_ID);
+        ViolationsShowActivity.violationsData.removeIf(item -> serial.equals(((ViolationItem) item).serial));
       }
       ViolationsShowActivity.totalToPayTxt.setText(String.valueOf(ViolationTotals.grandTotal));
       ViolationsShowActivity.totalTxt.setText(String.valueOf(ViolationsShowActivity.tempVTotalAmt));

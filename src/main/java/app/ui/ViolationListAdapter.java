@@ -66,7 +66,7 @@ public final class ViolationListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        // The count follows the live array, so removing an item in d shrinks the list.
+        // The count follows the live array.
         return this.data.length();
     }
 
@@ -78,9 +78,14 @@ public final class ViolationListAdapter extends RecyclerView.Adapter {
         try {
             JSONObject item = items.getJSONObject(i);
             JSONArray details = item.optJSONArray("violationdocumentdetails");
-            // Items without a details array bind nothing, so the holder keeps whatever it showed
-            // before.
+            // A row hidden for an earlier item is shown again. Items without a details array show
+            // an empty row, so the holder keeps nothing it showed before.
+            detailsViewHolder.detailsLayout.setVisibility(View.VISIBLE);
             if (details == null) {
+                detailsViewHolder.titleView.setText(null);
+                detailsViewHolder.detailView.setText(null);
+                detailsViewHolder.subtitleView.setText(null);
+                detailsViewHolder.recyclerView.setAdapter(null);
                 return;
             }
             // Only the first detail decides whether the row is hidden. An empty details array
@@ -90,13 +95,12 @@ public final class ViolationListAdapter extends RecyclerView.Adapter {
             String amountColumn = trafficDatabaseHelper.docAmountColumn;
             String plateColumn = trafficDatabaseHelper.docPlatColumn;
             TextView titleView;
-            // Rows whose first detail already has a receipt are hidden and dropped from the list
+            // Rows whose first detail already has a receipt are hidden. The item stays in the
+            // array, since removing it while the list is laid out throws.
             if (!"0".equals(detail.getString(branchColumn))) {
-                // 8 is View.GONE. The item is removed from the backing array, but the rest of the
-                // row is still bound from the item read above.
+                // 8 is View.GONE.
                 detailsViewHolder.detailsLayout.setVisibility(8);
-                items.remove(i);
-                notifyItemRemoved(i);
+                return;
             }
             titleView = detailsViewHolder.titleView;
             RecyclerView recyclerView = detailsViewHolder.recyclerView;

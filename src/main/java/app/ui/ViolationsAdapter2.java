@@ -56,9 +56,10 @@ public final class ViolationsAdapter2 extends RecyclerView.Adapter {
         // A refId of "0" marks a complaint not yet sent, shown with a notice at text size 16.
         if (!("0").equals(complaint.refId)) {
             viewHolder.refIdView.setText(complaint.refId);
+            // Other refIds get the default size 14 back, so a recycled holder does not keep 16.
+            viewHolder.refIdView.setTextSize(14);
         } else {
             viewHolder.refIdView.setText("لم يتم ارسال المخالفة بعد!");
-            // The size is never reset for refIds other than "0", so a recycled holder keeps 16.
             viewHolder.refIdView.setTextSize(16);
         }
 

@@ -10,10 +10,21 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import app.model.Complaint;
+import app.ui.ComplaintViewHolder;
+import app.ui.ComplaintsAdapter;
+import app.ui.DetailsViewHolder;
+import app.ui.ViolationListAdapter;
+import java.util.Arrays;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -101,8 +112,64 @@ public class ViolationTest extends AppTest {
         assertEquals("السرعة الزائدة", ((TextView) ((ViewGroup) box.getParent()).getChildAt(1)).getText().toString());
         box.performClick();
         assertEquals(box.isChecked() ? "7000" : "1000", ViolationsShowActivity.totalTxt.getText().toString());
+        CheckBox other = firstCheckBox(rv.getChildAt(1));
+        other.performClick();
+        box.performClick();
+        other.performClick(); // both checked again: each keeps its own serial
+        List<?> data = ViolationsShowActivity.violationsData;
+        assertTrue(!((model.ViolationItem) data.get(data.size() - 1)).serial
+                .equals(((model.ViolationItem) data.get(data.size() - 2)).serial));
         violations.findViewById(R.id.pay_btn).performClick();
         assertArrayEquals(new int[] {9001, 9004}, next(VerifyCACBankCode.class).violationIds);
+    }
+
+    /** Job 2's list: a document with a receipt is hidden; rows rebound for other documents show theirs. */
+    @Test
+    public void receiptedDocumentHiddenAndRowsRebound() throws Exception {
+        android.content.Context c = new android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        ViolationListAdapter a = new ViolationListAdapter(c, new JSONArray().put(document("9001", "0"))
+                .put(document("9002", "77")).put(new JSONObject().put("tfldSerial", "9003")));
+        RecyclerView rv = new RecyclerView(c);
+        rv.setLayoutManager(new LinearLayoutManager(c));
+        rv.setAdapter(a);
+        layout(rv);
+        DetailsViewHolder h = (DetailsViewHolder) rv.findViewHolderForAdapterPosition(1);
+        assertEquals(View.GONE, h.detailsLayout.getVisibility());
+        a.onBindViewHolder(h, 0);
+        assertEquals(View.VISIBLE, h.detailsLayout.getVisibility());
+        a.onBindViewHolder(h, 2); // no details
+        assertEquals("", h.titleView.getText().toString());
+    }
+
+    static JSONObject document(String serial, String receipt) throws Exception {
+        return new JSONObject().put("tfldSerial", serial).put("tfldTotalAmount", "3000").put("tfldCategory", "1")
+                .put("tfldLocationCode", "1002").put("violationdocumentdetails",
+                        new JSONArray().put(new JSONObject().put("tfldReceiptDocumentSerialNo", receipt)));
+    }
+
+    /** Officer's documents: a row that showed a Saudi plate shows the next document's Yemeni plate. */
+    @Test
+    public void documentRowShowsAYemeniPlateAfterASaudiOne() {
+        android.content.Context c = new android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        ComplaintsAdapter a = new ComplaintsAdapter(c, Arrays.asList(complaint("السعودية", "123-4"),
+                complaint("اليمن", "54321")), false);
+        ComplaintViewHolder h = (ComplaintViewHolder) a.onCreateViewHolder(new android.widget.FrameLayout(c), 0);
+        a.onBindViewHolder(h, 0);
+        a.onBindViewHolder(h, 1);
+        assertEquals(View.VISIBLE, h.platLayout.getVisibility());
+        assertEquals(View.GONE, h.ksaPlatLayout.getVisibility());
+    }
+
+    static Complaint complaint(String country, String plate) {
+        Complaint c = new Complaint();
+        c.country = country;
+        c.plateNumber = plate;
+        c.plateType = "خصوصي";
+        c.postStatus = "0";
+        c.date = "";
+        c.refId = "1";
+        c.charges = new java.util.ArrayList<>();
+        return c;
     }
 
     /** Job 5: the charges list from home's card, filled from the synced violation codes. */
