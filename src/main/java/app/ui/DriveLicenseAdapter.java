@@ -101,12 +101,9 @@ public final class DriveLicenseAdapter extends RecyclerView.Adapter {
          activity.prefsEditor.apply();
       }
 
-      // Only true is written, so a stored true from an earlier response stays when a later one
-      // reports false.
-      if (postOfficeDelivery) {
-         activity.prefsEditor.putBoolean("isPostOfficeDelivery", postOfficeDelivery);
-         activity.prefsEditor.apply();
-      }
+      // Stored on every response, so a later false clears an earlier true.
+      activity.prefsEditor.putBoolean("isPostOfficeDelivery", postOfficeDelivery);
+      activity.prefsEditor.apply();
 
       if (chargeInfo != null) {
          activity.prefsEditor.putString("DriverLicChargeInfo", chargeInfo.toString());
@@ -238,9 +235,8 @@ public final class DriveLicenseAdapter extends RecyclerView.Adapter {
          driverLicenseData.optBoolean(activity.databaseHelper.approvedAltColumn);
          if (reqDetails != null) {
             info.reqDetails = reqDetails;
-            // parseInt throws NumberFormatException if progress is missing or not numeric, since
-            // optString gives "" then. The later bind path uses optInt, which yields 0 instead.
-            activity.progress = Integer.parseInt(reqDetails.optString("progress"));
+            // A missing or non-numeric progress gives 0, as in the later bind path.
+            activity.progress = reqDetails.optInt("progress");
             activity.operationBranch = reqDetails.optString("operationBranch");
             activity.operationStage = reqDetails.optString("operationStage");
             activity.operationType = reqDetails.optString("operationType");

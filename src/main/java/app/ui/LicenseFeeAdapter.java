@@ -82,14 +82,16 @@ public final class LicenseFeeAdapter extends RecyclerView.Adapter<RecyclerView.V
             case 0: {
                 SimpleViewHolder vh = (SimpleViewHolder) viewHolder;
                 ContactDetails dtl = (ContactDetails) items.get(position);
-                // Rows with any other status keep whatever text a recycled holder last showed,
-                // since nothing is cleared here.
+                // Rows with any other status are shown empty, so a recycled holder keeps no text.
                 if ("1".equals(dtl.address)) {
                     vh.primaryText.setText(dtl.phone);
                     // Throws NumberFormatException on a non-numeric or empty email field, and
                     // NullPointerException on null; "150" is shown as "150.0".
                     double fee = Double.parseDouble(dtl.email);
                     vh.secondaryText.setText(fee + "");
+                } else {
+                    vh.primaryText.setText(null);
+                    vh.secondaryText.setText(null);
                 }
                 return;
             }

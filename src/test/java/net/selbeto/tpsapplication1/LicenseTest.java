@@ -16,6 +16,13 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.model.ContactDetails;
+import app.ui.DriveLicenseAdapter;
+import app.ui.LicenseFeeAdapter;
+import app.ui.SimpleViewHolder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -130,6 +137,24 @@ public class LicenseTest extends AppTest {
         assertEquals(View.GONE, card.findViewById(R.id.license_renew_btn).getVisibility());
         assertEquals("10 % ", text(card, R.id.operationPercentageTv));
         assertTrue(((ImageView) card.findViewById(R.id.opertation_qr_iv)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** The card of an answer whose request details lack progress; a fee row rebound for a fee of another status. */
+    @Test
+    public void cardWithoutRequestProgressAndFeeRowRebound() throws Exception {
+        register("777555671");
+        MyDriveLicenseActivity a = myLicence();
+        DriveLicenseAdapter card = new DriveLicenseAdapter(a, a, new JSONObject().put("DriverLicense",
+                new JSONObject().put("driver_license", new JSONObject())).put("driveLicencesReqDetails", new JSONObject()));
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(a);
+        card.onBindViewHolder(card.onCreateViewHolder(parent, 0), 0);
+        assertEquals(0, a.progress);
+        LicenseFeeAdapter fees = new LicenseFeeAdapter(a, new ArrayList<>(Arrays.asList(
+                new ContactDetails("1", "Renewal", "4000", "1"), new ContactDetails("2", "Card", "500", "0"))));
+        SimpleViewHolder h = (SimpleViewHolder) fees.onCreateViewHolder(parent, 0);
+        fees.onBindViewHolder(h, 0);
+        fees.onBindViewHolder(h, 1);
+        assertEquals("", h.primaryText.getText().toString());
     }
 
     @Test
