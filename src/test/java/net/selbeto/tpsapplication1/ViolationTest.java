@@ -162,7 +162,7 @@ public class ViolationTest extends AppTest {
                         new JSONArray().put(new JSONObject().put("tfldReceiptDocumentSerialNo", receipt)));
     }
 
-    /** Officer's documents: a row that showed a Saudi plate shows the next document's Yemeni plate. */
+    /** Officer's documents: a Saudi plate shows, and the row then shows the next document's Yemeni plate. */
     @Test
     public void documentRowShowsAYemeniPlateAfterASaudiOne() {
         android.content.Context c = new android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
@@ -170,6 +170,9 @@ public class ViolationTest extends AppTest {
                 complaint("اليمن", "54321")), false);
         ComplaintViewHolder h = (ComplaintViewHolder) a.onCreateViewHolder(new android.widget.FrameLayout(c), 0);
         a.onBindViewHolder(h, 0);
+        for (View v = h.ksaPlatLayout; v != h.itemView; v = (View) v.getParent()) {
+            assertEquals(View.VISIBLE, v.getVisibility()); // the Saudi plate shows
+        }
         a.onBindViewHolder(h, 1);
         assertEquals(View.VISIBLE, h.platLayout.getVisibility());
         assertEquals(View.GONE, h.ksaPlatLayout.getVisibility());
