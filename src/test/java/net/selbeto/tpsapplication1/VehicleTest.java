@@ -162,6 +162,8 @@ public class VehicleTest extends AppTest {
         waitUntil("renewed", 10, () -> Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()
                 .toString().equals(renew.getString(R.string.added_successfully)));
         assertEquals(1, SyncTest.rows("tblRenewLicenseRequest"));
+        assertEquals("6000", android.database.DatabaseUtils.stringForQuery(new app.database.TrafficDatabaseHelper(renew)
+                .getReadableDatabase(), "SELECT tfldFee FROM tblRenewLicenseRequest", null)); // the text as sent
         confirm();
         ShowMyVehicleActivity show = next(ShowMyVehicleActivity.class);
         waitUntil("vehicle", 10, () -> show.vehicleData != null);
