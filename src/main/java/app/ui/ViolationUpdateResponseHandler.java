@@ -40,13 +40,16 @@ import org.json.JSONObject;
                         sender.page.dbHelper.documentIdColumn, sender.violation.id,
                         sender.page.dbHelper.detailsFlagColumn, "1");
 
-                // If this update returns false, the first two updates have already run and the row
-                // stays editable.
+                // If this update returns false, the first two updates have already run; both buttons
+                // are enabled again so the user can retry.
                 if (sender.page.dbHelper.updateRecord("tblviolationdocdetailsedit", sender.page.dbHelper.documentIdColumn, sender.violation.id , sender.page.dbHelper.isSentColumn, "1")) {
                     sender.views.refIdTv.setText(refId);
                     sender.views.editBtn.setEnabled(false);
                     sender.views.editConfirmBtn.setEnabled(false);
                     Toast.makeText(sender.page.context, sender.page.context.getString(R.string.sent_updated_successfully) + refId, Toast.LENGTH_SHORT).show();
+                } else {
+                    sender.views.editBtn.setEnabled(true);
+                    sender.views.editConfirmBtn.setEnabled(true);
                 }
 
             } catch (JSONException e) {
@@ -88,6 +91,7 @@ import org.json.JSONObject;
 
                     switch (networkError.statusCode) {
                         case 401:
+                        default:
 
                             Toast.makeText(sender.page.context, jObj.getString("message"), Toast.LENGTH_LONG).show();
 

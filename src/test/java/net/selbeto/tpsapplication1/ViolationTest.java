@@ -247,6 +247,20 @@ public class ViolationTest extends AppTest {
         assertEquals(0, documents().adapter.getItemCount());
     }
 
+    /** An edit the server refuses (its only violation unchecked) shows the server's message. */
+    @Test
+    public void refusedEditShowsTheServersMessage() throws Exception {
+        ViolationDocumentActivity documents = officerDocuments(server);
+        documents.binding.fab.performClick();
+        fill(next(ViolationEdit.class), "54321", 0);
+        document(documents().violationList, 0).sendBtn.performClick();
+        waitUntil("sent", 10, () -> "1".equals(stored(0).postStatus));
+        document(documents().violationList, 0).editBtn.performClick();
+        fill(next(ViolationEdit.class), "54321", 0);
+        document(documents().violationList, 0).editConfirmBtn.performClick();
+        waitUntil("refused", 10, () -> "The violation_types field is required.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The officer's stored document at this position of the documents list. */
     static app.model.Complaint stored(int position) {
         try {
