@@ -61,9 +61,8 @@ public final class EditVehicleDialogListener implements DialogInterface.OnClickL
                 activity.progressDialog.setButton(activity.getString(R.string.hide), new CancelClickListener(1));
                 activity.progressDialog.show();
 
-                // Base64.DEFAULT appends a line break to the output, and that break becomes part
-                // of the URL path.
-                String encoded = Base64.encodeToString(vehicleId.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+                // NO_WRAP: no line break is added, so none becomes part of the URL path.
+                String encoded = Base64.encodeToString(vehicleId.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
                 Log.e("encodedId", encoded);
 
                 // The triggering view stays disabled until EditVehicleResponseListener handles the

@@ -141,8 +141,9 @@ public final class ViolationClickListener implements View.OnClickListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // The same JSON is both appended to the URL and passed as the request body.
-                String url = "https://traffic.example/api/createViolation?data=" + objectData.toString();
+                // The same JSON is both appended to the URL (encoded as a query value) and passed as
+                // the request body.
+                String url = "https://traffic.example/api/createViolation?data=" + android.net.Uri.encode(objectData.toString());
                 AuthJsonRequest request = new AuthJsonRequest(adapter, 0, url, objectData, new RenewResponseListener(adapter, complaint, holder, 26), new ResponseHandler(adapter, holder, 26), 3);
                 RequestQueueHolder.getInstance(adapter.context.getApplicationContext()).add(request);
                 Log.e("transmitViolation :", url);
