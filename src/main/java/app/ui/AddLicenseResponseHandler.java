@@ -195,9 +195,13 @@ public final class AddLicenseResponseHandler implements Listener, ErrorListener 
             alertDialog.show();
 
         } catch (JSONException e) {
-            // On a parse error the problem is only logged and no dialog appears. Preferences and
-            // rows saved before the error stay in place.
+            // On a parse error the service-unavailable dialog appears. Preferences and rows saved
+            // before the error stay in place.
             Log.e("jsonError :", e.toString());
+            new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.unexpected_error))
+                    .setMessage(activity.getBaseContext().getString(R.string.http_service_unavailable))
+                    .setIcon(R.drawable.ic_warning)
+                    .setPositiveButton(activity.getString(R.string.done), new DismissDialogListener3(2)).show();
         }
     }
 

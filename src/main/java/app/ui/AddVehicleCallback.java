@@ -51,8 +51,8 @@ public final class AddVehicleCallback implements Listener, ErrorListener {
             String message = root.optString("message");
             String refId = root.optString("refId");
             JSONObject data = root.optJSONObject("data");
-            // When "data" is missing, nothing happens. The clicked view then stays disabled and no
-            // message is shown.
+            // When "data" is missing, the vehicle is not saved: the clicked view is enabled again and
+            // the not-saved message is shown.
             if (data != null) {
                 // The reply values are put into static fields on ViewFinder, and saveMyVehicle is
                 // expected to read them from there.
@@ -72,6 +72,9 @@ public final class AddVehicleCallback implements Listener, ErrorListener {
                 } else {
                     Toast.makeText(host, saveResult, 1).show();
                 }
+                clickedView.setEnabled(true);
+            } else {
+                Toast.makeText(host, R.string.vehicle_not_saved, 1).show();
                 clickedView.setEnabled(true);
             }
         } catch (JSONException e) {
@@ -126,6 +129,7 @@ public final class AddVehicleCallback implements Listener, ErrorListener {
                         builder.create().show();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        new AlertDialog.Builder(host).setTitle(host.getString(R.string.unexpected_error)).setMessage(host.getString(R.string.http_service_unavailable)).setIcon(R.drawable.ic_error).setPositiveButton(host.getString(R.string.done), new DialogDismissListener(0)).create().show();
                     }
                 }
             } else if (statusCode == 302 || statusCode == 450) {

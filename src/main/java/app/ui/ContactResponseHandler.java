@@ -34,12 +34,13 @@ public final class ContactResponseHandler implements Listener, ErrorListener {
             activity.progressBar.setVisibility(View.GONE);
         }
         try {
-            // The reply must be a JSON object with a "message" key; otherwise only a stack trace
-            // is printed and no dialog shows.
+            // The reply must be a JSON object with a "message" key; otherwise the error text is
+            // toasted, as for a failed request, and no dialog shows.
             JSONObject json = new JSONObject(str);
             new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.sent_contact_successfully)).setMessage(json.getString("message")).setIcon(R.drawable.ic_baseline_done_outline_24).setPositiveButton(activity.getString(R.string.done), new VehicleDialogClickListener(1, this)).show();
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, e.toString(), 1).show();
         }
     }
 

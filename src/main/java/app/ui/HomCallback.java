@@ -169,7 +169,7 @@ public final class HomCallback implements OnSuccessListener<Object>, com.android
                         else {
 
                             // Any other status shows the server's "message" field; a body without
-                            // that key throws JSONException and no dialog appears.
+                            // that key throws JSONException, handled below.
                             dialog = new AlertDialog
 
                                     .Builder(activity)
@@ -191,9 +191,13 @@ public final class HomCallback implements OnSuccessListener<Object>, com.android
 
                     } catch (JSONException e) {
 
-                        // A body that is not valid JSON falls through to the return below with
-                        // nothing shown to the user.
+                        // A body that is not valid JSON, or has no "message", shows the
+                        // service-unavailable dialog.
                         e.printStackTrace();
+                        new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.unexpected_error))
+                                .setMessage(activity.getBaseContext().getString(R.string.http_service_unavailable))
+                                .setIcon(R.drawable.ic_warning)
+                                .setPositiveButton(activity.getString(R.string.done), new LogoutClickListener(activity, 6)).show();
 
 
                     }

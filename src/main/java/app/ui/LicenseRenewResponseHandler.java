@@ -125,7 +125,7 @@ import org.json.JSONObject;
                             }else {
 
                                 // Other JSON errors show the server's message. A missing "message"
-                                // key throws, and no dialog is shown.
+                                // key throws, and the service-unavailable dialog is shown instead.
                                 new AlertDialog
                                         .Builder(activity)
 
@@ -138,7 +138,19 @@ import org.json.JSONObject;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.unexpected_error))
+                                    .setMessage(activity.getBaseContext().getString(R.string.http_service_unavailable))
+                                    .setIcon(R.drawable.ic_warning)
+                                    .setPositiveButton(activity.getString(R.string.done), new DismissDialogListener3(0))
+                                    .show();
                         }
+                    } else {
+                        // A body that is not JSON (an error page) shows the service-unavailable dialog.
+                        new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.unexpected_error))
+                                .setMessage(activity.getBaseContext().getString(R.string.http_service_unavailable))
+                                .setIcon(R.drawable.ic_warning)
+                                .setPositiveButton(activity.getString(R.string.done), new DismissDialogListener3(2))
+                                .show();
                     }
                 } else if (statusCode == 302 || statusCode == 450) {
                     new AlertDialog

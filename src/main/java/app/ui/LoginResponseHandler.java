@@ -29,8 +29,8 @@ import app.compat.ClickHandler;
         }
 
         /**
-         * The dialog is closed only after the body is parsed as JSON, so a body that is not JSON
-         * leaves it open.
+         * A body that is not JSON, or lacks the token or user, closes the dialog and shows the
+         * service-unavailable error.
          */
         @Override
         public void onResponse(Object response) {
@@ -81,6 +81,16 @@ import app.compat.ClickHandler;
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (conn.progressDialog.isShowing())
+                    conn.progressDialog.dismiss();
+                new AlertDialog
+                        .Builder(conn)
+                        .setTitle(conn.getString(R.string.unexpected_error))
+                        .setMessage(conn.getBaseContext().getString(R.string.http_service_unavailable))
+                        .setIcon(R.drawable.ic_warning)
+                        .setPositiveButton(conn.getString(R.string.done),
+                                new DialogDismissListener3(2))
+                        .show();
             }
         }
 
@@ -132,7 +142,7 @@ import app.compat.ClickHandler;
                                 .setPositiveButton(conn.getString(R.string.done),
                                         new DialogDismissListener3(0))
                                 .show();
-                    } else {
+                    } else if (networkError.statusCode != 302) {
                         try {
                             jObj = new JSONObject(response_data);
 
@@ -150,8 +160,8 @@ import app.compat.ClickHandler;
                         }
                     }
                 }
-                // This check runs even when the body is JSON, so a 302 with a JSON message can
-                // open two dialogs.
+                // This check runs even when the body is JSON; the JSON branch shows nothing for a
+                // 302, so a 302 opens this one dialog.
                 if(networkError.statusCode == 302){
                     new AlertDialog
                             .Builder(conn)

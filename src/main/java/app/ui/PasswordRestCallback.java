@@ -118,7 +118,7 @@ public final class PasswordRestCallback implements com.android.volley.Response.L
 
                                         new CountdownTickTimer(this, 1800000, 500,2).start();
 
-                                    } else {
+                                    } else if (status != 302) {
 
                                         AlertDialog dialog = new AlertDialog
 
@@ -140,8 +140,8 @@ public final class PasswordRestCallback implements com.android.volley.Response.L
                                 }
                             }
 
-                            // This check also runs after the JSON branch, so a JSON 302 reply
-                            // opens a second dialog over the first.
+                            // This check also runs after the JSON branch, which shows no dialog
+                            // for a 302, so a 302 reply opens this one dialog.
                             if (status == 302) {
 
                                 AlertDialog dialog = new AlertDialog

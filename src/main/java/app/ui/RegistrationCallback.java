@@ -173,11 +173,10 @@ public final class RegistrationCallback implements ErrorListener, Listener {
                         Log.e(this.activity.className, message);
                     }
                 }
-                // This check runs after the JSON branch too. Only a 302 shows the
-                // service-unavailable dialog; any other status, or a null body, ends with no
-                // further dialog.
-                int statusCode = response.statusCode;
-                if (statusCode != 302) {
+                // This check runs after the JSON branch too. A body that gave no dialog above (not
+                // JSON, malformed, or without a message) shows the service-unavailable dialog; a
+                // null body ends with no dialog.
+                if (builder != null) {
                     return;
                 }
                 builder = new AlertDialog.Builder(this.activity).setTitle(this.activity.getString(R.string.unexpected_error)).setMessage(this.activity.getBaseContext().getString(R.string.http_service_unavailable)).setIcon(R.drawable.ic_warning);

@@ -180,6 +180,16 @@ public final class ResponseErrorHandler implements ErrorListener
                     new LogoutDialogListener(activity, 7));
             dialogBuilder.show();
           }
+        } else {
+          // No response at all (timeout, no connection): the same network connection error
+          new AlertDialog.Builder(activity)
+              .setTitle(activity.getString(R.string.network_error))
+              .setMessage(activity.getBaseContext()
+                  .getString(R.string.network_connection_error))
+              .setIcon(R.drawable.baseline_signal_wifi_off_24)
+              .setPositiveButton(activity.getString(R.string.done),
+                  new LogoutDialogListener(activity, 7))
+              .show();
         }
 
         break;
