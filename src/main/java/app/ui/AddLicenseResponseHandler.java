@@ -221,8 +221,8 @@ public final class AddLicenseResponseHandler implements Listener, ErrorListener 
         activity.saveButton.setEnabled(true);
 
         if (response != null) {
-            // mime stays "" when the header is absent, so the JSON branch below is skipped without
-            // any message.
+            // mime stays "" when the header is absent, so the JSON branch below is skipped and the
+            // service-unavailable dialog shows.
             String mime = "";
             if (response.headers.size() > 0 && response.headers.containsKey("Content-Type"))
                 mime = (String) response.headers.get("Content-Type");
@@ -239,7 +239,7 @@ public final class AddLicenseResponseHandler implements Listener, ErrorListener 
                     return;
             }
             Objects.requireNonNull(mime);
-            // Only JSON error bodies are parsed; other content types end without feedback.
+            // Only JSON error bodies are parsed; other content types show the service-unavailable dialog.
             if (mime.contains("application/json")) {
                 String json = new String(response.data);
                 Log.e("TAG", response.statusCode + json);
@@ -269,6 +269,11 @@ public final class AddLicenseResponseHandler implements Listener, ErrorListener 
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
                 }
+            } else {
+                new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.unexpected_error))
+                        .setMessage(activity.getBaseContext().getString(R.string.http_service_unavailable))
+                        .setIcon(R.drawable.ic_warning)
+                        .setPositiveButton(activity.getString(R.string.done), new DismissDialogListener3(2)).show();
             }
         } else {
             new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.network_error))

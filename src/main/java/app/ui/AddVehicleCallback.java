@@ -104,7 +104,7 @@ public final class AddVehicleCallback implements Listener, ErrorListener {
             }
             byte[] body = networkResponse.data;
             int statusCode = networkResponse.statusCode;
-            // When there is a body, the dialog only appears for a JSON content type.
+            // When there is a body that is not JSON, the service-unavailable dialog appears.
             if (body != null) {
                 Objects.requireNonNull(contentType);
                 if (contentType.contains("application/json")) {
@@ -131,6 +131,8 @@ public final class AddVehicleCallback implements Listener, ErrorListener {
                         e.printStackTrace();
                         new AlertDialog.Builder(host).setTitle(host.getString(R.string.unexpected_error)).setMessage(host.getString(R.string.http_service_unavailable)).setIcon(R.drawable.ic_error).setPositiveButton(host.getString(R.string.done), new DialogDismissListener(0)).create().show();
                     }
+                } else {
+                    new AlertDialog.Builder(host).setTitle(host.getString(R.string.unexpected_error)).setMessage(host.getString(R.string.http_service_unavailable)).setIcon(R.drawable.ic_error).setPositiveButton(host.getString(R.string.done), new DialogDismissListener(0)).create().show();
                 }
             } else if (statusCode == 302 || statusCode == 450) {
                 builder = new AlertDialog.Builder(host).setTitle(host.getString(R.string.unexpected_error)).setMessage(host.getString(R.string.http_service_unavailable)).setIcon(R.drawable.ic_error).setPositiveButton(host.getString(R.string.done), new DialogDismissListener(3));

@@ -204,7 +204,11 @@ public final class HomCallback implements OnSuccessListener<Object>, com.android
 
                 }
 
-                // A body that is not JSON gives no dialog whatever the status.
+                // A body that is not JSON shows the service-unavailable dialog whatever the status.
+                new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.unexpected_error))
+                        .setMessage(activity.getBaseContext().getString(R.string.http_service_unavailable))
+                        .setIcon(R.drawable.ic_warning)
+                        .setPositiveButton(activity.getString(R.string.done), new LogoutClickListener(activity, 6)).show();
                 return;
             }
             else {

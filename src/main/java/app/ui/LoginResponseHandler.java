@@ -161,8 +161,8 @@ import app.compat.ClickHandler;
                     }
                 }
                 // This check runs even when the body is JSON; the JSON branch shows nothing for a
-                // 302, so a 302 opens this one dialog.
-                if(networkError.statusCode == 302){
+                // 302, so a 302, or a body that is not JSON, opens this one dialog.
+                if(networkError.statusCode == 302 || !response_mime_type.contains("application/json")){
                     new AlertDialog
                             .Builder(conn)
                             .setTitle(conn.getString(R.string.unexpected_error))

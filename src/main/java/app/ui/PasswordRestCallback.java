@@ -141,8 +141,9 @@ public final class PasswordRestCallback implements com.android.volley.Response.L
                             }
 
                             // This check also runs after the JSON branch, which shows no dialog
-                            // for a 302, so a 302 reply opens this one dialog.
-                            if (status == 302) {
+                            // for a 302, so a 302 reply, or a body that is not JSON, opens this
+                            // one dialog.
+                            if (status == 302 || !mime.contains("application/json")) {
 
                                 AlertDialog dialog = new AlertDialog
 

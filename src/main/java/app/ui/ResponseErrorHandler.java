@@ -147,7 +147,7 @@ public final class ResponseErrorHandler implements ErrorListener
                 e.printStackTrace();
               }
             } else {
-              // A non-JSON body with a status other than 401, 302 or 450 shows no dialog.
+              // A non-JSON body with a status other than 401 shows the service-unavailable dialog.
               AlertDialog.Builder dialogBuilder = null;
               if (statusCode == 401) {
                 dialogBuilder = new AlertDialog.Builder(activity)
@@ -158,7 +158,7 @@ public final class ResponseErrorHandler implements ErrorListener
                         new LogoutDialogListener(activity, 5))
                     .setNegativeButton(activity.getString(R.string.login_later),
                         new LogoutDialogListener(activity, 4));
-              } else if (statusCode == 302 || statusCode == 450) {
+              } else {
                 dialogBuilder = new AlertDialog.Builder(activity)
                     .setTitle(activity.getString(R.string.unexpected_error))
                     .setMessage(activity.getBaseContext()
