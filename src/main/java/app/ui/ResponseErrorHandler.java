@@ -147,7 +147,7 @@ public final class ResponseErrorHandler implements ErrorListener
                 e.printStackTrace();
               }
             } else {
-              // A non-JSON body with a status other than 401, 302 or 450 shows no dialog.
+              // A non-JSON body with a status other than 401 shows the service-unavailable dialog.
               AlertDialog.Builder dialogBuilder = null;
               if (statusCode == 401) {
                 dialogBuilder = new AlertDialog.Builder(activity)
@@ -158,7 +158,7 @@ public final class ResponseErrorHandler implements ErrorListener
                         new LogoutDialogListener(activity, 5))
                     .setNegativeButton(activity.getString(R.string.login_later),
                         new LogoutDialogListener(activity, 4));
-              } else if (statusCode == 302 || statusCode == 450) {
+              } else {
                 dialogBuilder = new AlertDialog.Builder(activity)
                     .setTitle(activity.getString(R.string.unexpected_error))
                     .setMessage(activity.getBaseContext()
@@ -180,6 +180,16 @@ public final class ResponseErrorHandler implements ErrorListener
                     new LogoutDialogListener(activity, 7));
             dialogBuilder.show();
           }
+        } else {
+          // No response at all (timeout, no connection): the same network connection error
+          new AlertDialog.Builder(activity)
+              .setTitle(activity.getString(R.string.network_error))
+              .setMessage(activity.getBaseContext()
+                  .getString(R.string.network_connection_error))
+              .setIcon(R.drawable.baseline_signal_wifi_off_24)
+              .setPositiveButton(activity.getString(R.string.done),
+                  new LogoutDialogListener(activity, 7))
+              .show();
         }
 
         break;
