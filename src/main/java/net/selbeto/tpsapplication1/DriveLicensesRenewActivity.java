@@ -301,10 +301,10 @@ public class DriveLicensesRenewActivity extends AppCompatActivity implements Vie
                         governateSpinner.setAdapter(governorateSpinnerArrayAdapter);
                         ArrayAdapter<String> postOfficeGovSpinnerArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, postOfficeGovNames);
                         postOfficeGovSpinner.setAdapter(postOfficeGovSpinnerArrayAdapter);
-                        // Only the literal text "null" skips parsing. Any other value that is not
-                        // a JSON array, including the empty default, makes JSONArray throw, and
-                        // that is rethrown below as an unchecked exception that stops the screen.
-                        if (!"null".equals(chargeInfoJson)) {
+                        // The literal text "null" and the empty default (no charge info stored)
+                        // skip parsing. Any other value that is not a JSON array makes JSONArray
+                        // throw, and that is rethrown below as an unchecked exception.
+                        if (!"null".equals(chargeInfoJson) && !"".equals(chargeInfoJson)) {
                             try {
                                 Log.e("licInfo", chargeInfoJson);
                                 JSONArray jsonarray = new JSONArray(chargeInfoJson);
@@ -623,7 +623,7 @@ public class DriveLicensesRenewActivity extends AppCompatActivity implements Vie
      */
     public final void showStep(int step, boolean markDone) {
         // Since we are moving, hide the current step
-        View currentStepView = (View) this.stepLayouts.get(step);
+        View currentStepView = (View) this.stepLayouts.get(this.currentStep);
         ViewFinder.hide(currentStepView);
 
         // Replace the step header with a done icon

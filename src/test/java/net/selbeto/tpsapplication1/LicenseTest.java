@@ -6,6 +6,7 @@ import static net.selbeto.tpsapplication1.AccountTest.press;
 import static net.selbeto.tpsapplication1.AccountTest.tap;
 import static net.selbeto.tpsapplication1.AccountTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -140,5 +141,16 @@ public class LicenseTest extends AppTest {
         assertEquals("رسوم تجديد رخصة القيادة", text(row(fees, 0), R.id.service_name_tv));
         assertEquals("4000.0", text(row(fees, 0), R.id.service_fee_tv));
         assertEquals("4500.0", text(a.findViewById(android.R.id.content), R.id.total_fees_tv));
+    }
+
+    @Test
+    public void wizardOpensWithoutStoredFeesAndStepsBack() {
+        wizard("777555605").getSharedPreferences("D_LICENSE_SR", 0).edit().remove("DriverLicChargeInfo").commit();
+        DriveLicensesRenewActivity a = Robolectric.buildActivity(DriveLicensesRenewActivity.class).setup().get();
+        assertEquals("0.0", text(a.findViewById(android.R.id.content), R.id.total_fees_tv));
+        tap(a, R.id.bt_continue_title);
+        tap(a, R.id.bt_back_description);
+        assertTrue(a.findViewById(R.id.lyt_title).isShown());
+        assertFalse(a.findViewById(R.id.lyt_description).isShown());
     }
 }
