@@ -199,14 +199,16 @@ public class PolicyPrivacyActivity extends AppCompatActivity implements View.OnT
 
     /**
      * Function to complete step which showed by request with specification direction.
-     * @param currentStep: index of input step which shoud be completed.
+     * @param currentStep: index of the step completed going forward, or of the step to return to
+     *                   going back; the step shown now gets the done icon.
      * @param isNext: specification direction of opperation forward - if true, backward - if false
      */
     public final void completeStep(int currentStep, boolean isNext) {
 
-        ViewFinder.hide(stepLayouts.get(currentStep));
+        // The step being left is the one shown now, whichever the direction.
+        ViewFinder.hide(stepLayouts.get(this.currentStep));
 
-        RelativeLayout stepView = stepContainers.get(currentStep);
+        RelativeLayout stepView = stepContainers.get(this.currentStep);
 
         // The container's previous content is dropped and replaced by an ic_done image button on
         // each call, whichever the direction.
@@ -240,8 +242,8 @@ public class PolicyPrivacyActivity extends AppCompatActivity implements View.OnT
         // given one otherwise.
         currentStep = isNext ? currentStep + 1 : currentStep;
 
-        // The target step's container is disabled and the others enabled. Only steps 0 to 4 are
-        // handled; targets 5 to 7 fall to default and leave every container as it was.
+        // The target step's container is disabled and the others enabled. Targets 5 to 7 fall to
+        // default, which does the same over every container.
         switch (currentStep) {
             case 0:
                 stepContainers.get(0).setEnabled(false);
@@ -279,6 +281,9 @@ public class PolicyPrivacyActivity extends AppCompatActivity implements View.OnT
                 stepContainers.get(4).setEnabled(false);
                 break;
             default:
+                for (int i = 0; i < stepContainers.size(); i++) {
+                    stepContainers.get(i).setEnabled(i != currentStep);
+                }
                 break;
         }
     }

@@ -266,6 +266,10 @@ public class InfoTest extends AppTest {
         policy.findViewById(R.id.tv_label_description).performClick();
         assertTrue(policy.findViewById(R.id.lyt_description).isShown());
         assertFalse(policy.findViewById(R.id.lyt_time).isShown());
+        policy.findViewById(R.id.bt_continue_description).performClick();
+        policy.findViewById(R.id.bt_back_time).performClick();
+        assertTrue(policy.findViewById(R.id.lyt_description).isShown());
+        assertFalse(policy.findViewById(R.id.lyt_time).isShown());
     }
 
     @Test
