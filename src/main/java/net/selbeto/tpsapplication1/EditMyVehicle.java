@@ -700,8 +700,8 @@ public class EditMyVehicle extends AppCompatActivity {
     /**
      * Shows the layout for one plate type and sets the mode flags (yemenUniqueMode, motorMode,
      * govCodeVisible, maerethMode) that edit_my_vehicle branches on. It also pre-fills the plate
-     * fields from platNumber and governorateId. Every branch resets all four flags, so switching
-     * types leaves no stale mode behind; the final else resets only two. platType_id must be
+     * fields from platNumber and governorateId. Every branch, the final else too, resets all four
+     * flags, so switching types leaves no stale mode behind. platType_id must be
      * numeric, or parseInt throws.
      */
     public final void showPlatFields(String item, String platType_id) {
@@ -709,10 +709,10 @@ public class EditMyVehicle extends AppCompatActivity {
 
             int platMangedId = Integer.parseInt(platType_id);
             // The first two branches test the field plateTypeName; the rest test the item
-            // argument. Id 2 accepts any of four spellings of the name. The branch first hides
-            // platLayout, which the else branch also does.
+            // argument. Id 2 accepts any of four spellings of the name. The branch first shows
+            // platLayout, which the else branch hides.
             if (platMangedId == 2 && ("اجرة".equals(plateTypeName) || "أجرة".equals(plateTypeName) || "اجره".equals(plateTypeName) || "أجره".equals(plateTypeName))) {
-                platLayout.setVisibility(View.GONE);
+                platLayout.setVisibility(View.VISIBLE);
                 Log.e("net.selbeto.tpsapplication1.EditMyVehicle.DevUser", "platType_id=" + platMangedId + "  selectedPlatItem=" + plateTypeName);
                 if (!"".equals(platNumber)) platNumEdit.setText(platNumber);
                 if (!"".equals(governorateId)) platGovCodeEdit.setText(governorateId);
@@ -1035,9 +1035,9 @@ public class EditMyVehicle extends AppCompatActivity {
                 if (!"".equals(platNumber)) {
                     String[] platNostrArr = platNumber.split("-");
                     if (platNostrArr.length > 1) {
-                        platNumEdit.setText(platNostrArr[0]);
+                        motorNumEdit.setText(platNostrArr[0]);
                         motorAlthCodeEdit.setText(platNostrArr[1]);
-                    } else platNumEdit.setText(platNumber);
+                    } else motorNumEdit.setText(platNumber);
                 }
                 platBorderLayout.setVisibility(View.GONE);
                 platMotorLayout.setVisibility(View.VISIBLE);
@@ -1049,8 +1049,10 @@ public class EditMyVehicle extends AppCompatActivity {
                 maerethMode = 0;
             }
             else {
+                // The plate stays hidden; its number is kept as loaded, with no code to require.
+                if (!"".equals(platNumber)) platNumEdit.setText(platNumber);
                 platLayout.setVisibility(View.GONE);
-                yemenUniqueMode = 0;motorMode = 0;
+                yemenUniqueMode = 0;motorMode = 0;govCodeVisible = 0;maerethMode = 0;
             }
         }
     }

@@ -204,7 +204,8 @@ public class VehicleLicenseRenewActivity extends AppCompatActivity implements Vi
     /**
      * Entry point for the wizard buttons. bt_add_event re-checks every earlier requirement before
      * sending, in order: the conditions checkbox, then governorate and issue center, then the
-     * final agreement. Each failure returns to the step holding the missing input.
+     * final agreement, then with post-office delivery the post office. Each failure returns to the
+     * step holding the missing input.
      */
     public void clickAction(View view) {
         switch (view.getId()) {
@@ -251,6 +252,18 @@ public class VehicleLicenseRenewActivity extends AppCompatActivity implements Vi
                     return;
                 }
                 agreementErrorView.setVisibility(View.GONE);
+                // Post-office delivery also needs the post-office governorate and office. An
+                // office list left empty by its governorate has no row to mark.
+                if (deliveryMode == 1 && (selectedGovPostOffice == 0 || selectedPostOffice == 0)) {
+                    completeStep(2, false);
+                    TextView errorText = (TextView) (selectedGovPostOffice == 0 ? governatePostOfficeSpinner : postOfficeSpinner).getSelectedView();
+                    if (errorText != null) {
+                        errorText.setError("");
+                        errorText.setTextColor(Color.RED);//just to highlight that this is an error
+                        errorText.setText(getResources().getString(R.string.this_field_is_required_chosen));//changes the selected item text to this
+                    }
+                    return;
+                }
 
                 String licenseIdneedUpdate = vehicleLicense.id;
 
@@ -323,7 +336,8 @@ public class VehicleLicenseRenewActivity extends AppCompatActivity implements Vi
                             errorText.setTextColor(Color.RED);//just to highlight that this is an error
                             errorText.setText(getResources().getString(R.string.this_field_is_required_chosen));//changes the selected item text to this
                         }
-                        if (selectedPostOffice == 0) {
+                        // An office list left empty by its governorate has no row to mark.
+                        if (selectedPostOffice == 0 && postOfficeSpinner.getSelectedView() != null) {
                             postOfficeSpinner.setFocusable(true);
                             postOfficeSpinner.setFocusableInTouchMode(true);
                             postOfficeSpinner.requestFocus();
@@ -681,13 +695,15 @@ public class VehicleLicenseRenewActivity extends AppCompatActivity implements Vi
     }
 
     /**
-     * Marks stepIndex done: hides its layout and replaces its container contents with a done icon.
+     * Marks stepIndex done: hides the layout shown now and replaces stepIndex's container contents
+     * with a done icon.
      * Forward moves to stepIndex + 1, backward shows stepIndex again. maxStepReached only grows,
      * which limits how far the header labels can jump. Forward from index 4 would read index 5 and
      * go out of bounds, so callers only move forward from steps 0 to 3.
      */
     public final void completeStep(int stepIndex, boolean isForward) {
-        ViewFinder.hide((View) this.stepLayouts.get(stepIndex));
+        // The step shown now is the one being left, whichever the direction.
+        ViewFinder.hide((View) this.stepLayouts.get(this.currentStep));
         RelativeLayout container = (RelativeLayout) this.stepContainers.get(stepIndex);
         container.removeAllViews();
         ImageButton doneIcon = new ImageButton(this);

@@ -1,10 +1,12 @@
 package net.selbeto.tpsapplication1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -132,6 +135,25 @@ public class VehicleTest extends AppTest {
     }
 
     @Test
+    public void editShowsTaxiAndMotorcyclePlatesAndSavesAPlateTypeItDoesNotKnow() {
+        MyVehiclesActivity list = twoVehicles(server);
+        row(list, 1).editButton.performClick();
+        assertTrue(next(EditMyVehicle.class).platNumEdit.isShown()); // the taxi plate
+        assertEquals("55", edit(list, "5", "دراجة نارية", "55-AB").motorNumEdit.getText().toString());
+        EditMyVehicle unknown = edit(list, "1", "دبلوماسي", "12345"); // a type the server has and this form does not
+        unknown.findViewById(R.id.save_my_vehicle_btn).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing()); // asks to confirm the save
+    }
+
+    /** The first vehicle's edit form, as if the server listed it with this plate type and number. */
+    static EditMyVehicle edit(MyVehiclesActivity list, String typeId, String type, String plate) {
+        row(list, 0).editButton.performClick();
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        intent.putExtra("plateType_id", typeId).putExtra("plateType", type).putExtra("tfldPlatNo", plate);
+        return Robolectric.buildActivity(EditMyVehicle.class, intent).setup().get();
+    }
+
+    @Test
     public void deleteVehicleAfterConfirming() {
         MyVehiclesActivity list = twoVehicles(server);
         row(list, 1).shareButton.performClick();
@@ -152,12 +174,20 @@ public class VehicleTest extends AppTest {
             shadowIdle();
         }
         renew.governateSpinner.setSelection(1); // its first centre is picked with it
+        renew.findViewById(R.id.isPostOfficeCB).performClick(); // by post, from a governorate with no office
+        renew.governatePostOfficeSpinner.setSelection(2);
         shadowIdle();
         renew.findViewById(R.id.bt_continue_time).performClick();
         renew.findViewById(R.id.bt_continue_date).performClick();
         renew.findViewById(R.id.bt_add_event).performClick();
         assertEquals(View.VISIBLE, renew.findViewById(R.id.agreement_error_tv).getVisibility());
         renew.findViewById(R.id.all_conditions_agree_checkbox).performClick();
+        renew.findViewById(R.id.bt_add_event).performClick();
+        assertTrue(renew.findViewById(R.id.lyt_time).isShown());
+        assertFalse(renew.findViewById(R.id.lyt_confirmation).isShown());
+        renew.findViewById(R.id.isPostOfficeCB).performClick();
+        renew.findViewById(R.id.bt_continue_time).performClick();
+        renew.findViewById(R.id.bt_continue_date).performClick();
         renew.findViewById(R.id.bt_add_event).performClick();
         waitUntil("renewed", 10, () -> Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()
                 .toString().equals(renew.getString(R.string.added_successfully)));
