@@ -52,9 +52,8 @@ public final class RenewVehicleClickListener implements View.OnClickListener {
             final boolean[] completed = {false};
             activity.showProgress(activity.getString(R.string.please_wait_until_refreshing_data_title),
                     activity.getString(R.string.please_wait_until_refreshing_data), activity.getResources().getDrawable(R.drawable.ic_hourglass));
-            // The vehicle id is Base64-encoded with flags 0, so the default output ends with a
-            // newline that becomes part of the URL.
-            final String encodedId = Base64.encodeToString(activity.vehicleId.getBytes(StandardCharsets.UTF_8), 0);
+            // The vehicle id is Base64-encoded with NO_WRAP, so no line break becomes part of the URL.
+            final String encodedId = Base64.encodeToString(activity.vehicleId.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
             Log.e("encodedId", encodedId);
             final String url = util.UrlBuilder.buildUrl("https://api.example/api/renew/", encodedId);
 

@@ -55,9 +55,8 @@ public final class VehicleClickListener implements View.OnClickListener {
                     String msg = holder.activity.getString(R.string.please_wait_until_refreshing_data);
                     Drawable drawable = holder.activity.getResources().getDrawable(R.drawable.ic_hourglass);
                     holder.activity.showProgress(title,msg,drawable);
-                    // With Base64.DEFAULT the encoded id ends in a line break that is sent as part
-                    // of the URL.
-                    String encoded = Base64.encodeToString(vehicleId.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+                    // NO_WRAP: no line break ends up in the URL.
+                    String encoded = Base64.encodeToString(vehicleId.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
                     Log.e("encodedId",encoded);
                     String url = "https://traffic-portal.example/api/vehicles/" + encoded;
                     com.android.volley.Request req = new AuthorizedRequest(

@@ -115,9 +115,8 @@ public final class VehicleDialogListener implements DialogInterface.OnClickListe
                 String message = activity.getString(R.string.please_wait_until_delete_data);
                 Drawable icon = activity.getResources().getDrawable(R.drawable.ic_hourglass);
                 activity.showProgress(title, message, icon);
-                // Flag 0 is Base64.DEFAULT. For example, "12" encodes to "MTI=" followed by a line
-                // break.
-                String encodedId = Base64.encodeToString(id.getBytes(StandardCharsets.UTF_8), 0);
+                // NO_WRAP: "12" encodes to "MTI=" with no line break after it.
+                String encodedId = Base64.encodeToString(id.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
                 Log.e("encodedId", encodedId);
                 String url = UrlBuilder.buildUrl("https://traffic.example/api/vehicles/", encodedId);
                 ApiRequest request = new ApiRequest(adapter, 1, url, new RenewResponseListener(adapter, holder, deleted, 24), new ResponseHandler(adapter, deleted, 22), 9);

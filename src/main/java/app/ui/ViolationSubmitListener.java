@@ -70,8 +70,8 @@ import app.multiplex.RequestQueueHolder;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // The JSON is also placed in the query string without URL encoding.
-            String uri = "https://traffic.example/api/createUpdateViolation?data=" + formData.toString();
+            // The JSON is also placed in the query string, URL-encoded.
+            String uri = "https://traffic.example/api/createUpdateViolation?data=" + android.net.Uri.encode(formData.toString());
             // The same handler type serves both success and error callbacks.
             AuthJsonRequest violationRequest = new AuthJsonRequest(this, 0, uri, formData, new ViolationUpdateResponseHandler(this), new ViolationUpdateResponseHandler(this), 4);
             RequestQueueHolder.getInstance(this.page.context.getApplicationContext()).add(violationRequest);

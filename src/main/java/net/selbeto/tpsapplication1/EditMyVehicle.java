@@ -142,9 +142,9 @@ public class EditMyVehicle extends AppCompatActivity {
             // The plain number is only checked when the motorcycle layout is off. In motorcycle
             // mode the number comes from motorNumEdit further down.
             if (!CommonUtils.textEquals(platNumEdit, "") && motorMode == NO_VALUE) {
-                // parseInt expects digits only. Text such as "12A" throws instead of reaching the
-                // error branch. A value of 0 or less, such as "0", is rejected.
-                if (Integer.parseInt(platNumEdit.getText().toString().trim()) > 0) {
+                // The number is read whole, however long; text such as "12A" still throws instead
+                // of reaching the error branch. A value of 0 or less, such as "0", is rejected.
+                if (new java.math.BigInteger(platNumEdit.getText().toString().trim()).signum() > 0) {
                     composedPlate = AppLogger.encode(platNumEdit.getText().toString());
                     platNumTil.setError("");
                 } else {
@@ -166,9 +166,8 @@ public class EditMyVehicle extends AppCompatActivity {
                     UrlBuilder.showError(EditMyVehicle.this, R.string.this_field_is_required, platGovCodeTil);
                     hasError = true;
                 } else {
-                    // parseInt on the raw text without trim: a code typed with a surrounding space
-                    // throws.
-                    int plateGov = Integer.parseInt(platGovCodeEdit.getText().toString());
+                    // A code that is not a whole number of up to nine digits counts as out of range.
+                    int plateGov = platGovCodeEdit.getText().toString().matches("-?\\d{1,9}") ? Integer.parseInt(platGovCodeEdit.getText().toString()) : 0;
                     // Accepted range is 1 to 21 inclusive. For example, 21 passes, while 22 and 0
                     // both show the range message.
                     if (plateGov > 0 && plateGov < 22) {

@@ -139,9 +139,8 @@ public class MyVehiclesActivity extends AppCompatActivity {
         // request.
         final boolean[] isUpdate = {false};
         String plateToEn = vehicle.id;
-        // Base64.DEFAULT wraps lines and ends with a newline, so the path segment carries a
-        // trailing "\n"; switching to NO_WRAP changes the URL the server receives.
-        String encodeMobile = Base64.encodeToString(plateToEn.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+        // NO_WRAP: no line break ends up in the path segment.
+        String encodeMobile = Base64.encodeToString(plateToEn.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         Log.e("encodedId", encodeMobile);
         AuthorizedRequest valueRq = new AuthorizedRequest(myVehiclesActivity,
                 "https://portal.example/api/renew/" + encodeMobile, new RenewResponseListener(myVehiclesActivity, isUpdate, vehicle, 23), new VehicleErrorListener(myVehiclesActivity, isUpdate, 1), 1);

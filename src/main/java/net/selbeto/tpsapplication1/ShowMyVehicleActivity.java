@@ -106,7 +106,7 @@ public class ShowMyVehicleActivity extends AppCompatActivity {
         boolean[] loaded = {false};
         showProgress(getString(R.string.please_wait_until_refreshing_data_title),
                 getString(R.string.please_wait_until_refreshing_data), getResources().getDrawable(R.drawable.ic_hourglass));
-        String encodedId = Base64.encodeToString(vehicleId.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+        String encodedId = Base64.encodeToString(vehicleId.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         BearerAuthRequest request = new BearerAuthRequest(this, "https://traffic-portal.example/api/vehicles/" + encodedId,
                 new ResponseHandler(this, loaded, 24), new ResponseErrorHandler(this, loaded, 0), 0);
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));

@@ -159,9 +159,13 @@ public class VehicleTest extends AppTest {
         row(list, 0).editButton.performClick();
         EditMyVehicle edit = next(EditMyVehicle.class);
         type(edit, R.id.owner_mobile_et, "77");
+        type(edit, R.id.plat_gov_code_et, "12345678901");
         edit.findViewById(R.id.save_my_vehicle_btn).performClick();
         assertEquals(edit.getString(R.string.max_9_is_required),
                 ((TextInputLayout) edit.findViewById(R.id.owner_mobile_til)).getError().toString());
+        assertEquals(edit.getString(R.string.this_field_must_be_bitween_0_and_22),
+                ((TextInputLayout) edit.findViewById(R.id.plat_gov_code_til)).getError().toString());
+        type(edit, R.id.plat_gov_code_et, "1");
         type(edit, R.id.owner_mobile_et, "733111222");
         edit.findViewById(R.id.save_my_vehicle_btn).performClick();
         confirm();
