@@ -707,10 +707,9 @@ public class EditMyVehicle extends AppCompatActivity {
         {
 
             int platMangedId = Integer.parseInt(platType_id);
-            // The first two branches test the field plateTypeName; the rest test the item
-            // argument. Id 2 accepts any of four spellings of the name. The branch first shows
-            // platLayout, which the else branch hides.
-            if (platMangedId == 2 && ("اجرة".equals(plateTypeName) || "أجرة".equals(plateTypeName) || "اجره".equals(plateTypeName) || "أجره".equals(plateTypeName))) {
+            // Every branch tests the item argument, the type picked. Id 2 accepts any of four
+            // spellings of the name. The branch first shows platLayout, which the else branch hides.
+            if (platMangedId == 2 && ("اجرة".equals(item) || "أجرة".equals(item) || "اجره".equals(item) || "أجره".equals(item))) {
                 platLayout.setVisibility(View.VISIBLE);
                 Log.e("net.selbeto.tpsapplication1.EditMyVehicle.DevUser", "platType_id=" + platMangedId + "  selectedPlatItem=" + plateTypeName);
                 if (!"".equals(platNumber)) platNumEdit.setText(platNumber);
@@ -720,7 +719,7 @@ public class EditMyVehicle extends AppCompatActivity {
                 platMotorLayout.setVisibility(View.GONE);
                 UrlBuilder.setBackgroundRes(EditMyVehicle.this, R.drawable.yellow, platLayout);
                 UrlBuilder.setBackgroundRes(EditMyVehicle.this, R.drawable.transparent_head, platHeaderLayout);
-                platTypeLabel.setText(plateTypeName);
+                platTypeLabel.setText(item);
                 platGovCodeLayout.setVisibility(View.VISIBLE);
                 platMaerethLayout.setVisibility(View.GONE);
                 yemenUniquePlatLayout.setVisibility(View.GONE);
@@ -734,7 +733,7 @@ public class EditMyVehicle extends AppCompatActivity {
                 govCodeVisible = 1;
                 maerethMode = 0;
                 UrlBuilder.setBackgroundRes(EditMyVehicle.this, R.drawable.plat, platBorderLayout);
-            } else if (platMangedId == 1 && "خصوصي".equals(plateTypeName)) {
+            } else if (platMangedId == 1 && "خصوصي".equals(item)) {
                 if (!"".equals(platNumber)) platNumEdit.setText(platNumber);
                 if (!"".equals(governorateId)) platGovCodeEdit.setText(governorateId);
 

@@ -179,7 +179,11 @@ public class VehicleTest extends AppTest {
     public void editShowsTaxiAndMotorcyclePlatesAndSavesAPlateTypeItDoesNotKnow() {
         MyVehiclesActivity list = twoVehicles(server);
         row(list, 1).editButton.performClick();
-        assertTrue(next(EditMyVehicle.class).platNumEdit.isShown()); // the taxi plate
+        EditMyVehicle taxi = next(EditMyVehicle.class);
+        assertTrue(taxi.platNumEdit.isShown()); // the taxi plate
+        taxi.platTypeSpinner.setSelection(taxi.platTypeIds.indexOf("1"));
+        shadowIdle();
+        assertTrue(taxi.platNumEdit.isShown()); // switched to a private plate
         assertEquals("55", edit(list, "5", "دراجة نارية", "55-AB").motorNumEdit.getText().toString());
         EditMyVehicle unknown = edit(list, "1", "دبلوماسي", "12345"); // a type the server has and this form does not
         unknown.findViewById(R.id.save_my_vehicle_btn).performClick();
