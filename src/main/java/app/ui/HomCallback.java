@@ -191,20 +191,17 @@ public final class HomCallback implements OnSuccessListener<Object>, com.android
 
                     } catch (JSONException e) {
 
-                        // A body that is not valid JSON, or has no "message", shows the
-                        // service-unavailable dialog.
+                        // A body that is not valid JSON, or has no "message", falls through to the
+                        // service-unavailable dialog below.
                         e.printStackTrace();
-                        new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.unexpected_error))
-                                .setMessage(activity.getBaseContext().getString(R.string.http_service_unavailable))
-                                .setIcon(R.drawable.ic_warning)
-                                .setPositiveButton(activity.getString(R.string.done), new LogoutClickListener(activity, 6)).show();
 
 
                     }
 
                 }
 
-                // A body that is not JSON shows the service-unavailable dialog whatever the status.
+                // A body that is not JSON, or a malformed one, shows the service-unavailable dialog
+                // whatever the status.
                 new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.unexpected_error))
                         .setMessage(activity.getBaseContext().getString(R.string.http_service_unavailable))
                         .setIcon(R.drawable.ic_warning)
