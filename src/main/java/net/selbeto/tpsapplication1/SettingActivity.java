@@ -315,16 +315,16 @@ public class SettingActivity extends AppCompatActivity {
      * Queues the profile update for the current userId. The response goes to ResponseHandler
      * together with the view that triggered the save.
      */
-    private void editProfile(View nativeForm) {
+    private void editProfile(View view) {
 
-        String aUrlEdit = "https://traffic.example/api/profile/" + userId;
+        String url = "https://traffic.example/api/profile/" + userId;
         // 1 is the POST method
-        Request stringRequest = new ApiRequest(this, 1, aUrlEdit,
-                new ResponseHandler(this, nativeForm, 23),
+        Request stringRequest = new ApiRequest(this, 1, url,
+                new ResponseHandler(this, view, 23),
                 new ErrorHandler(29, this), 12);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0F));
         RequestQueueHolder.getInstance(this).addToRequestQueue(stringRequest);
-        Log.e("profile", aUrlEdit);
+        Log.e("profile", url);
     }
 
 
@@ -338,7 +338,7 @@ public class SettingActivity extends AppCompatActivity {
         if (requestCode == 1500 && resultCode == Activity.RESULT_OK) {
             if (data != null && data.getData() != null) {
                 imageUri = data.getData();
-                Context aContext = getApplicationContext();
+                Context context = getApplicationContext();
                 {
 
 
@@ -347,18 +347,18 @@ public class SettingActivity extends AppCompatActivity {
                     // Resolves a path by provider authority for document Uris, through the data
                     // column for other content Uris, and directly for file Uris. Any other Uri
                     // leaves filePath null.
-                    if (DocumentsContract.isDocumentUri(aContext, imageUri)) {
+                    if (DocumentsContract.isDocumentUri(context, imageUri)) {
 
                         // Split at colon, use second item in the array
                         if ("com.android.externalstorage.documents".equals(imageUri.getAuthority())) {
-                            String docOfId = DocumentsContract.getDocumentId(imageUri);
+                            String documentId = DocumentsContract.getDocumentId(imageUri);
                             // Document ids here have the form "type:relativePath"; only the
                             // "primary" volume gets a path, so other volumes leave filePath null.
-                            String[] aArray = docOfId.split(":");
-                            String type = aArray[0];
+                            String[] parts = documentId.split(":");
+                            String type = parts[0];
 
                             if ("primary".equalsIgnoreCase(type)) {
-                                filePath = Environment.getExternalStorageDirectory() + "/" + aArray[1];
+                                filePath = Environment.getExternalStorageDirectory() + "/" + parts[1];
                             }
                         }
                         // Check for the DownloadsProvider authority
@@ -370,16 +370,16 @@ public class SettingActivity extends AppCompatActivity {
                             if (downloadId.startsWith("raw:")) {
                                 filePath = downloadId.substring(4);
                             } else if (downloadId.matches("\\d{1,18}")) {
-                                Uri anicUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(downloadId));
+                                Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(downloadId));
 
-                                filePath = AppSession.getDataColumn(aContext, anicUri, null, null);
+                                filePath = AppSession.getDataColumn(context, downloadUri, null, null);
                             }
                         }
                         // Check for the MediaProvider authority
                         else if ("com.android.providers.media.documents".equals(imageUri.getAuthority())) {
-                            String docOfId = DocumentsContract.getDocumentId(imageUri);
-                            String[] aArray = docOfId.split(":");
-                            String type = aArray[0];
+                            String documentId = DocumentsContract.getDocumentId(imageUri);
+                            String[] parts = documentId.split(":");
+                            String type = parts[0];
 
                             Uri contentUri = null;
                             if ("image".equals(type)) {
@@ -396,8 +396,8 @@ public class SettingActivity extends AppCompatActivity {
                             // The part after the colon is the MediaStore row id matched by
                             // "_id=?". A type other than image, video or audio leaves contentUri
                             // null.
-                            final String[] selectionArgs = new String[]{aArray[1],};
-                            filePath = AppSession.getDataColumn(aContext, contentUri, selector, selectionArgs);
+                            final String[] selectionArgs = new String[]{parts[1],};
+                            filePath = AppSession.getDataColumn(context, contentUri, selector, selectionArgs);
                         }
                     }
 
@@ -408,7 +408,7 @@ public class SettingActivity extends AppCompatActivity {
                             // For this authority, the last path segment is taken as the path.
                             filePath = imageUri.getLastPathSegment();
                         } else {
-                            filePath = AppSession.getDataColumn(aContext, imageUri, null, null);
+                            filePath = AppSession.getDataColumn(context, imageUri, null, null);
                         }
                     }
                     // Plain file Uri
@@ -431,22 +431,22 @@ public class SettingActivity extends AppCompatActivity {
                         file.mkdir();
                     }
 
-                    String aStoragePath = file.getAbsolutePath();
+                    String storagePath = file.getAbsolutePath();
                     try {
                         // If no path was resolved, selectedImagePath is null and new File throws
                         // NullPointerException, which the catch below absorbs, so nothing is
                         // saved.
                         File inputFile = new File(selectedImagePath);
-                        // A name without a dot gives ind -1 and an empty extension.
-                        int ind = inputFile.getName().lastIndexOf(".");
-                        String f = ind < 0 ? "" : inputFile.getName().substring(ind);
+                        // A name without a dot gives dotIndex -1 and an empty extension.
+                        int dotIndex = inputFile.getName().lastIndexOf(".");
+                        String extension = dotIndex < 0 ? "" : inputFile.getName().substring(dotIndex);
 
 
                         Calendar calendar = Calendar.getInstance();
-                        long aMillis = calendar.getTimeInMillis();
+                        long millis = calendar.getTimeInMillis();
                         // The copy keeps the source file name. If a file of that name was already
                         // copied, the pick counts as the current avatar and nothing is copied.
-                        File outputFile = new File(aStoragePath,
+                        File outputFile = new File(storagePath,
                                 inputFile.getName());
 
                         if (!outputFile.exists()) {
