@@ -122,11 +122,11 @@ public class MyVehiclesActivity extends AppCompatActivity {
         showProgress(getString(R.string.please_wait_until_refreshing_data_title),
                 getString(R.string.please_wait_until_refreshing_data), getResources().getDrawable(R.drawable.ic_hourglass));
 
-        AuthJsonRequest v = new AuthJsonRequest(MyVehiclesActivity.this, 0, "https://portal.example/api/vehicles", null, new MyVehiclesResponseListener(MyVehiclesActivity.this), new MyVehiclesResponseListener(MyVehiclesActivity.this), 1);
+        AuthJsonRequest request = new AuthJsonRequest(MyVehiclesActivity.this, 0, "https://portal.example/api/vehicles", null, new MyVehiclesResponseListener(MyVehiclesActivity.this), new MyVehiclesResponseListener(MyVehiclesActivity.this), 1);
         // 50000 ms timeout, one retry and a backoff multiplier of 1.0, so the second attempt waits
         // the same 50 seconds.
-        v.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
-        RequestQueueHolder.getInstance(getBaseContext().getApplicationContext()).addToRequestQueue(v);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
+        RequestQueueHolder.getInstance(getBaseContext().getApplicationContext()).addToRequestQueue(request);
     }
 
 
@@ -138,14 +138,13 @@ public class MyVehiclesActivity extends AppCompatActivity {
         // A one-element array lets the success and error listeners share one mutable flag for this
         // request.
         final boolean[] isUpdate = {false};
-        String plateToEn = vehicle.id;
         // NO_WRAP: no line break ends up in the path segment.
-        String encodeMobile = Base64.encodeToString(plateToEn.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        Log.e("encodedId", encodeMobile);
-        AuthorizedRequest valueRq = new AuthorizedRequest(myVehiclesActivity,
-                "https://portal.example/api/renew/" + encodeMobile, new RenewResponseListener(myVehiclesActivity, isUpdate, vehicle, 23), new VehicleErrorListener(myVehiclesActivity, isUpdate, 1), 1);
-        valueRq.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
-        RequestQueueHolder.getInstance(myVehiclesActivity.getBaseContext().getApplicationContext()).addToRequestQueue(valueRq);
+        String encodedId = Base64.encodeToString(vehicle.id.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        Log.e("encodedId", encodedId);
+        AuthorizedRequest renewRequest = new AuthorizedRequest(myVehiclesActivity,
+                "https://portal.example/api/renew/" + encodedId, new RenewResponseListener(myVehiclesActivity, isUpdate, vehicle, 23), new VehicleErrorListener(myVehiclesActivity, isUpdate, 1), 1);
+        renewRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
+        RequestQueueHolder.getInstance(myVehiclesActivity.getBaseContext().getApplicationContext()).addToRequestQueue(renewRequest);
     }
 
     public void showProgress(String title, String message, Drawable icon) {
@@ -176,7 +175,7 @@ public class MyVehiclesActivity extends AppCompatActivity {
         Vehicle vehicle = new Vehicle();
 
         JSONObject mVehicleRes = vehicleObject.optJSONObject("vehicle");
-        JSONArray getVioDocDetail = vehicleObject.optJSONArray("violations");
+        JSONArray violationDocuments = vehicleObject.optJSONArray("violations");
         JSONObject canReqJson = vehicleObject.optJSONObject("canReq");
         JSONObject vehicleDetailJson = vehicleObject.optJSONObject("licInfo");
         JSONObject vehiclesLicences = vehicleObject.optJSONObject("vehiclesLicences");
@@ -189,7 +188,7 @@ public class MyVehiclesActivity extends AppCompatActivity {
             vehicle.platTypeCode = mVehicleRes.optString("tfldPlatTypeCode");
             vehicle.platTypeName = myVehiclesActivity.apiHelper.getPlatTypeName(mVehicleRes.optString("tfldPlatTypeCode"));
             vehicle.platIssuePlaceCode = mVehicleRes.optString("tfldPlatIssuePlaceCode");
-            String ti = mVehicleRes.optString("tfldPlatCountryCode");
+            String platCountryCode = mVehicleRes.optString("tfldPlatCountryCode");
             vehicle.licenseNo = mVehicleRes.optString("tfldLicenseNo");
             String approved = mVehicleRes.optString("approved");
             String rejected = mVehicleRes.optString("rejected");
@@ -270,22 +269,22 @@ public class MyVehiclesActivity extends AppCompatActivity {
             }
         }
         try {
-            if (getVioDocDetail != null) {
+            if (violationDocuments != null) {
                 JSONArray viosArray = new JSONArray();
-                int count0 = 0;
+                int count = 0;
                 // Only entries that carry a violationdocumentdetails array are kept, packed at
                 // consecutive indexes from 0 so the array has no gaps.
-                for (int i = 0; i < getVioDocDetail.length(); i++) {
-                    JSONObject siteNoticeObj = getVioDocDetail.optJSONObject(i);
+                for (int i = 0; i < violationDocuments.length(); i++) {
+                    JSONObject violation = violationDocuments.optJSONObject(i);
                     // Check if violation has document details
-                    if (siteNoticeObj != null && siteNoticeObj.optJSONArray("violationdocumentdetails") != null) {
-                        viosArray.put(count0, siteNoticeObj);
-                        count0++;
+                    if (violation != null && violation.optJSONArray("violationdocumentdetails") != null) {
+                        viosArray.put(count, violation);
+                        count++;
                     }
                 }
                 // With no qualifying violations the field is null rather than an empty wrapper, so
                 // callers can test for null only.
-                if (count0 > 0) {
+                if (count > 0) {
                     JSONObject violationObj = new JSONObject();
                     violationObj.put("violation", viosArray);
                     vehicle.violations = violationObj;
