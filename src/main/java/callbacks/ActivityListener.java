@@ -25,7 +25,7 @@ public final class ActivityListener implements OnSuccessListener<AppUpdateInfo> 
     public final void onSuccess(AppUpdateInfo info) {
         if (info.updateAvailability() == 3) {
             try {
-                activity.appComponent.startUpdateFlowForResult(info, 1, activity, 490);
+                activity.appUpdateManager.startUpdateFlowForResult(info, 1, activity, 490);
             } catch (IntentSender.SendIntentException e) {
                 Log.e("HomeActivity", "Update flow failed to start", e);
             }

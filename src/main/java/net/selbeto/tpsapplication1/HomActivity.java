@@ -74,8 +74,8 @@ public class HomActivity extends AppCompatActivity {
     public String mobileVerifiedAt;
     public String regType;
     public String token;
-    public AppUpdateManager appComponent;
-    public Task<AppUpdateInfo> eventManager;
+    public AppUpdateManager appUpdateManager;
+    public Task<AppUpdateInfo> appUpdateInfoTask;
     public ProgressDialog progressDialog;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
@@ -132,9 +132,9 @@ public class HomActivity extends AppCompatActivity {
         progressBar.setVisibility(View.GONE);
 
         // Create the in-app update manager (it keeps the application context)
-        // Must run before onResume, which calls appComponent without a null check.
-        appComponent=AppUpdateManagerFactory.create(this);
-        eventManager=appComponent.getAppUpdateInfo();
+        // Must run before onResume, which calls appUpdateManager without a null check.
+        appUpdateManager=AppUpdateManagerFactory.create(this);
+        appUpdateInfoTask=appUpdateManager.getAppUpdateInfo();
 
         // Set before any menu or navigation setup so they attach to this toolbar.
         setSupportActionBar((Toolbar) ((d_2) drawerBinding.appBar).g);
@@ -206,7 +206,7 @@ public class HomActivity extends AppCompatActivity {
                 // Registers a listener and dispatches at once so it can react to the current sync
                 // state.
                 if (NewsService.syncEnabled) {
-                    eventManager.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HomCallback(HomActivity.this, 1));
+                    appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HomCallback(HomActivity.this, 1));
                 }
 
                 DrawerLayout drawer = (DrawerLayout) drawerBinding.drawerLayout;
@@ -244,11 +244,11 @@ public class HomActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         // Throws if onCreate did not reach the component setup; every path through onCreate sets
-        // appComponent first, even when it redirects.
-        Task<AppUpdateInfo> manager = appComponent.getAppUpdateInfo();
+        // appUpdateManager first, even when it redirects.
+        Task<AppUpdateInfo> updateInfoTask = appUpdateManager.getAppUpdateInfo();
         Executor executor = TaskExecutors.MAIN_THREAD;
-        manager.addOnSuccessListener(executor, new HomCallback(this, 2));
-        manager.addOnSuccessListener(executor, new ActivityListener(26, this));
+        updateInfoTask.addOnSuccessListener(executor, new HomCallback(this, 2));
+        updateInfoTask.addOnSuccessListener(executor, new ActivityListener(26, this));
     }
 
     public void contact_click(View view) {

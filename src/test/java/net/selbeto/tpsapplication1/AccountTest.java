@@ -356,7 +356,7 @@ public class AccountTest extends AppTest {
         fake.userAcceptsUpdate();
         fake.downloadStarts();
         fake.downloadCompletes();
-        home.appComponent = fake;
+        home.appUpdateManager = fake;
         c.resume();
         later(1);
         assertFalse(home.isFinishing()); // the real check under the test host gives no answer: nothing happens

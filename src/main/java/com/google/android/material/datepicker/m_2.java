@@ -34,7 +34,7 @@ public final class m_2 implements View.OnClickListener {
                 return;
             }
             case 5:
-                ((HomActivity) target).appComponent.completeUpdate();
+                ((HomActivity) target).appUpdateManager.completeUpdate();
                 return;
             case 8:
             case 9: {
