@@ -83,10 +83,10 @@ public class AdminActivity extends AppCompatActivity {
                         if (nwUser != null) {
                             JSONArray rolesArray = new JSONArray(rolesJson);
                             for (int i = 0; i < rolesArray.length(); i++) {
-                                JSONObject route1 = rolesArray.getJSONObject(i);
+                                JSONObject role = rolesArray.getJSONObject(i);
                                 // Permissions are role names from the "name" key of each JSON
                                 // object; a missing key aborts the loop and the rest are skipped.
-                                permissions.add(route1.getString("name"));
+                                permissions.add(role.getString("name"));
                             }
                             // The add button is gated on the add-violation permission and the
                             // query buttons on show_violation_permission, as their clicks check.
