@@ -133,14 +133,14 @@ public class PolicyPrivacyActivity extends AppCompatActivity implements View.OnT
         // The included view must be a ConstraintLayout and the root a CoordinatorLayout, or these
         // casts throw ClassCastException.
         ConstraintLayout includedRoot = (ConstraintLayout) includedView;
-        AppLogger logger = new AppLogger();
+        AppLogger includedBinding = new AppLogger();
         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.toolbar)));
         }
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) root;
-        binding = new RenewResponseListener(coordinatorLayout, logger, toolbar, 27, 0);
+        binding = new RenewResponseListener(coordinatorLayout, includedBinding, toolbar, 27, 0);
         setContentView(coordinatorLayout);
 
         setSupportActionBar((Toolbar) binding.toolbar);
@@ -440,11 +440,11 @@ public class PolicyPrivacyActivity extends AppCompatActivity implements View.OnT
             int action = event.getAction();
             // Masking drops the pointer index bits, so a second finger going down matches
             // ACTION_POINTER_DOWN whichever index it has.
-            int pureaction = action & MotionEvent.ACTION_MASK;
+            int maskedAction = action & MotionEvent.ACTION_MASK;
             final int touchDistance = getPointerDistance(event);
             // The second finger landing sets the baseline distance and scale that every later
             // two-finger event is measured against.
-            if (pureaction == MotionEvent.ACTION_POINTER_DOWN) {
+            if (maskedAction == MotionEvent.ACTION_POINTER_DOWN) {
                 pinchStartDistance = touchDistance;
                 pinchStartScale = zoomScale;
             } else {
