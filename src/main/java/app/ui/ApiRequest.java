@@ -73,7 +73,7 @@ public final class ApiRequest extends StringRequest {
                 break;
             case 4:
                 headers = (Map)(new HashMap());
-                bearer = "Bearer " + ((EditMyVehicle)this.target).AuthToken;
+                bearer = "Bearer " + ((EditMyVehicle)this.target).authToken;
                 headers.put("Authorization", bearer);
                 headers.put("Accept", "application/json");
                 break;

@@ -68,7 +68,7 @@ public class EditMyVehicle extends AppCompatActivity {
     public String selectedLicenceTypeId = "1", platTypeId = "", composedPlate = "";
     public ArrayList platTypeNames, platTypeIds, countryNames, countryIds, licenceTypeNames, licenceTypeIds;
     public Spinner countrySpinner;
-    public String selectedCountryId = "1", AuthToken = "", mobileNumber = "";
+    public String selectedCountryId = "1", authToken = "", mobileNumber = "";
     public int govCodeVisible = 1,
             platTypeChosen = 0,
             countryChosen = 0,
@@ -529,7 +529,7 @@ public class EditMyVehicle extends AppCompatActivity {
         preferences = getSharedPreferences("ALMEROR_APP_SR", Context.MODE_PRIVATE);
         preferences.getString("userFullName", "");
         preferences.getString("roles", "");
-        AuthToken = preferences.getString("token", "");
+        authToken = preferences.getString("token", "");
         mobileNumber = preferences.getString("mobile", "");
         preferences.getString("userId", "192");
 
@@ -616,7 +616,7 @@ public class EditMyVehicle extends AppCompatActivity {
         licenceTypeNames = new ArrayList();
         licenceTypeIds = new ArrayList();
         // build helper text and text watchers
-        build_helper_text_and_views();
+        buildHelperTextAndWatchers();
         // Index 0 of the plate type lists holds the record's own type. Database rows start at
         // index 1, which is why that loop's counter starts at 1.
         platTypeNames.add(0, plateTypeName);
@@ -662,21 +662,21 @@ public class EditMyVehicle extends AppCompatActivity {
                     index++;
                 } while (licenceTypeCursor.moveToNext());
             }
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
+            ArrayAdapter<String> platTypeAdapter = new ArrayAdapter<String>(this,
                     android.R.layout.simple_spinner_item, platTypeNames);
-            platTypeSpinner.setAdapter(adapter);
-            ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this,
+            platTypeSpinner.setAdapter(platTypeAdapter);
+            ArrayAdapter<String> countryAdapter = new ArrayAdapter<String>(this,
                     android.R.layout.simple_spinner_item, countryNames);
-            countrySpinner.setAdapter(adapter2);
+            countrySpinner.setAdapter(countryAdapter);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 platTypeSpinner.setTooltipText(plateTypeName);
             // add selected listener for spinners
             platTypeSpinner.setOnItemSelectedListener(new VehicleSpinnerListener(this, 0));
             countrySpinner.setOnItemSelectedListener(new VehicleSpinnerListener(this, 1));
-            ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(this,
+            ArrayAdapter<String> licenceTypeAdapter = new ArrayAdapter<String>(this,
                     android.R.layout.simple_spinner_item, licenceTypeNames
             );
-            licenceTypeEdit.setAdapter(adapter3);
+            licenceTypeEdit.setAdapter(licenceTypeAdapter);
         } catch (NullPointerException ex) {
             ex.printStackTrace();
             final String errMessage = ex.getMessage();
@@ -706,12 +706,12 @@ public class EditMyVehicle extends AppCompatActivity {
     public final void showPlatFields(String item, String platType_id) {
         {
 
-            int platMangedId = Integer.parseInt(platType_id);
+            int platTypeCode = Integer.parseInt(platType_id);
             // Every branch tests the item argument, the type picked. Id 2 accepts any of four
             // spellings of the name. The branch first shows platLayout, which the else branch hides.
-            if (platMangedId == 2 && ("اجرة".equals(item) || "أجرة".equals(item) || "اجره".equals(item) || "أجره".equals(item))) {
+            if (platTypeCode == 2 && ("اجرة".equals(item) || "أجرة".equals(item) || "اجره".equals(item) || "أجره".equals(item))) {
                 platLayout.setVisibility(View.VISIBLE);
-                Log.e("net.selbeto.tpsapplication1.EditMyVehicle.DevUser", "platType_id=" + platMangedId + "  selectedPlatItem=" + plateTypeName);
+                Log.e("net.selbeto.tpsapplication1.EditMyVehicle.DevUser", "platType_id=" + platTypeCode + "  selectedPlatItem=" + plateTypeName);
                 if (!"".equals(platNumber)) platNumEdit.setText(platNumber);
                 if (!"".equals(governorateId)) platGovCodeEdit.setText(governorateId);
 
@@ -733,7 +733,7 @@ public class EditMyVehicle extends AppCompatActivity {
                 govCodeVisible = 1;
                 maerethMode = 0;
                 UrlBuilder.setBackgroundRes(EditMyVehicle.this, R.drawable.plat, platBorderLayout);
-            } else if (platMangedId == 1 && "خصوصي".equals(item)) {
+            } else if (platTypeCode == 1 && "خصوصي".equals(item)) {
                 if (!"".equals(platNumber)) platNumEdit.setText(platNumber);
                 if (!"".equals(governorateId)) platGovCodeEdit.setText(governorateId);
 
@@ -754,7 +754,7 @@ public class EditMyVehicle extends AppCompatActivity {
                 govCodeVisible = 1;
                 maerethMode = 0;
                 UrlBuilder.setBackgroundRes(EditMyVehicle.this, R.drawable.plat, platBorderLayout);
-            } else if (platMangedId == 3 && "نقل".equals(item)) {
+            } else if (platTypeCode == 3 && "نقل".equals(item)) {
                 if (!"".equals(platNumber)) platNumEdit.setText(platNumber);
                 if (!"".equals(governorateId)) platGovCodeEdit.setText(governorateId);
 
@@ -1059,7 +1059,7 @@ public class EditMyVehicle extends AppCompatActivity {
      * The code given to each FieldValidationWatcher (0 to 8) selects which field it checks, so
      * each number must stay paired with its field.
      */
-    private void build_helper_text_and_views() {
+    private void buildHelperTextAndWatchers() {
         ownerNationalTil.setHelperText("* " + getString(R.string.owner_national_num_msg));
 
         platGovCodeEdit.addTextChangedListener(new FieldValidationWatcher(EditMyVehicle.this, 0));
