@@ -159,7 +159,7 @@ public class ContactActivity extends AppCompatActivity {
 
     public void send_contact_click(View view) {
         Request apiRequest;
-        DefaultRetryPolicy timeOutSimpleMessage;
+        DefaultRetryPolicy retryPolicy;
 
         // The progress bar is shown before validation runs and hidden again when a check fails.
         if(!progressBar.isShown()){
@@ -211,21 +211,21 @@ public class ContactActivity extends AppCompatActivity {
             return;
         }
 
-        final String URL_GET = "https://service.example/api/contact";
+        final String url = "https://service.example/api/contact";
 
         // Both callback slots get their own ContactResponseHandler, so the reply is handled there
         // and not in this method.
-        apiRequest = new ApiRequest(this, 1, URL_GET,
+        apiRequest = new ApiRequest(this, 1, url,
                 new ContactResponseHandler(this), new ContactResponseHandler(this), 2);
 
-        timeOutSimpleMessage= new DefaultRetryPolicy(5000, 1, 1.0F);
+        retryPolicy= new DefaultRetryPolicy(5000, 1, 1.0F);
         // Attached before the request is queued so it applies from the first attempt.
-        apiRequest.setRetryPolicy(timeOutSimpleMessage);
+        apiRequest.setRetryPolicy(retryPolicy);
 
         // Queued asynchronously; this method returns before any response arrives.
         RequestQueueHolder.getInstance(this).addToRequestQueue(apiRequest);
 
-        Log.e("getViolation", URL_GET);
+        Log.e("getViolation", url);
     }
 
     public void add_attachment_btn(View view) {
