@@ -181,13 +181,13 @@ public class VehicleLicenseRenewActivity extends AppCompatActivity implements Vi
     public String titleText = "";
     public float textScale = 1.0f;
 
-    public static Button getAddEventButton(VehicleLicenseRenewActivity app) {
-        return app.addEventButton;
+    public static Button getAddEventButton(VehicleLicenseRenewActivity activity) {
+        return activity.addEventButton;
     }
 
-    public static void dismissProgressDialog(VehicleLicenseRenewActivity app) {
-        if (app.progressDialog.isShowing()) {
-            app.progressDialog.dismiss();
+    public static void dismissProgressDialog(VehicleLicenseRenewActivity activity) {
+        if (activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
         }
     }
 
@@ -265,7 +265,7 @@ public class VehicleLicenseRenewActivity extends AppCompatActivity implements Vi
                     return;
                 }
 
-                String licenseIdneedUpdate = vehicleLicense.id;
+                String vehicleId = vehicleLicense.id;
 
                 // The button is disabled before the request is queued so a second tap cannot send
                 // a duplicate renewal. Re-enabling it depends on the response or error handlers.
@@ -283,23 +283,23 @@ public class VehicleLicenseRenewActivity extends AppCompatActivity implements Vi
                 progressDialog.setButton(getString(R.string.hide), new VehicleLicenseLogoutListener(this, 6));
                 progressDialog.show();
 
-                String URL = "https://api.traffic.example/api/renew";
+                String url = "https://api.traffic.example/api/renew";
                 // The vehicle id is Base64-encoded from its UTF-8 bytes. Base64.DEFAULT adds a
                 // trailing newline, which matters if this value is sent anywhere. The request
                 // itself receives the raw id through the ResponseHandler.
-                byte[] data = licenseIdneedUpdate.getBytes(StandardCharsets.UTF_8);
+                byte[] data = vehicleId.getBytes(StandardCharsets.UTF_8);
                 final String encodedId = Base64.encodeToString(data, Base64.DEFAULT);
                 Log.e("encodedId", encodedId);
 
                 // method 1 = POST
-                ApiRequest createLicenseRequest = new ApiRequest(this, 1, URL, new ResponseHandler(this, licenseIdneedUpdate, 25), new ErrorCallback(18, this), 13);
+                ApiRequest createLicenseRequest = new ApiRequest(this, 1, url, new ResponseHandler(this, vehicleId, 25), new ErrorCallback(18, this), 13);
 
                 // Retry policy for the request: 5000 ms initial timeout, 2 retries, 2.0 backoff
                 // multiplier.
                 createLicenseRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 2, 2.0f));
 
                 RequestQueueHolder.getInstance(this).add(createLicenseRequest);
-                Log.e("TAG", URL);
+                Log.e("TAG", url);
                 break;
             }
             case R.id.bt_back_date:
@@ -573,12 +573,12 @@ public class VehicleLicenseRenewActivity extends AppCompatActivity implements Vi
 
         // licenseJson must be set before this screen opens, or this call throws. The "null"
         // comparison covers a JSON value that serializes to the text null.
-        String liceInfoJson = licenseJson.toString();
+        String licenseInfoJson = licenseJson.toString();
         Log.e("liceInfo", licenseJson.toString());
         Log.e("isPostOfficeDelivery", "" + isPostOfficeDelivery);
-        if (!"null".equals(liceInfoJson)) {
+        if (!"null".equals(licenseInfoJson)) {
             try {
-                JSONArray feesData = new JSONArray(liceInfoJson);
+                JSONArray feesData = new JSONArray(licenseInfoJson);
                 int n = 0;
                 while (n < feesData.length()) {
                     JSONObject jsonObj = feesData.optJSONObject(n);
