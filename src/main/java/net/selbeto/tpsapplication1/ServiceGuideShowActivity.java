@@ -202,9 +202,9 @@ public class ServiceGuideShowActivity extends AppCompatActivity {
             // Only required charges add to the total, e.g. required values 50 and 25 with an
             // optional 100 give 75.0. A non-numeric value throws NumberFormatException, which the
             // catch below does not handle.
-            for (ContactDetails b: chargeDetailsList){
-                if ( chargeCodeIds.contains(b.name) ) {
-                    totalPrice += Double.parseDouble(b.email);
+            for (ContactDetails charge: chargeDetailsList){
+                if ( chargeCodeIds.contains(charge.name) ) {
+                    totalPrice += Double.parseDouble(charge.email);
                 }
             }
 
