@@ -145,8 +145,8 @@ public class AddMyVehicle extends AppCompatActivity {
                     UrlBuilder.showError(this, R.string.this_field_is_required, platGovCodeInputLayout);
                     validationFailedFlag = true;
                 } else {
-                    int plateNumInt = plateGovCodeEt.getText().toString().matches("-?\\d{1,9}") ? Integer.parseInt(plateGovCodeEt.getText().toString()) : 0;
-                    if (plateNumInt > 0 && plateNumInt < 22) {
+                    int govCode = plateGovCodeEt.getText().toString().matches("-?\\d{1,9}") ? Integer.parseInt(plateGovCodeEt.getText().toString()) : 0;
+                    if (govCode > 0 && govCode < 22) {
                         plateFlag = AppLogger.encode(plateGovCodeEt.getText().toString());
                         platGovCodeInputLayout.setError("");
                     } else {
