@@ -48,15 +48,15 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                 // Duplicate picks are rejected with a toast. Otherwise the item is appended at
                 // checkedCount and removed from both source lists, so those two lists shrink
                 // together and later positions shift down by one.
-                if (violation.checkedItems.contains(violation.unusedListG.get(position)))
+                if (violation.checkedItems.contains(violation.pickCodes.get(position)))
                 {
                     Toast.makeText(violation.getBaseContext(), violation.getString(R.string.you_have_chosen_this_item), 0).show();
                 } else {
                     // The insert index is the running count, so checkedCount must equal
                     // checkedItems' size or add throws or misorders entries.
-                    violation.checkedItems.add(violation.checkedCount, (String) violation.unusedListG.get(position));
-                    violation.unusedListF.remove(violation.unusedListG.get(position));
-                    violation.unusedListG.remove(violation.unusedListG.get(position));
+                    violation.checkedItems.add(violation.checkedCount, (String) violation.pickCodes.get(position));
+                    violation.pickItems.remove(violation.pickCodes.get(position));
+                    violation.pickCodes.remove(violation.pickCodes.get(position));
                     violation.checkedCount++;
                 }
                 // Logs the plate code even though this spinner doesn't change it.

@@ -50,7 +50,7 @@ public class ViolationEdit extends AppCompatActivity {
     public String selectedCountryCode = "1";
     public int platChangedFlag = 0;
     /** Violation pick spinner (kind 1): the codes not checked yet, shown and picked by position. */
-    public List<String> unusedListF = new ArrayList<>(), unusedListG = new ArrayList<>();
+    public List<String> pickItems = new ArrayList<>(), pickCodes = new ArrayList<>();
     /** Plate as "prefix-suffix" and the plate category (governorate code 1..21, "0" otherwise). */
     public String plateText = "", plateCategory = "";
     public int yemenFormat, motorFormat, yemenGovFormat, kuwaitFormat, omanFormat, uaeFormat, qaterFormat, bahreenFormat,
@@ -165,8 +165,8 @@ public class ViolationEdit extends AppCompatActivity {
             document.label = cursor.getString(1);
             documents.add(document);
             if (!checkedItems.contains(document.url)) {
-                unusedListF.add(document.url);
-                unusedListG.add(document.url);
+                pickItems.add(document.url);
+                pickCodes.add(document.url);
             }
         }
         cursor.close();
@@ -177,7 +177,7 @@ public class ViolationEdit extends AppCompatActivity {
         platTypeSpinner.setSelection(Math.max(0, typeNames.indexOf(AppSession.plateType)));
         plateCodeSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, govNames));
         plateCodeSpinner.setSelection(Math.max(0, plateCodes.indexOf(AppSession.governorateCode)));
-        pickSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, unusedListF));
+        pickSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, pickItems));
         locationSpinner = findViewById(R.id.violation_edit_location_sp);
         locationSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, locationNames));
         locationSpinner.setSelection(Math.max(0, locationCodes.indexOf(AppSession.locationCode)));
