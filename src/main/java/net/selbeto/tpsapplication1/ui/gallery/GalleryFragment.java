@@ -25,8 +25,8 @@ public class GalleryFragment extends Fragment {
         TextView textGallery = (TextView)ViewBindings.findChildViewById(rootView, R.id.text_gallery);
         if (textGallery == null) {
             // Converts the id into its resource name so the failure names the missing view.
-            String missingId = rootView.getResources().getResourceName(R.id.text_gallery);
-            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            String resourceName = rootView.getResources().getResourceName(R.id.text_gallery);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
             return (ConstraintLayout)rootView;
         }

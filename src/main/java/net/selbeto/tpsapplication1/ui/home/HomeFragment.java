@@ -32,9 +32,9 @@ public class HomeFragment extends Fragment {
         // Only checked for existence, so a layout without text_home fails at creation time.
         TextView textHome = (TextView)ViewBindings.findChildViewById(rootView, R.id.text_home);
         if (textHome == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.text_home);
+            String resourceName = rootView.getResources().getResourceName(R.id.text_home);
             // The message holds the resource name rather than the raw numeric id.
-            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
             return (ConstraintLayout)rootView;
         }

@@ -26,8 +26,8 @@ public class InstructionsFragment extends Fragment {
         TextView textInstructions = (TextView)ViewBindings.findChildViewById(rootView, R.id.text_gallery);
         if (textInstructions == null) {
             // The failure message names text_gallery too.
-            String missingId = rootView.getResources().getResourceName(R.id.text_gallery);
-            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            String resourceName = rootView.getResources().getResourceName(R.id.text_gallery);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
             return (ConstraintLayout)rootView;
         }

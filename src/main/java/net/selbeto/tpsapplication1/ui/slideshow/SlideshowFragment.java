@@ -24,9 +24,9 @@ public class SlideshowFragment extends Fragment {
         // Only checked for existence; the view itself is not used.
         TextView textSlideshow = (TextView)ViewBindings.findChildViewById(rootView, R.id.text_slideshow);
         if (textSlideshow == null) {
-            String missingId = rootView.getResources().getResourceName(R.id.text_slideshow);
+            String resourceName = rootView.getResources().getResourceName(R.id.text_slideshow);
             // Turns the id into a resource name so the failure names the missing view.
-            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
             return (ConstraintLayout)rootView;
         }
