@@ -91,11 +91,11 @@ public final void onCreate(Bundle savedInstanceState) {
         new TrafficDatabaseHelper(this);
 
         RequestQueueHolder.getInstance(getApplicationContext()).getRequestQueue();
-        final SharedPreferences aPreferences = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE);
-        String aUserFullName = aPreferences.getString("userFullName", "");
-        String userId = aPreferences.getString("userId", "");
-        String roleId = aPreferences.getString("role_id", "");
-        String aToken = aPreferences.getString("token", "");
+        final SharedPreferences preferences = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE);
+        String userFullName = preferences.getString("userFullName", "");
+        String userId = preferences.getString("userId", "");
+        String roleId = preferences.getString("role_id", "");
+        String token = preferences.getString("token", "");
         adapter = statisticsAdapter;
 
 
