@@ -73,7 +73,7 @@ public class NewsService extends IntentService {
 
 
                 int fixedVehiclesMaxId = databaseHelper.getMaxIdFiltered("myvehicles", databaseHelper.recordIdColumn, userId);
-                int maxIdDri = databaseHelper.getMaxIdFiltered("tblMyDrivingLicense", databaseHelper.colCardTypeId, userId);
+                int drivingLicenseMaxId = databaseHelper.getMaxIdFiltered("tblMyDrivingLicense", databaseHelper.colCardTypeId, userId);
                 try {
                     vehicles = databaseHelper.getMyVehicles(userId);
                 } catch (IOException e) {
