@@ -150,16 +150,14 @@ public class ServicesActivity extends AppCompatActivity {
     }
 
     public void irregularity_click(View view) {
-        Intent ViolationQueryIntent = new Intent(this, ViolationQueryActivity.class);
-        startActivity(ViolationQueryIntent);
+        startActivity(new Intent(this, ViolationQueryActivity.class));
     }
 
     public void my_licenses_click(View view) {
         // Opens licenses only while sync is enabled; otherwise shows an offline snackbar with
         // length 0 and an action that only dismisses it.
         if(NewsService.syncEnabled){
-            Intent DriveLicensesInten = new Intent(this, MyDriveLicenseActivity.class);
-            startActivity(DriveLicensesInten);
+            startActivity(new Intent(this, MyDriveLicenseActivity.class));
         } else {
             Snackbar snackbar = Snackbar.make(view, this.getString(R.string.your_are_offline), 0);
             snackbar.setAction(getString(R.string.understood), null);
@@ -168,8 +166,7 @@ public class ServicesActivity extends AppCompatActivity {
     }
 
     public void my_vehicles(View view) {
-        Intent ViolationQueryIntent = new Intent(this, MyVehiclesActivity.class);
-        startActivity(ViolationQueryIntent);
+        startActivity(new Intent(this, MyVehiclesActivity.class));
     }
 
     @Override
@@ -192,7 +189,6 @@ public class ServicesActivity extends AppCompatActivity {
     }
 
     public void query_violation_service_click(View view) {
-        Intent ViolationQueryIntent = new Intent(this, ViolationDocumentActivity.class);
-        startActivity(ViolationQueryIntent);
+        startActivity(new Intent(this, ViolationDocumentActivity.class));
     }
 }
