@@ -1,7 +1,6 @@
 package net.selbeto.tpsapplication1;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -35,7 +34,6 @@ public class LoginActivity extends AppCompatActivity
     public boolean isLoggedIn,isRegistrationUnconfirmed;
     public TextInputLayout userFieldLayout, passFieldLayout;
     public ProgressDialog progressDialog;
-    public static final int modePrivate = Context.MODE_PRIVATE;
 
 
     @Override
@@ -54,7 +52,7 @@ public class LoginActivity extends AppCompatActivity
 
         // The preferences file name and keys must match the ones written elsewhere, or every flag
         // reads as its default.
-        preferences = getSharedPreferences("ALMEROR_APP_SR", modePrivate);
+        preferences = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE);
         boolean isRegistered = preferences.getBoolean("userRegistered", false);
         isLoggedIn = preferences.getBoolean("userLoggedIn", false);
         isRegistrationUnconfirmed = preferences.getBoolean("RegisteredNotConfirmed", false);
@@ -94,7 +92,7 @@ public class LoginActivity extends AppCompatActivity
             passFieldLayout.setErrorTextColor(ColorStateList.valueOf(getResources().getColor(R.color.material_red)));
             TrafficDatabaseHelper trafficDatabaseHelper = new TrafficDatabaseHelper(this);
             ProgressBar progressBar = findViewById(R.id.progressBar);
-            preferences = getSharedPreferences("ALMEROR_APP_SR", modePrivate);
+            preferences = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE);
             // Login uses ClickHandler with mode 7. Register and forgot-password share one listener
             // class, told apart by 0 and 1.
             loginButton.setOnClickListener(new ClickHandler(7, this));
