@@ -84,8 +84,8 @@ public class AddMyDrivingLicenseActivity extends AppCompatActivity {
                         saveButton = (Button) findViewById(R.id.save_btn);
                         // User data lives in ALMEROR_APP_SR, while edits go to a separate
                         // D_LICENSE_SR file.
-                        prefs = getSharedPreferences("ALMEROR_APP_SR", 0);
-                        prefsEditor = getSharedPreferences("D_LICENSE_SR", 0).edit();
+                        prefs = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE);
+                        prefsEditor = getSharedPreferences("D_LICENSE_SR", MODE_PRIVATE).edit();
                         // These reads discard their results and have no effect.
                         prefs.getString("userFullName", "");
                         prefs.getString("userId", "");

@@ -53,7 +53,7 @@ public class AdminActivity extends AppCompatActivity {
                     binding = new ActivityAdminBinding(root, toolbar, userText, 0);
                     this.setContentView(root);
                     this.setSupportActionBar(binding.toolbar);
-                    prefs = this.getSharedPreferences("ALMEROR_APP_SR", 0);
+                    prefs = this.getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE);
                     String userId = "";
                     String userFullName = prefs.getString("userFullName", "");
                     userId = prefs.getString("userId", "");
@@ -137,7 +137,7 @@ public class AdminActivity extends AppCompatActivity {
         int id = item.getItemId();
 
         if (id == R.id.logout_btn) {
-            SharedPreferences.Editor editor = getSharedPreferences("ALMEROR_APP_SR", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE).edit();
             editor.putBoolean("userLoggedIn", false);
             editor.putBoolean("userRegistered", false);
             editor.putBoolean("RegisteredNotConfirmed", false);

@@ -68,7 +68,7 @@ public class ConfirmRegistration extends AppCompatActivity {
         codeEdit = findViewById(R.id.code_et);
         countDownText = findViewById(R.id.count_down_time_tv);
 
-        prefs = getSharedPreferences(prefsName, 0);
+        prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
         prefsEditor = prefs.edit();
         token = prefs.getString("token", "");
         // These locals are read but not used afterwards.
@@ -110,7 +110,7 @@ public class ConfirmRegistration extends AppCompatActivity {
         int id = item.getItemId();
 
         if (id == R.id.logout_btn) {
-            SharedPreferences.Editor editor = getSharedPreferences(prefsName, 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences(prefsName, MODE_PRIVATE).edit();
             editor.putBoolean("userLoggedIn", false);
             editor.putBoolean("userRegistered", false);
             editor.putBoolean("RegisteredNotConfirmed", false);

@@ -169,8 +169,8 @@ public class DriveLicensesRenewActivity extends AppCompatActivity implements Vie
                         // Mode 0 is MODE_PRIVATE. The step texts and fees are read from
                         // D_LICENSE_SR, so they reflect whatever was stored there before this
                         // screen opened.
-                        appPrefs = getSharedPreferences("ALMEROR_APP_SR", 0);
-                        licensePrefs = getSharedPreferences("D_LICENSE_SR", 0);
+                        appPrefs = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE);
+                        licensePrefs = getSharedPreferences("D_LICENSE_SR", MODE_PRIVATE);
                         licensePrefsEditor = licensePrefs.edit();
                         appPrefs.getString("userFullName", "");
                         appPrefs.getString("userId", "");

@@ -54,7 +54,7 @@ public class ProfileActivity extends AppCompatActivity {
         setSupportActionBar((binding.toolbar));
         // Same preferences file name as the other screens; values read here are written elsewhere,
         // and absent keys fall back to "".
-        preferences = getSharedPreferences("ALMEROR_APP_SR", 0); // 0 - for private mode
+        preferences = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE);
         String user_name_t = preferences.getString("userFullName", "");
         String roles = preferences.getString("roles", "");
         String token = preferences.getString("token", "");

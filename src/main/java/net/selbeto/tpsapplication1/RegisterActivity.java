@@ -51,7 +51,7 @@ public class RegisterActivity extends AppCompatActivity {
 
 
         // SharedPreferences
-        preferences = getSharedPreferences("ALMEROR_APP_SR", 0); // 0 - for private mode
+        preferences = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         boolean userRegistered = preferences.getBoolean("userRegistered", false);
         boolean userLoggedIn = preferences.getBoolean("userLoggedIn", false);

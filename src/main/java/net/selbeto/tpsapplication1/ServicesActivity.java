@@ -72,7 +72,7 @@ public class ServicesActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         // Throws if the theme gives no action bar, since the up button depends on it.
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
-        preferences = getSharedPreferences("ALMEROR_APP_SR", 0); // 0 - for private mode
+        preferences = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE);
 
         //Check App Version
         if (preferences.getBoolean("isAppNeedsForceUpdate", false)) {

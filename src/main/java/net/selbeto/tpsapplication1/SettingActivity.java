@@ -453,7 +453,7 @@ public class SettingActivity extends AppCompatActivity {
                             copyFile(inputFile, outputFile);
                             // The previous avatar_path is stored as old_avatar_path before being
                             // replaced. apply writes in the background.
-                            SharedPreferences.Editor editor = getSharedPreferences("ALMEROR_APP_SR", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE).edit();
                             editor.putString("old_avatar_path", avatarPath);
                             editor.putString("avatar_path", outputFile.getAbsolutePath());
                             editor.apply();

@@ -428,8 +428,8 @@ public class VehicleLicenseRenewActivity extends AppCompatActivity implements Vi
         this.progressDialog.setCanceledOnTouchOutside(false);
         // Mode 0 is MODE_PRIVATE. The user fields read below have their results discarded; only
         // the token is kept.
-        this.appPrefs = getSharedPreferences("ALMEROR_APP_SR", 0);
-        this.licensePrefs = getSharedPreferences("V_LICENSE_SR", 0);
+        this.appPrefs = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE);
+        this.licensePrefs = getSharedPreferences("V_LICENSE_SR", MODE_PRIVATE);
         this.prefsEditor = this.licensePrefs.edit();
         this.appPrefs.getString("userFullName", "");
         this.appPrefs.getString("userId", "");

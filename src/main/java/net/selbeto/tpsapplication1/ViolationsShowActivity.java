@@ -173,7 +173,7 @@ public class ViolationsShowActivity extends AppCompatActivity {
          * Create a new SharedPreferences object.
          * ALMEROR_APP_SR : SharedPreference save user data
          */
-        sp = getSharedPreferences("ALMEROR_APP_SR", 0);
+        sp = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE);
         /**
          * Get data from SharedPreferences if exists or set empty value.
          */
