@@ -215,7 +215,7 @@ public class ContactActivity extends AppCompatActivity {
 
         // Both callback slots get their own ContactResponseHandler, so the reply is handled there
         // and not in this method.
-        apiRequest = new ApiRequest(this, 1, url,
+        apiRequest = new ApiRequest(this, Request.Method.POST, url,
                 new ContactResponseHandler(this), new ContactResponseHandler(this), 2);
 
         retryPolicy= new DefaultRetryPolicy(5000, 1, 1.0F);

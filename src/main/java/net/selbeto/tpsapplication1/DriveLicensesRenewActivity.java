@@ -510,7 +510,7 @@ public class DriveLicensesRenewActivity extends AppCompatActivity implements Vie
                 progressDialog.show();
 
                 // The same handler class receives both the success and the error callbacks.
-                Request stringRequest = new ApiRequest(this, 1, "https://traffic-service.example/api/renewLicense", new LicenseRenewResponseHandler(this), new LicenseRenewResponseHandler(this), 3);
+                Request stringRequest = new ApiRequest(this, Request.Method.POST, "https://traffic-service.example/api/renewLicense", new LicenseRenewResponseHandler(this), new LicenseRenewResponseHandler(this), 3);
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0F));
                 RequestQueueHolder.getInstance(this).add(stringRequest);
                 Log.e("TAG", "https://traffic-service.example/api/renewLicense");

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.gms.maps.model.LatLng;
@@ -50,7 +51,7 @@ public class MapsActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.maps_loading));
         progressDialog.show();
-        ApiRequest request = new ApiRequest(this, 0, "https://portal.example/api/locations",
+        ApiRequest request = new ApiRequest(this, Request.Method.GET, "https://portal.example/api/locations",
                 new ResponseHandler(this, new boolean[]{false}, 19), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {

@@ -90,7 +90,7 @@ public class MyDriveLicenseActivity extends AppCompatActivity implements Respons
         progressDialog.setButton(getString(R.string.hide), new LogoutDialogListener3(this, 0));
         progressDialog.show();
         boolean[] handled = {false};
-        Request request = new ApiRequest(this, 0, "https://traffic.example/api/License",
+        Request request = new ApiRequest(this, Request.Method.GET, "https://traffic.example/api/License",
                 new ResponseHandler(this, handled, 20), this, 8);
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));
         RequestQueueHolder.getInstance(getBaseContext().getApplicationContext()).addToRequestQueue(request);

@@ -1,6 +1,7 @@
 package net.selbeto.tpsapplication1;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -115,14 +116,14 @@ public class MyVehiclesActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the blocking progress dialog, then queues a GET (method 0) for the vehicle list; one
+     * Shows the blocking progress dialog, then queues a GET for the vehicle list; one
      * MyVehiclesResponseListener instance serves as success handler and another as error handler.
      */
     public void loadVehicles() {
         showProgress(getString(R.string.please_wait_until_refreshing_data_title),
                 getString(R.string.please_wait_until_refreshing_data), getResources().getDrawable(R.drawable.ic_hourglass));
 
-        AuthJsonRequest request = new AuthJsonRequest(MyVehiclesActivity.this, 0, "https://portal.example/api/vehicles", null, new MyVehiclesResponseListener(MyVehiclesActivity.this), new MyVehiclesResponseListener(MyVehiclesActivity.this), 1);
+        AuthJsonRequest request = new AuthJsonRequest(MyVehiclesActivity.this, Request.Method.GET, "https://portal.example/api/vehicles", null, new MyVehiclesResponseListener(MyVehiclesActivity.this), new MyVehiclesResponseListener(MyVehiclesActivity.this), 1);
         // 50000 ms timeout, one retry and a backoff multiplier of 1.0, so the second attempt waits
         // the same 50 seconds.
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0F));

@@ -318,8 +318,7 @@ public class SettingActivity extends AppCompatActivity {
     private void editProfile(View view) {
 
         String url = "https://traffic.example/api/profile/" + userId;
-        // 1 is the POST method
-        Request stringRequest = new ApiRequest(this, 1, url,
+        Request stringRequest = new ApiRequest(this, Request.Method.POST, url,
                 new ResponseHandler(this, view, 23),
                 new ErrorHandler(29, this), 12);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0F));

@@ -1,6 +1,7 @@
 package net.selbeto.tpsapplication1;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -291,8 +292,7 @@ public class VehicleLicenseRenewActivity extends AppCompatActivity implements Vi
                 final String encodedId = Base64.encodeToString(data, Base64.DEFAULT);
                 Log.e("encodedId", encodedId);
 
-                // method 1 = POST
-                ApiRequest createLicenseRequest = new ApiRequest(this, 1, url, new ResponseHandler(this, vehicleId, 25), new ErrorCallback(18, this), 13);
+                ApiRequest createLicenseRequest = new ApiRequest(this, Request.Method.POST, url, new ResponseHandler(this, vehicleId, 25), new ErrorCallback(18, this), 13);
 
                 // Retry policy for the request: 5000 ms initial timeout, 2 retries, 2.0 backoff
                 // multiplier.

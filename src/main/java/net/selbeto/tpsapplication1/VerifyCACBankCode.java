@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.Request;
+
 import app.multiplex.RequestQueueHolder;
 import app.ui.AuthJsonRequest;
 import app.ui.TrackGroupHolder;
@@ -59,7 +61,7 @@ public class VerifyCACBankCode extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AuthJsonRequest request = new AuthJsonRequest(this, 1, "https://traffic.example/api/checkPayment", body,
+        AuthJsonRequest request = new AuthJsonRequest(this, Request.Method.POST, "https://traffic.example/api/checkPayment", body,
                 new TrackGroupHolder(this), new TrackGroupHolder(this), 2);
         RequestQueueHolder.getInstance(getApplicationContext()).addToRequestQueue(request);
     }

@@ -752,7 +752,7 @@ public class ViolationQueryActivity extends AppCompatActivity {
         postUrl = "https://trye.gov.ye/api/getViolation";
         // The same callback class is passed twice, once as the success handler and once as the
         // error handler. Both paths must re-enable the query button and close the progress dialog.
-        Request request = new ApiRequest(this, 1, postUrl, new ViolationQueryCallback(this),
+        Request request = new ApiRequest(this, Request.Method.POST, postUrl, new ViolationQueryCallback(this),
                 new ViolationQueryCallback(this), 14);
 
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0F));
