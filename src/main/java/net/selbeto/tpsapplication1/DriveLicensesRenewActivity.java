@@ -435,7 +435,7 @@ public class DriveLicensesRenewActivity extends AppCompatActivity implements Vie
                 String first = et_title.getText().toString().trim();
                 // The title step cannot be left while its text is blank after trimming.
                 if (first.equals("")) {
-                    Snackbar.make(rootView, "Title cannot empty", -1).show();
+                    Snackbar.make(rootView, "Title cannot empty", Snackbar.LENGTH_SHORT).show();
                 } else {
                     showStep(0, true);
                 }
@@ -633,7 +633,7 @@ public class DriveLicensesRenewActivity extends AppCompatActivity implements Vie
         imageButton.setImageResource(R.drawable.ic_done);
         // The extra styling is applied only on API 23 and above; older devices get just the icon
         // and transparent background.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ViewHelper.applyRipple(imageButton);
         }
         imageButton.setBackgroundColor(Color.TRANSPARENT);

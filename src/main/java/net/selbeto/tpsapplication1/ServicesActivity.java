@@ -155,11 +155,11 @@ public class ServicesActivity extends AppCompatActivity {
 
     public void my_licenses_click(View view) {
         // Opens licenses only while sync is enabled; otherwise shows an offline snackbar with
-        // length 0 and an action that only dismisses it.
+        // LENGTH_LONG and an action that only dismisses it.
         if(NewsService.syncEnabled){
             startActivity(new Intent(this, MyDriveLicenseActivity.class));
         } else {
-            Snackbar snackbar = Snackbar.make(view, this.getString(R.string.your_are_offline), 0);
+            Snackbar snackbar = Snackbar.make(view, this.getString(R.string.your_are_offline), Snackbar.LENGTH_LONG);
             snackbar.setAction(getString(R.string.understood), null);
             snackbar.show();
         }

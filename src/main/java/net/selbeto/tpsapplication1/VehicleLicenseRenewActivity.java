@@ -18,6 +18,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -376,7 +377,7 @@ public class VehicleLicenseRenewActivity extends AppCompatActivity implements Vi
                 // An empty or whitespace-only title blocks the first step and shows a short notice
                 // at the bottom of the screen.
                 if (titleString.trim().equals("")) {
-                    Snackbar.make(contentView, "Title cannot empty", -1).show();
+                    Snackbar.make(contentView, "Title cannot empty", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 completeStep(0, true);
@@ -532,7 +533,7 @@ public class VehicleLicenseRenewActivity extends AppCompatActivity implements Vi
         this.descriptionView.setText(!"".equals(this.conditionsText) ? this.conditionsText : getString(R.string.conditions_for_renew_drive_license));
         Iterator it = this.stepLayouts.iterator();
         while (it.hasNext()) {
-            ((View) it.next()).setVisibility(8);
+            ((View) it.next()).setVisibility(View.GONE);
         }
         ((View) this.stepLayouts.get(0)).setVisibility(View.VISIBLE);
 
@@ -540,9 +541,8 @@ public class VehicleLicenseRenewActivity extends AppCompatActivity implements Vi
         // their layout space reserved.
         this.continueTimeButton.setVisibility(View.INVISIBLE);
         this.addEventButton.setVisibility(View.INVISIBLE);
-        // Mode 2 is SOFT_INPUT_STATE_HIDDEN, which keeps the keyboard closed when the screen
-        // opens.
-        getWindow().setSoftInputMode(2);
+        // Keeps the keyboard closed when the screen opens.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
 
         this.cursor = this.dbHelper.getGovernorates();
@@ -708,10 +708,10 @@ public class VehicleLicenseRenewActivity extends AppCompatActivity implements Vi
         container.removeAllViews();
         ImageButton doneIcon = new ImageButton(this);
         doneIcon.setImageResource(R.drawable.ic_done);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ViewHelper.applyRipple(doneIcon);
         }
-        doneIcon.setBackgroundColor(0);
+        doneIcon.setBackgroundColor(Color.TRANSPARENT);
         container.addView(doneIcon);
         updateStepEnablement(stepIndex, isForward);
         // The same forward offset is applied inside updateStepEnablement, so both agree on which
@@ -868,15 +868,15 @@ public class VehicleLicenseRenewActivity extends AppCompatActivity implements Vi
         if (motionEvent.getPointerCount() == 2) {
 
             int rawAction = motionEvent.getAction();
-            // Masking with 255 drops the pointer-index bits so the action can be compared against
+            // Masking with ACTION_MASK drops the pointer-index bits so the action compares against
             // the plain action code.
-            int action = rawAction & 255;
+            int action = rawAction & MotionEvent.ACTION_MASK;
 
             int newPinchDistance = getPinchDistance(motionEvent);
-            // Action code 5 is a second pointer going down; it captures the baseline distance and
+            // ACTION_POINTER_DOWN (a second pointer going down) captures the baseline distance and
             // scale so later moves scale relative to where the pinch began, not to the previous
             // event.
-            if (action == 5) {// second pointer down
+            if (action == MotionEvent.ACTION_POINTER_DOWN) {// second pointer down
                 this.pinchStartDistance = newPinchDistance;
                 this.pinchStartTextScale = this.textScale;
             } else {
