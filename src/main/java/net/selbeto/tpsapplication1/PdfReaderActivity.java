@@ -59,7 +59,7 @@ public class PdfReaderActivity extends AppCompatActivity {
     final int modelWidth = 500;
     final int modelHeight = 1200;
 
-    Toast.makeText(getBaseContext(), String.valueOf(1200), Toast.LENGTH_LONG).show();
+    Toast.makeText(getBaseContext(), String.valueOf(modelHeight), Toast.LENGTH_LONG).show();
     Toast.makeText(getBaseContext(), path, Toast.LENGTH_LONG).show();
     File newFile = new File(path);
     if (pageIndex < 0) {
