@@ -60,7 +60,7 @@ import androidx.viewbinding.ViewBindings;
 public class ViolationQueryActivity extends AppCompatActivity {
     public ActivityInstructionsBinding binding;
     public TrafficDatabaseHelper violationDatabase;
-    public Cursor violationCursor, plateCursor;
+    public Cursor plateTypeCursor, countryCursor;
     public SharedPreferences preferences;
     public String token;
     public Button getViolationButton, payButton;
@@ -249,28 +249,28 @@ public class ViolationQueryActivity extends AppCompatActivity {
             // If the helper returns null, the count calls throw NullPointerException and the catch
             // below swallows it. The spinners then show whatever was read before the failure,
             // possibly nothing.
-            violationCursor = violationDatabase.getPlatTypes();
-            if (violationCursor.getCount() > 0) {
+            plateTypeCursor = violationDatabase.getPlatTypes();
+            if (plateTypeCursor.getCount() > 0) {
                 // The loop reads the current row before advancing. It therefore expects the cursor
                 // to already sit on the first row. The count check above skips empty results, so
                 // an empty table leaves the lists empty.
                 for (int i = 0; ; i++) {
                     // Names and codes are filled in the same order, so one spinner position
                     // indexes both lists.
-                    plateTypeNames.add(i, violationCursor.getString(violationCursor.getColumnIndex(violationDatabase.countryCodeColumn)));
-                    plateTypeCodes.add(i, violationCursor.getString(violationCursor.getColumnIndex(violationDatabase.codeColumn)));
-                    if (!violationCursor.moveToNext()) {
+                    plateTypeNames.add(i, plateTypeCursor.getString(plateTypeCursor.getColumnIndex(violationDatabase.countryCodeColumn)));
+                    plateTypeCodes.add(i, plateTypeCursor.getString(plateTypeCursor.getColumnIndex(violationDatabase.codeColumn)));
+                    if (!plateTypeCursor.moveToNext()) {
                         break;
                     }
                 }
             }
-            plateCursor = violationDatabase.getCountryCodings();
-            if (plateCursor.getCount() > 0) {
+            countryCursor = violationDatabase.getCountryCodings();
+            if (countryCursor.getCount() > 0) {
                 for (int i = 0; ; i++) {
-                    countryNames.add(i, plateCursor.getString(plateCursor.getColumnIndex(violationDatabase.colNameAr)));
-                    countryCodes.add(i, plateCursor.getString(plateCursor.getColumnIndex(violationDatabase.codeColumn)));
+                    countryNames.add(i, countryCursor.getString(countryCursor.getColumnIndex(violationDatabase.colNameAr)));
+                    countryCodes.add(i, countryCursor.getString(countryCursor.getColumnIndex(violationDatabase.codeColumn)));
 
-                    if (!plateCursor.moveToNext()) {
+                    if (!countryCursor.moveToNext()) {
                         break;
                     }
                 }
