@@ -17,13 +17,13 @@ public class NewsReceiver extends BroadcastReceiver {
    */
   @Override
   public void onReceive(Context context, Intent intent) {
-    BaseBundle vNotice = intent.getExtras();
+    BaseBundle extras = intent.getExtras();
     String action = intent.getAction();
     // An intent with no action makes equals throw here, and one with no extras makes the reads
     // below throw.
     if (action.equals("com.almeror.newsBroadcast")) {
-      int newsCount = vNotice.getInt("newsCount");
-      String newsTitle = vNotice.getString("newsTitle");
+      int newsCount = extras.getInt("newsCount");
+      String newsTitle = extras.getString("newsTitle");
     }
   }
 }
