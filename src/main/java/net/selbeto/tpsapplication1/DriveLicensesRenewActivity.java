@@ -720,10 +720,10 @@ public class DriveLicensesRenewActivity extends AppCompatActivity implements Vie
     /**
      * Moves to the step whose label was clicked, if it has been reached already
      *
-     * @param viewID the clicked label
+     * @param label the clicked label
      */
-    public void clickLabel(View viewID) {
-        switch (viewID.getId()) {
+    public void clickLabel(View label) {
+        switch (label.getId()) {
 
             case R.id.tv_label_title:
                 // A label only navigates to a step already reached and not already shown. For the
