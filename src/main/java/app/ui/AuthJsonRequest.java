@@ -49,7 +49,7 @@ public final class AuthJsonRequest extends JsonObjectRequest {
             case 2 -> {
                 Map<String, String> map = new HashMap<>();
                 map.put("Accept", "application/json");
-                map.put("Authorization", "Bearer " + ((VerifyCACBankCode) owner).cacBankToken);
+                map.put("Authorization", "Bearer " + ((VerifyCACBankCode) owner).token);
                 yield map;
             }
 

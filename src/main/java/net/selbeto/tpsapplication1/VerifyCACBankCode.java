@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public class VerifyCACBankCode extends AppCompatActivity {
     /** Bearer token of the payment request: the user's token. */
-    public String cacBankToken = "";
+    public String token = "";
     public int[] violationIds = new int[0];
     public EditText codeInput;
     public View passFieldLayout;
@@ -36,7 +36,7 @@ public class VerifyCACBankCode extends AppCompatActivity {
         setContentView(R.layout.activity_verify_cac_bank_code);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        cacBankToken = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE).getString("token", "");
+        token = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE).getString("token", "");
         int[] ids = getIntent().getIntArrayExtra("violationIds");
         if (ids != null) {
             violationIds = ids;
