@@ -463,9 +463,9 @@ public class ViolationsShowActivity extends AppCompatActivity {
             violationIds = new int[0];
 
             for (int i = 0; i < jsArray.length(); i++) {
-                JSONObject jsV = jsArray.getJSONObject(i);
+                JSONObject violationJson = jsArray.getJSONObject(i);
 
-                JSONArray violationDetailsJsArray = jsV.optJSONArray("violationdocumentdetails");
+                JSONArray violationDetailsJsArray = violationJson.optJSONArray("violationdocumentdetails");
 
 
                 // optJSONArray returns null when the key is absent, so every violation entry must
@@ -483,12 +483,12 @@ public class ViolationsShowActivity extends AppCompatActivity {
                 violationIds = Arrays.copyOf(violationIds, base + violationDetailsJsArray.length());
 
 
-                String det = jsV.optString(vDatabaseHelper.documentIdColumn);
-                violationItem.documentId = jsV.getString(vDatabaseHelper.documentIdColumn);
+                String documentId = violationJson.optString(vDatabaseHelper.documentIdColumn);
+                violationItem.documentId = violationJson.getString(vDatabaseHelper.documentIdColumn);
                 for (int x = 0; x < violationDetailsJsArray.length(); x++) {
-                    JSONObject jsO = violationDetailsJsArray.getJSONObject(x);
+                    JSONObject detailJson = violationDetailsJsArray.getJSONObject(x);
 
-                    String vSerial = jsO.getString(vDatabaseHelper.documentIdColumn);
+                    String vSerial = detailJson.getString(vDatabaseHelper.documentIdColumn);
                     violationIds[base + x] = Integer.parseInt(vSerial);
                     // ESTABLISH SERIAL JSON ARRAY
                     violationSerialsJsAry.put(base + x, new JSONObject().put("serial", vSerial));
@@ -513,9 +513,9 @@ public class ViolationsShowActivity extends AppCompatActivity {
 
                     // Compound assignment narrows the double to int, so fractional parts are
                     // dropped. For example, 1500.75 adds 1500.
-                    tempVTotalAmt += Double.parseDouble(jsO.getString(vDatabaseHelper.amountColumn));
+                    tempVTotalAmt += Double.parseDouble(detailJson.getString(vDatabaseHelper.amountColumn));
 
-                    tempTotDiscount += Double.parseDouble(jsO.getString(vDatabaseHelper.amtDiscountColumn));
+                    tempTotDiscount += Double.parseDouble(detailJson.getString(vDatabaseHelper.amtDiscountColumn));
 
 
                 }
