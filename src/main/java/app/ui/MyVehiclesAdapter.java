@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Binds VehicleInfo rows to the list_my_vehicles layout. The list is used as passed in, so its
- * size and order drive a() and d().
+ * size and order drive getItemCount() and onBindViewHolder().
  */
 public final class MyVehiclesAdapter extends RecyclerView.Adapter {
     public final Context context;
@@ -71,7 +71,7 @@ public final class MyVehiclesAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        // Row count equals the size of the vehicle list, so every position in d() indexes it
+        // Row count equals the size of the vehicle list, so every bound position indexes it
         // directly.
         return vehicles.size();
     }

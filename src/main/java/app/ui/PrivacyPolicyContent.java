@@ -115,7 +115,7 @@ public final class PrivacyPolicyContent extends kotlin.jvm.internal.Lambda imple
                         (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -70914509, true,
                                 new b0.o_2(modifier, shape, color, absoluteElevation, elevation, titleContent)),
                         composer, 56);
-                // Closes the group opened by S above; the two must stay paired.
+                // Closes the group opened by startReplaceableGroup above; the two must stay paired.
                 composer.endReplaceableGroup();
 
                 break;

@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to a violation query. u takes the success body as a String, and w takes the
+ * Handles the reply to a violation query: onResponse the body as a String, onErrorResponse the
  * failure. Both run on the host activity and change its dialogs, its database and its static
  * lists.
  */
