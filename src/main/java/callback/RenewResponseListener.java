@@ -12,7 +12,7 @@ import app.model.Vehicle;
 import app.ui.ComplaintViewHolder;
 import app.ui.ComplaintsAdapter;
 import app.ui.MyVehiclesAdapter;
-import app.ui.ViolationViewHolder2;
+import app.ui.MyVehicleViewHolder;
 import net.selbeto.tpsapplication1.MyVehiclesActivity;
 import net.selbeto.tpsapplication1.R;
 import net.selbeto.tpsapplication1.ShowMyVehicleActivity;
@@ -70,7 +70,7 @@ public final class RenewResponseListener implements Response.Listener {
             }
             case 24: {
                 MyVehiclesAdapter adapter = (MyVehiclesAdapter) owner;
-                ViolationViewHolder2 holder = (ViolationViewHolder2) data;
+                MyVehicleViewHolder holder = (MyVehicleViewHolder) data;
                 ((boolean[]) extra)[0] = true;
                 adapter.activity.hideProgress();
                 holder.shareButton.setEnabled(true);

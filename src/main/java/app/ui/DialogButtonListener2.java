@@ -10,9 +10,9 @@ public final class DialogButtonListener2 implements DialogInterface.OnClickListe
 {
   public final int variant;
 
-  public final TrackGroupHolder owner;
+  public final VerifyPaymentCallback owner;
 
-  public DialogButtonListener2(TrackGroupHolder owner, int variant)
+  public DialogButtonListener2(VerifyPaymentCallback owner, int variant)
   {
     this.variant = variant;
     this.owner = owner;

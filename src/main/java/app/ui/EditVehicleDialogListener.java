@@ -95,7 +95,7 @@ public final class EditVehicleDialogListener implements DialogInterface.OnClickL
             }
             case 1  -> {
                 // Only re-enables the share button and cancels the dialog; no request is made.
-                ViolationViewHolder2 holder = (ViolationViewHolder2) payload;
+                MyVehicleViewHolder holder = (MyVehicleViewHolder) payload;
                 holder.shareButton.setEnabled(true);
                 dialog.cancel();
             }

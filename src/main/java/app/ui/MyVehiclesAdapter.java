@@ -82,7 +82,7 @@ public final class MyVehiclesAdapter extends RecyclerView.Adapter {
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViolationViewHolder2 myHolder = (ViolationViewHolder2) holder;
+        MyVehicleViewHolder myHolder = (MyVehicleViewHolder) holder;
         VehicleInfo vehicle = vehicles.get(position);
         AppLogger.encode(multiDateFormat.format(calendar.getTime()));
 
@@ -301,7 +301,7 @@ public final class MyVehiclesAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.list_my_vehicles, parent, false);
-        ViolationViewHolder2 vvh = new ViolationViewHolder2(inflate);
+        MyVehicleViewHolder vvh = new MyVehicleViewHolder(inflate);
         ProgressBar progressBar = inflate.findViewById(R.id.progressBar);
 
         LinearLayout buttonsLayout = inflate.findViewById(R.id.buttons_layout);

@@ -107,7 +107,7 @@ public final class VehicleDialogListener implements DialogInterface.OnClickListe
             default: {
                 MyVehiclesAdapter adapter = (MyVehiclesAdapter) dialogContext;
                 String id = ((VehicleInfo) payload).id;
-                ViolationViewHolder2 holder = (ViolationViewHolder2) view;
+                MyVehicleViewHolder holder = (MyVehicleViewHolder) view;
                 // A one-element array lets the response listeners write back the delete result.
                 boolean[] deleted = {false};
                 MyVehiclesActivity activity = adapter.activity;

@@ -153,7 +153,7 @@ public final class ViolationClickListener implements View.OnClickListener {
             // confirmation dialog opens. When it is off, an offline message shows instead.
             case 0: {
                 MyVehiclesAdapter adapter = (MyVehiclesAdapter) owner;
-                ViolationViewHolder2 holder = (ViolationViewHolder2) item;
+                MyVehicleViewHolder holder = (MyVehicleViewHolder) item;
                 VehicleInfo vehicle = (VehicleInfo) data;
                 if (NewsService.syncEnabled) {
                     holder.shareButton.setEnabled(false);

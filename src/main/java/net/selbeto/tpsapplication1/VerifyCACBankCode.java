@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.multiplex.RequestQueueHolder;
 import app.ui.AuthJsonRequest;
-import app.ui.TrackGroupHolder;
+import app.ui.VerifyPaymentCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,7 +45,7 @@ public class VerifyCACBankCode extends AppCompatActivity {
         findViewById(R.id.verify_cac_pay_btn).setOnClickListener(view -> verifyCode());
     }
 
-    /** Sends the violation ids and the typed code; TrackGroupHolder shows the server's answer. */
+    /** Sends the violation ids and the typed code; VerifyPaymentCallback shows the server's answer. */
     public void verifyCode() {
         progressBar.setVisibility(View.VISIBLE);
         JSONObject body = new JSONObject();
@@ -60,7 +60,7 @@ public class VerifyCACBankCode extends AppCompatActivity {
             e.printStackTrace();
         }
         AuthJsonRequest request = new AuthJsonRequest(this, 1, "https://traffic.example/api/checkPayment", body,
-                new TrackGroupHolder(this), new TrackGroupHolder(this), 2);
+                new VerifyPaymentCallback(this), new VerifyPaymentCallback(this), 2);
         RequestQueueHolder.getInstance(getApplicationContext()).addToRequestQueue(request);
     }
 }

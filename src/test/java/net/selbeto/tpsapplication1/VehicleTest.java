@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.VehicleInfo;
 import app.ui.MyVehiclesAdapter;
 import app.ui.MyVehiclesResponseListener;
-import app.ui.ViolationViewHolder2;
+import app.ui.MyVehicleViewHolder;
 import com.google.android.material.textfield.TextInputLayout;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -76,11 +76,11 @@ public class VehicleTest extends AppTest {
         return ((MyVehiclesAdapter) list.violationRecycler.getAdapter()).vehicles;
     }
 
-    static ViolationViewHolder2 row(MyVehiclesActivity list, int position) {
+    static MyVehicleViewHolder row(MyVehiclesActivity list, int position) {
         RecyclerView rv = list.violationRecycler;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         rv.layout(0, 0, 1080, 100000);
-        return (ViolationViewHolder2) rv.findViewHolderForAdapterPosition(position);
+        return (MyVehicleViewHolder) rv.findViewHolderForAdapterPosition(position);
     }
 
     static MyVehiclesActivity twoVehicles(server.Server server) {
@@ -111,7 +111,7 @@ public class VehicleTest extends AppTest {
         requested.currentRequest = new JSONObject();
         owned.canEdit = owned.canRenew = true;
         MyVehiclesAdapter a = new MyVehiclesAdapter(list, list, java.util.Arrays.asList(requested, owned, vehicle("2")));
-        ViolationViewHolder2 h = (ViolationViewHolder2) a.onCreateViewHolder(list.violationRecycler, 0);
+        MyVehicleViewHolder h = (MyVehicleViewHolder) a.onCreateViewHolder(list.violationRecycler, 0);
         for (int i = 0; i < 3; i++) {
             a.onBindViewHolder(h, i);
         }

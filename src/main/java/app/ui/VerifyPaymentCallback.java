@@ -18,10 +18,10 @@ import org.json.JSONObject;
 /**
  * Callback for one payment-verification request: results go to the activity as toasts and dialogs.
  */
-public final class TrackGroupHolder implements Listener, ErrorListener {
+public final class VerifyPaymentCallback implements Listener, ErrorListener {
     public final VerifyCACBankCode activity;
 
-    public TrackGroupHolder(VerifyCACBankCode verifyCACBankCode) {
+    public VerifyPaymentCallback(VerifyCACBankCode verifyCACBankCode) {
         this.activity = verifyCACBankCode;
     }
 

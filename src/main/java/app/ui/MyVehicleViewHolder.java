@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the view references for a violation row. The fields start out null until they are filled
  * in from outside this class.
  */
-public final class ViolationViewHolder2 extends RecyclerView.ViewHolder {
+public final class MyVehicleViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconImage;
     public TextView titleText;
     public TextView subtitleText;
@@ -31,7 +31,7 @@ public final class ViolationViewHolder2 extends RecyclerView.ViewHolder {
     public ImageButton deleteButton;
     public Button actionButton;
 
-    public ViolationViewHolder2(View itemView) {
+    public MyVehicleViewHolder(View itemView) {
         super(itemView);
     }
 }
