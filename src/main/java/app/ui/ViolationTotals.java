@@ -65,6 +65,6 @@ public final class ViolationTotals extends RecyclerView.Adapter<CheckBoxViewHold
         holder.priceView.setText(detail.optString(dbHelper.amountColumn));
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(true);
-        holder.checkBox.setOnCheckedChangeListener(new ViolationCheckListener2(this, detail));
+        holder.checkBox.setOnCheckedChangeListener(new ChargeCheckListener(this, detail));
     }
 }

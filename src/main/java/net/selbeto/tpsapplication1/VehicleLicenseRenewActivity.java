@@ -45,7 +45,7 @@ import app.ui.LicenseFeeAdapter;
 import app.ui.NoOpClickListener2;
 import app.ui.VehicleLicenseLogoutListener;
 import app.ui.VehicleSectionToggleListener;
-import app.ui.VehicleSpinnerListener2;
+import app.ui.RenewalSpinnerListener;
 
 import app.model.ContactDetails;
 import app.model.Vehicle;
@@ -674,10 +674,10 @@ public class VehicleLicenseRenewActivity extends AppCompatActivity implements Vi
         this.conditionsAgreeCheckBox.setOnCheckedChangeListener(new VehicleSectionToggleListener(this, 0));
         this.allConditionsAgreeCheckBox.setOnCheckedChangeListener(new VehicleSectionToggleListener(this, 1));
         this.isPostOfficeCheckBox.setOnCheckedChangeListener(new VehicleSectionToggleListener(this, 2));
-        governateSpinner.setOnItemSelectedListener(new VehicleSpinnerListener2(this, 0));
-        issueCenterSpinner.setOnItemSelectedListener(new VehicleSpinnerListener2(this, 1));
-        governatePostOfficeSpinner.setOnItemSelectedListener(new VehicleSpinnerListener2(this, 2));
-        postOfficeSpinner.setOnItemSelectedListener(new VehicleSpinnerListener2(this, 3));
+        governateSpinner.setOnItemSelectedListener(new RenewalSpinnerListener(this, 0));
+        issueCenterSpinner.setOnItemSelectedListener(new RenewalSpinnerListener(this, 1));
+        governatePostOfficeSpinner.setOnItemSelectedListener(new RenewalSpinnerListener(this, 2));
+        postOfficeSpinner.setOnItemSelectedListener(new RenewalSpinnerListener(this, 3));
 
 
         TextView textView = (TextView) findViewById(R.id.tv_time);

@@ -36,7 +36,7 @@ import app.ui.CommonUtils;
 import app.ui.ViolationQueryCallback;
 import app.ui.ViolationQueryItemListener;
 import app.ui.ViolationQueryWatcher;
-import app.ui.ViolationsAdapter2;
+import app.ui.ViolationResultAdapter;
 
 import app.database.TrafficDatabaseHelper;
 
@@ -72,7 +72,7 @@ public class ViolationQueryActivity extends AppCompatActivity {
     public ArrayList plateTypeNames, plateTypeCodes, countryNames, countryCodes;
     public LinearLayout liftLayout, glLiftLayout, plateLayout, plateGovLayout,
             liftHeaderLayout, totalLayout, violationShowLayout;
-    public ViolationsAdapter2 violationAdapter;
+    public ViolationResultAdapter violationAdapter;
     public RecyclerView violationRecyclerView;
     public ArrayList resultFlags;
     public static int violationIndex;
@@ -313,7 +313,7 @@ public class ViolationQueryActivity extends AppCompatActivity {
             // discount of 1000 gives 4000. totalFee and totalDiscount must be filled before this
             // runs, because violation_get resets them to 0.
             totalAmount = totalFee - totalDiscount;
-            ViolationsAdapter2 adapter = new ViolationsAdapter2();
+            ViolationResultAdapter adapter = new ViolationResultAdapter();
             adapter.recycledViewPool = new RecyclerView.RecycledViewPool();
             adapter.context = this;
             adapter.items = violations;

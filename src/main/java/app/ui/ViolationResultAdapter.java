@@ -18,7 +18,7 @@ import net.selbeto.tpsapplication1.R;
  * Outer list of complaints; each row holds a nested list of charges that shares recycledViewPool
  * with the other rows.
  */
-public final class ViolationsAdapter2 extends RecyclerView.Adapter {
+public final class ViolationResultAdapter extends RecyclerView.Adapter {
     public List items;
     public Context context;
     public RecyclerView.RecycledViewPool recycledViewPool;
@@ -28,7 +28,7 @@ public final class ViolationsAdapter2 extends RecyclerView.Adapter {
 
         View view = LayoutInflater.from(context).inflate(R.layout.list_violation_show, parent, false);
 
-        ViolationViewHolder3 viewHolder = new ViolationViewHolder3(view);
+        ViolationResultViewHolder viewHolder = new ViolationResultViewHolder(view);
         viewHolder.locationView = view.findViewById(R.id.violation_location_tv);
         viewHolder.dateTimeView = view.findViewById(R.id.violation_datetime11_tv);
         viewHolder.refIdView = view.findViewById(R.id.ref_id_tv);
@@ -42,7 +42,7 @@ public final class ViolationsAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        ViolationViewHolder3 viewHolder = (ViolationViewHolder3) holder;
+        ViolationResultViewHolder viewHolder = (ViolationResultViewHolder) holder;
 
         Complaint complaint = (Complaint) items.get(position);
 

@@ -14,12 +14,12 @@ import org.json.JSONObject;
  * Checkbox listener that adds or removes one violation from the shared selection and keeps the
  * totals on the violations screen in step.
  */
-public final class ViolationCheckListener2 implements CompoundButton.OnCheckedChangeListener
+public final class ChargeCheckListener implements CompoundButton.OnCheckedChangeListener
 {
   public final ViolationTotals holder;
   public final JSONObject violation;
 
-  public ViolationCheckListener2(ViolationTotals this0, JSONObject violation)
+  public ChargeCheckListener(ViolationTotals this0, JSONObject violation)
   {
     holder = this0;
     this.violation = violation;

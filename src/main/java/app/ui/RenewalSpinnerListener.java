@@ -10,7 +10,7 @@ import net.selbeto.tpsapplication1.VehicleLicenseRenewActivity;
     /**
      * Handles the selection spinners of the vehicle license renewal screen.
      */
-    public final class VehicleSpinnerListener2 implements AdapterView.OnItemSelectedListener {
+    public final class RenewalSpinnerListener implements AdapterView.OnItemSelectedListener {
         /**
          * Written by the listener so the activity can read the chosen values; the listener keeps
          * no state of its own.
@@ -22,7 +22,7 @@ import net.selbeto.tpsapplication1.VehicleLicenseRenewActivity;
          */
         public final int index;
 
-        public VehicleSpinnerListener2(VehicleLicenseRenewActivity activity, int index) {
+        public RenewalSpinnerListener(VehicleLicenseRenewActivity activity, int index) {
             this.index = index;
             this.activity = activity;
         }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row holder; the views are assigned by ViolationsAdapter2 after it is built.
+ * Row holder; the views are assigned by ViolationResultAdapter after it is built.
  */
-public final class ViolationViewHolder3 extends RecyclerView.ViewHolder {
+public final class ViolationResultViewHolder extends RecyclerView.ViewHolder {
     public TextView locationView, dateTimeView, refIdView;
 
     public RecyclerView chargesList;
 
-    public ViolationViewHolder3(View itemView) {
+    public ViolationResultViewHolder(View itemView) {
 
         super(itemView);
 
