@@ -73,7 +73,7 @@ public final class RenewResponseListener implements Response.Listener {
                 MyVehicleViewHolder holder = (MyVehicleViewHolder) data;
                 ((boolean[]) extra)[0] = true;
                 adapter.activity.hideProgress();
-                holder.shareButton.setEnabled(true);
+                holder.deleteButton.setEnabled(true);
                 int position = holder.getAdapterPosition();
                 adapter.vehicles.remove(position);
                 adapter.notifyItemRemoved(position);

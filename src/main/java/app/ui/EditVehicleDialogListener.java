@@ -94,9 +94,9 @@ public final class EditVehicleDialogListener implements DialogInterface.OnClickL
                 dialog.dismiss();
             }
             case 1  -> {
-                // Only re-enables the share button and cancels the dialog; no request is made.
+                // Only re-enables the delete button and cancels the dialog; no request is made.
                 MyVehicleViewHolder holder = (MyVehicleViewHolder) payload;
-                holder.shareButton.setEnabled(true);
+                holder.deleteButton.setEnabled(true);
                 dialog.cancel();
             }
             default -> {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds the view references for a violation row. The fields start out null until they are filled
+ * Holds the view references for a vehicle row. The fields start out null until they are filled
  * in from outside this class.
  */
 public final class MyVehicleViewHolder extends RecyclerView.ViewHolder {
@@ -26,9 +26,9 @@ public final class MyVehicleViewHolder extends RecyclerView.ViewHolder {
     public TextView dateText;
     public TextView detailText;
     public LinearLayout detailsLayout;
-    public ImageButton shareButton;
-    public ImageButton editButton;
     public ImageButton deleteButton;
+    public ImageButton editButton;
+    public ImageButton showButton;
     public Button actionButton;
 
     public MyVehicleViewHolder(View itemView) {

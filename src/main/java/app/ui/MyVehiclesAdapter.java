@@ -77,7 +77,7 @@ public final class MyVehiclesAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Views are recycled, so every bind sets the edit, details, request-label and delete views
+     * Views are recycled, so every bind sets the edit, details, request-label and show views
      * shown or hidden for its own vehicle.
      */
     @Override
@@ -127,7 +127,7 @@ public final class MyVehiclesAdapter extends RecyclerView.Adapter {
         int months = vehicle.months;
         int years = vehicle.years;
         myHolder.editButton.setVisibility(canEdit ? View.VISIBLE : View.GONE);
-        myHolder.shareButton.setVisibility(View.VISIBLE);
+        myHolder.deleteButton.setVisibility(View.VISIBLE);
         myHolder.detailsLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
         StringBuilder distanceBuilder = new StringBuilder();
 
@@ -223,22 +223,22 @@ public final class MyVehiclesAdapter extends RecyclerView.Adapter {
         boolean matches;
         // With renewalFlag "0", ownership is decided by matching national IDs. With "1", it is
         // decided by the owner's first phone number. Any other flag leaves the row as set above,
-        // with delete hidden.
-        myHolder.deleteButton.setVisibility(View.GONE);
+        // with the show button hidden.
+        myHolder.showButton.setVisibility(View.GONE);
         if ("0".equals(renewalFlag)) {
             String ownerNationalId = vehicle.personalId;
             // Both IDs are trimmed before comparing. A null ownerNationalId or nationalId throws.
             if (ownerNationalId.trim().equals(vehicle.citizenNo.trim())) {
-                // Approved and unpaid enables the delete button with a green icon. Unapproved and
+                // Approved and unpaid shows the show button with a green icon. Unapproved and
                 // unpaid shows the waiting-for-checkout state in red. Other combinations leave
-                // delete hidden and change nothing else here.
+                // the show button hidden and change nothing else here.
                 if ("1".equals(vehicle.approved) && "0".equals(vehicle.rejected)) {
-                    myHolder.deleteButton.setVisibility(View.VISIBLE);
+                    myHolder.showButton.setVisibility(View.VISIBLE);
                     myHolder.iconImage.setBackground(context.getResources().getDrawable(R.drawable.green_bg));
                 } else {
                     matches = "0".equals(vehicle.approved) && "0".equals(vehicle.rejected);
                     if (matches) {
-                        myHolder.deleteButton.setVisibility(View.GONE);
+                        myHolder.showButton.setVisibility(View.GONE);
                         myHolder.timeText.setVisibility(View.GONE);
                         myHolder.plateText.setTextColor(context.getResources().getColor(R.color.red));
                         myHolder.plateText.setText(context.getString(R.string.waiting_for_checking_out));
@@ -247,7 +247,7 @@ public final class MyVehiclesAdapter extends RecyclerView.Adapter {
                     }
                 }
             } else {
-                myHolder.deleteButton.setVisibility(View.GONE);
+                myHolder.showButton.setVisibility(View.GONE);
                 myHolder.timeText.setVisibility(View.GONE);
                 myHolder.plateText.setTextColor(context.getResources().getColor(R.color.red));
                 myHolder.plateText.setText(context.getString(R.string.waiting_for_checking_out));
@@ -263,12 +263,12 @@ public final class MyVehiclesAdapter extends RecyclerView.Adapter {
                     matches = ownerPhone.trim().equals(phoneNo);
                     if (matches) {
                         if ("1".equals(vehicle.approved) && "0".equals(vehicle.rejected)) {
-                            myHolder.deleteButton.setVisibility(View.VISIBLE);
+                            myHolder.showButton.setVisibility(View.VISIBLE);
                             myHolder.iconImage.setBackground(context.getResources().getDrawable(R.drawable.green_bg));
                         } else {
                             matches = "0".equals(vehicle.approved) && "0".equals(vehicle.rejected);
                             if (matches) {
-                                myHolder.deleteButton.setVisibility(View.GONE);
+                                myHolder.showButton.setVisibility(View.GONE);
                                 myHolder.timeText.setVisibility(View.GONE);
                                 myHolder.plateText.setTextColor(context.getResources().getColor(R.color.red));
                                 myHolder.plateText.setText(context.getString(R.string.waiting_for_checking_out));
@@ -277,7 +277,7 @@ public final class MyVehiclesAdapter extends RecyclerView.Adapter {
                             }
                         }
                     } else {
-                        myHolder.deleteButton.setVisibility(View.GONE);
+                        myHolder.showButton.setVisibility(View.GONE);
                         myHolder.timeText.setVisibility(View.GONE);
                         myHolder.plateText.setTextColor(context.getResources().getColor(R.color.red));
                         myHolder.plateText.setText(context.getString(R.string.waiting_for_checking_out));
@@ -292,10 +292,10 @@ public final class MyVehiclesAdapter extends RecyclerView.Adapter {
         new JSONArray();
         // Listeners are rebound on every bind, so recycled views act on the current row's id and
         // vehicle.
-        myHolder.deleteButton.setOnClickListener(new VehicleClickListener(this, userId1, 0));
+        myHolder.showButton.setOnClickListener(new VehicleClickListener(this, userId1, 0));
         myHolder.actionButton.setOnClickListener(new VehicleClickListener(this, userId1, 1));
         myHolder.editButton.setOnClickListener(new ToggleClickListener(this, 2, vehicle));
-        myHolder.shareButton.setOnClickListener(new ViolationClickListener(this, myHolder, vehicle, 0));
+        myHolder.deleteButton.setOnClickListener(new ViolationClickListener(this, myHolder, vehicle, 0));
     }
 
     @Override
@@ -313,7 +313,7 @@ public final class MyVehiclesAdapter extends RecyclerView.Adapter {
         vvh.timeText = inflate.findViewById(R.id.remain_time_to_be_expired_label_tv);
         vvh.editButton = inflate.findViewById(R.id.edit_my_vehicle_btn);
         vvh.iconImage = inflate.findViewById(R.id.approvedIV);
-        vvh.deleteButton = inflate.findViewById(R.id.register_vehicle_btn);
+        vvh.showButton = inflate.findViewById(R.id.register_vehicle_btn);
         vvh.titleText = inflate.findViewById(R.id.plat_num_tv1);
         vvh.subtitleText = inflate.findViewById(R.id.plat_place_issue_tv);
         vvh.detailText = inflate.findViewById(R.id.plat_type_tv1);
@@ -334,7 +334,7 @@ public final class MyVehiclesAdapter extends RecyclerView.Adapter {
         TextView refIdTv = inflate.findViewById(R.id.ref_id_tv);
         RecyclerView violChargeLv = inflate.findViewById(R.id.viol_charge_lv);
         ImageView fileImageIv = inflate.findViewById(R.id.file_image_iv);
-        vvh.shareButton = inflate.findViewById(R.id.cancel_btn);
+        vvh.deleteButton = inflate.findViewById(R.id.cancel_btn);
 
         LinearLayout platLayout = inflate.findViewById(R.id.plat_layout);
         LinearLayout platBorderLayout = inflate.findViewById(R.id.plat_border_layout);

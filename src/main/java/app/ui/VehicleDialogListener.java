@@ -124,7 +124,7 @@ public final class VehicleDialogListener implements DialogInterface.OnClickListe
                 // The row is removed from the list and the adapter is notified only when
                 // deleted[0] is already true at this point.
                 if (deleted[0]) {
-                    holder.shareButton.setEnabled(true);
+                    holder.deleteButton.setEnabled(true);
                     adapter.vehicles.remove(holder.getAdapterPosition());
                     int position = holder.getAdapterPosition();
                     adapter.notifyItemRemoved(position);

@@ -149,16 +149,16 @@ public final class ViolationClickListener implements View.OnClickListener {
                 Log.e("transmitViolation :", url);
                 return;
             }
-            // Deletes a vehicle only while sync is enabled: the share button is disabled and a
+            // Deletes a vehicle only while sync is enabled: the delete button is disabled and a
             // confirmation dialog opens. When it is off, an offline message shows instead.
             case 0: {
                 MyVehiclesAdapter adapter = (MyVehiclesAdapter) owner;
                 MyVehicleViewHolder holder = (MyVehicleViewHolder) item;
                 VehicleInfo vehicle = (VehicleInfo) data;
                 if (NewsService.syncEnabled) {
-                    holder.shareButton.setEnabled(false);
+                    holder.deleteButton.setEnabled(false);
                     Context context = adapter.context;
-                    // Both dialog buttons get the row holder so they can act on the share button.
+                    // Both dialog buttons get the row holder so they can act on the delete button.
                     new AlertDialog.Builder(context).setTitle(context.getString(R.string.confirm) + " \u0627\u0644" + context.getString(R.string.delete)).setMessage(context.getString(R.string.delete_message)).setIcon(R.drawable.ic_delete).setPositiveButton(context.getString(R.string.ok), new VehicleDialogListener(adapter, vehicle, holder, 1)).setNegativeButton(context.getString(R.string.no), new EditVehicleDialogListener(adapter, 1, holder)).show();
                     return;
                 }

@@ -115,7 +115,7 @@ public class VehicleTest extends AppTest {
         for (int i = 0; i < 3; i++) {
             a.onBindViewHolder(h, i);
         }
-        for (View v : new View[] {h.editButton, h.detailsLayout, h.locationText, h.deleteButton}) {
+        for (View v : new View[] {h.editButton, h.detailsLayout, h.locationText, h.showButton}) {
             assertEquals(View.GONE, v.getVisibility());
         }
         new MyVehiclesResponseListener(list).onResponse(new JSONObject().put("vehicles",
@@ -201,7 +201,7 @@ public class VehicleTest extends AppTest {
     @Test
     public void deleteVehicleAfterConfirming() {
         MyVehiclesActivity list = twoVehicles(server);
-        row(list, 1).shareButton.performClick();
+        row(list, 1).deleteButton.performClick();
         confirm();
         waitUntil("deleted", 10, () -> "Deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, vehicles(list).size());
@@ -255,7 +255,7 @@ public class VehicleTest extends AppTest {
     @Test
     public void showVehicleAndItsViolations() {
         MyVehiclesActivity list = twoVehicles(server);
-        row(list, 1).deleteButton.performClick();
+        row(list, 1).showButton.performClick();
         ShowMyVehicleActivity show = next(ShowMyVehicleActivity.class);
         waitUntil("vehicle", 10, () -> show.vehicleData != null);
         assertTrue(show.platText.getText().toString().contains("67890"));

@@ -99,7 +99,7 @@ public class ViolationTest extends AppTest {
     @Test
     public void myVehicleViolationsWithTheirSelection() {
         MyVehiclesActivity list = VehicleTest.twoVehicles(server);
-        VehicleTest.row(list, 1).deleteButton.performClick();
+        VehicleTest.row(list, 1).showButton.performClick();
         ShowMyVehicleActivity show = next(ShowMyVehicleActivity.class);
         waitUntil("vehicle", 10, () -> show.vehicleData != null);
         show.violationDataButton.performClick();
