@@ -16,19 +16,19 @@ import org.json.JSONObject;
  */
 public final class ChargeCheckListener implements CompoundButton.OnCheckedChangeListener
 {
-  public final ViolationTotals holder;
+  public final ViolationTotals adapter;
   public final JSONObject violation;
 
-  public ChargeCheckListener(ViolationTotals this0, JSONObject violation)
+  public ChargeCheckListener(ViolationTotals adapter, JSONObject violation)
   {
-    holder = this0;
+    this.adapter = adapter;
     this.violation = violation;
   }
 
   @Override
   public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
   {
-    TrafficDatabaseHelper dbHelper = holder.dbHelper;
+    TrafficDatabaseHelper dbHelper = adapter.dbHelper;
 
     final String ITEM_ID = dbHelper.documentIdColumn;
     final String ITEM_TYPE = dbHelper.detailKey;

@@ -51,19 +51,19 @@ public final class MyVehiclesAdapter extends RecyclerView.Adapter {
      * The first argument is used for resources. The second supplies the context, shared
      * preferences and request-queue setup.
      */
-    public MyVehiclesAdapter(MyVehiclesActivity snapshot, MyVehiclesActivity context2, List<VehicleInfo> vehicles) {
-        this.activity = snapshot;
+    public MyVehiclesAdapter(MyVehiclesActivity activity, MyVehiclesActivity context, List<VehicleInfo> vehicles) {
+        this.activity = activity;
         new SparseArray<>();
         Collections.newSetFromMap(new IdentityHashMap<>());
-        this.context = context2;
+        this.context = context;
         this.vehicles = vehicles;
-        new TrafficDatabaseHelper(context2);
-        RequestQueueHolder.getInstance(context2.getApplicationContext()).init();
+        new TrafficDatabaseHelper(context);
+        RequestQueueHolder.getInstance(context.getApplicationContext()).init();
         calendar = Calendar.getInstance();
         multiDateFormat = new SimpleDateFormat("yyyyMMdd");
         new ArrayList<>();
         // Mode 0 is Context.MODE_PRIVATE. The token defaults to "" when no login has been stored.
-        SharedPreferences sharedPrefs = context2.getSharedPreferences("ALMEROR_APP_SR", 0);
+        SharedPreferences sharedPrefs = context.getSharedPreferences("ALMEROR_APP_SR", 0);
         sharedPrefs.getString("userFullName", "");
         sharedPrefs.getString("userId", "192");
         token = sharedPrefs.getString("token", "");

@@ -23,12 +23,12 @@ public final class PdfOpenClickListener implements View.OnClickListener {
     public final String fileName;
     public final String url;
 
-    public PdfOpenClickListener(PdfListAdapter pdfListAdapter, File file, String str, String str2, String str3) {
+    public PdfOpenClickListener(PdfListAdapter pdfListAdapter, File file, String url, String folderPath, String fileName) {
         this.adapter = pdfListAdapter;
         this.file = file;
-        this.url = str;
-        this.folderPath = str2;
-        this.fileName = str3;
+        this.url = url;
+        this.folderPath = folderPath;
+        this.fileName = fileName;
     }
 
     @Override

@@ -18,8 +18,8 @@ import net.selbeto.tpsapplication1.RegisterActivity;
 public final class RegisterConfirmListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public RegisterConfirmListener(RegisterActivity registerActivity, int lambdaIndex) {
-        kind = lambdaIndex;
+    public RegisterConfirmListener(RegisterActivity registerActivity, int kind) {
+        this.kind = kind;
         activity = registerActivity;
     }
 

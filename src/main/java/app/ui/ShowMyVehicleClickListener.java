@@ -21,10 +21,10 @@ public final class ShowMyVehicleClickListener implements View.OnClickListener
 
   public final int variant;
 
-  public ShowMyVehicleClickListener(ShowMyVehicleActivity this0, int variant)
+  public ShowMyVehicleClickListener(ShowMyVehicleActivity activity, int variant)
   {
     this.variant = variant;
-    activity = this0;
+    this.activity = activity;
   }
 
   @Override
@@ -74,10 +74,10 @@ public final class ShowMyVehicleClickListener implements View.OnClickListener
           bundle.putString("platType", activity.platTypeCode);
           // The country extra is filled from the activity's emptyNote field.
           bundle.putString("platCountry", activity.emptyNote);
-          Intent payinent =
+          Intent intent =
             new Intent(activity, ViolationsShowActivity.class);
-          payinent.putExtras(bundle);
-          activity.startActivity(payinent);
+          intent.putExtras(bundle);
+          activity.startActivity(intent);
         } else {
           if(activity.violationDataLayout.getVisibility() == View.GONE ||
             activity.violationDataLayout.getVisibility() == View.INVISIBLE)

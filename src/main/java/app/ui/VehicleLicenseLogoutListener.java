@@ -15,8 +15,8 @@ import net.selbeto.tpsapplication1.VehicleLicenseRenewActivity;
 public final class VehicleLicenseLogoutListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public VehicleLicenseLogoutListener(VehicleLicenseRenewActivity vehicleLicenseRenewActivity, int lambdaIndex) {
-        kind = lambdaIndex;
+    public VehicleLicenseLogoutListener(VehicleLicenseRenewActivity vehicleLicenseRenewActivity, int kind) {
+        this.kind = kind;
         activity = vehicleLicenseRenewActivity;
     }
     public final VehicleLicenseRenewActivity activity;

@@ -12,8 +12,8 @@ import net.selbeto.tpsapplication1.VehicleLicenseRenewActivity;
 public final class VehicleSectionToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
 
-    public VehicleSectionToggleListener(VehicleLicenseRenewActivity vehicleLicenseRenewActivity, int lambdaIndex) {
-        kind = lambdaIndex;
+    public VehicleSectionToggleListener(VehicleLicenseRenewActivity vehicleLicenseRenewActivity, int kind) {
+        this.kind = kind;
         activity = vehicleLicenseRenewActivity;
     }
     public final VehicleLicenseRenewActivity activity;

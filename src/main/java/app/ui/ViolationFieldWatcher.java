@@ -24,8 +24,8 @@ public final class ViolationFieldWatcher implements TextWatcher {
     /**
      * One watcher per field, so the same screen is paired with several indexes.
      */
-    public ViolationFieldWatcher(ViolationEdit violationEdit, int i) {
-        this.index = i;
+    public ViolationFieldWatcher(ViolationEdit violationEdit, int index) {
+        this.index = index;
         this.violationEdit = violationEdit;
     }
 

@@ -13,8 +13,8 @@ import net.selbeto.tpsapplication1.R;
 public final class ViolationMenuClickListener implements View.OnClickListener {
     public final int kind;
 
-    public ViolationMenuClickListener(ComplaintsAdapter complaintsAdapter, Complaint complaint, int i) {
-        this.kind = i;
+    public ViolationMenuClickListener(ComplaintsAdapter complaintsAdapter, Complaint complaint, int kind) {
+        this.kind = kind;
         this.owner = complaintsAdapter;
         this.violation = complaint;
     }

@@ -19,10 +19,10 @@ import app.multiplex.RequestQueueHolder;
         public final Complaint violation;
         public final ComplaintsAdapter page;
 
-        public ViolationSubmitListener(ComplaintsAdapter page, ComplaintViewHolder views, Complaint cls) {
+        public ViolationSubmitListener(ComplaintsAdapter page, ComplaintViewHolder views, Complaint violation) {
             this.page = page;
             this.views = views;
-            this.violation = cls;
+            this.violation = violation;
         }
 
         /**

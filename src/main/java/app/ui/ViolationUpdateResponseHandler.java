@@ -17,8 +17,8 @@ import org.json.JSONObject;
          */
         public final ViolationSubmitListener sender;
 
-        public ViolationUpdateResponseHandler(ViolationSubmitListener potentialServer) {
-            this.sender = potentialServer;
+        public ViolationUpdateResponseHandler(ViolationSubmitListener sender) {
+            this.sender = sender;
         }
 
         /**
