@@ -32,7 +32,7 @@ public final class MyVehiclesClickListener implements View.OnClickListener {
 				if (NewsService.syncEnabled) {
 					activity.loadVehicles();
 				} else {
-					Snackbar snackbar = Snackbar.make(v, activity.getString(R.string.your_are_offline), 0);
+					Snackbar snackbar = Snackbar.make(v, activity.getString(R.string.your_are_offline), Snackbar.LENGTH_LONG);
 					snackbar.setAction(activity.getString(R.string.understood), null);
 					snackbar.show();
 				}

@@ -3,12 +3,13 @@ package app.ui;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.toolbox.StringRequest;
 import net.selbeto.tpsapplication1.NewsService;
 
 /**
- * String request with method 1; every mode sends the same bearer token, and the mode only changes
+ * POST string request; every mode sends the same bearer token, and the mode only changes
  * which form fields are sent.
  */
 public final class NewsServiceRequest extends StringRequest {
@@ -18,7 +19,7 @@ public final class NewsServiceRequest extends StringRequest {
 
     public NewsServiceRequest(NewsService newsService, String url, NewsResponseHandler newsResponseHandler,
                               ErrorListener errorListener, int mode) {
-        super(1, url, newsResponseHandler, errorListener);
+        super(Request.Method.POST, url, newsResponseHandler, errorListener);
         this.mode = mode;
         this.newsService = newsService;
     }

@@ -45,7 +45,7 @@ public final class RegisterConfirmListener implements DialogInterface.OnClickLis
             activity.pDialog.show();
             ResponseDispatcher signupRequest = new ResponseDispatcher(28, this.activity);
             ErrorHandler signupError = new ErrorHandler(17, this.activity);
-            Request requestRegister = new ApiRequest(this.activity, 1, "https://portal.example/api/register", signupRequest, signupError, 11);
+            Request requestRegister = new ApiRequest(this.activity, Request.Method.POST, "https://portal.example/api/register", signupRequest, signupError, 11);
             // 5000 ms first timeout, 2 retries, timeout doubled each retry, e.g. 5 s, 10 s, 20 s.
             requestRegister.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0f));
             RequestQueueHolder.getInstance(this.activity).add(requestRegister);

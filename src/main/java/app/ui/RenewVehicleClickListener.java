@@ -66,7 +66,7 @@ public final class RenewVehicleClickListener implements View.OnClickListener {
             RequestQueueHolder.getInstance(activity.getBaseContext().getApplicationContext()).addToRequestQueue(request);
         } else {
             // Offline: only a snackbar is shown and no request is queued.
-            final com.google.android.material.snackbar.Snackbar snackbar = com.google.android.material.snackbar.Snackbar.make(view, activity.getString(R.string.your_are_offline), 0);
+            final com.google.android.material.snackbar.Snackbar snackbar = com.google.android.material.snackbar.Snackbar.make(view, activity.getString(R.string.your_are_offline), com.google.android.material.snackbar.Snackbar.LENGTH_LONG);
             snackbar.setAction(activity.getString(R.string.understood), null);
             snackbar.show();
         }

@@ -46,7 +46,7 @@ public final class ShowMyVehicleClickListener implements View.OnClickListener
           activity.loadVehicle(activity.vehicleId);
         } else {
           Snackbar messageBar = Snackbar.make(v, activity.getString(
-            R.string.your_are_offline), 0);
+            R.string.your_are_offline), Snackbar.LENGTH_LONG);
           messageBar.setAction(activity.getString(R.string.understood), null);
           messageBar.show();
         }

@@ -41,7 +41,7 @@ public final class VehicleClickListener implements View.OnClickListener {
                 } else {
                     // Shows only when offline; the action button has no handler, so tapping it
                     // just closes the snackbar.
-                    Snackbar snackbar = Snackbar.make(v, holder.activity.getString(R.string.your_are_offline), 0);
+                    Snackbar snackbar = Snackbar.make(v, holder.activity.getString(R.string.your_are_offline), Snackbar.LENGTH_LONG);
                     snackbar.setAction(holder.activity.getString(R.string.understood), null);
                     snackbar.show();
                 }
@@ -73,7 +73,7 @@ public final class VehicleClickListener implements View.OnClickListener {
                     // activity.
                     RequestQueueHolder.get(holder.activity.getBaseContext().getApplicationContext()).add(req);
                 } else {
-                    Snackbar snackbar = Snackbar.make(v, holder.activity.getString(R.string.your_are_offline), 0);
+                    Snackbar snackbar = Snackbar.make(v, holder.activity.getString(R.string.your_are_offline), Snackbar.LENGTH_LONG);
                     snackbar.setAction(holder.activity.getString(R.string.understood), null);
                     snackbar.show();
                 }

@@ -95,7 +95,7 @@ public final class VehicleDialogListener implements DialogInterface.OnClickListe
                 // button as both listeners.
                 button.setEnabled(false);
                 String url = "https://traffic.example/api/vehicles";
-                Request request = new ApiRequest(activity, 1, url, new AddVehicleCallback(activity, button), new AddVehicleCallback(activity, button), 1);
+                Request request = new ApiRequest(activity, Request.Method.POST, url, new AddVehicleCallback(activity, button), new AddVehicleCallback(activity, button), 1);
                 request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0F));
                 RequestQueueHolder.getInstance(activity).add(request);
                 Log.e("TAG", url);
@@ -119,7 +119,7 @@ public final class VehicleDialogListener implements DialogInterface.OnClickListe
                 String encodedId = Base64.encodeToString(id.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
                 Log.e("encodedId", encodedId);
                 String url = UrlBuilder.buildUrl("https://traffic.example/api/vehicles/", encodedId);
-                ApiRequest request = new ApiRequest(adapter, 1, url, new RenewResponseListener(adapter, holder, deleted, 24), new ResponseHandler(adapter, deleted, 22), 9);
+                ApiRequest request = new ApiRequest(adapter, Request.Method.POST, url, new RenewResponseListener(adapter, holder, deleted, 24), new ResponseHandler(adapter, deleted, 22), 9);
                 RequestQueueHolder.getInstance(adapter.context).add(request);
                 // The row is removed from the list and the adapter is notified only when
                 // deleted[0] is already true at this point.

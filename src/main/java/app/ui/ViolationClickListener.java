@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
+import com.android.volley.Request;
 import com.google.android.material.snackbar.Snackbar;
 import callback.RenewResponseListener;
 import app.model.Complaint;
@@ -144,7 +145,7 @@ public final class ViolationClickListener implements View.OnClickListener {
                 // The same JSON is both appended to the URL (encoded as a query value) and passed as
                 // the request body.
                 String url = "https://traffic.example/api/createViolation?data=" + android.net.Uri.encode(objectData.toString());
-                AuthJsonRequest request = new AuthJsonRequest(adapter, 0, url, objectData, new RenewResponseListener(adapter, complaint, holder, 26), new ResponseHandler(adapter, holder, 26), 3);
+                AuthJsonRequest request = new AuthJsonRequest(adapter, Request.Method.GET, url, objectData, new RenewResponseListener(adapter, complaint, holder, 26), new ResponseHandler(adapter, holder, 26), 3);
                 RequestQueueHolder.getInstance(adapter.context.getApplicationContext()).add(request);
                 Log.e("transmitViolation :", url);
                 return;
@@ -163,7 +164,7 @@ public final class ViolationClickListener implements View.OnClickListener {
                     return;
                 }
                 Context activity = adapter.activity;
-                Snackbar snackbar = Snackbar.make(view, activity.getString(R.string.your_are_offline), 0);
+                Snackbar snackbar = Snackbar.make(view, activity.getString(R.string.your_are_offline), Snackbar.LENGTH_LONG);
                 snackbar.setAction(activity.getString(R.string.understood), null);
                 snackbar.show();
                 return;

@@ -6,6 +6,8 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
+
 import app.model.Complaint;
 import app.model.TextTriple;
 import app.multiplex.RequestQueueHolder;
@@ -73,7 +75,7 @@ import app.multiplex.RequestQueueHolder;
             // The JSON is also placed in the query string, URL-encoded.
             String uri = "https://traffic.example/api/createUpdateViolation?data=" + android.net.Uri.encode(formData.toString());
             // The same handler type serves both success and error callbacks.
-            AuthJsonRequest violationRequest = new AuthJsonRequest(this, 0, uri, formData, new ViolationUpdateResponseHandler(this), new ViolationUpdateResponseHandler(this), 4);
+            AuthJsonRequest violationRequest = new AuthJsonRequest(this, Request.Method.GET, uri, formData, new ViolationUpdateResponseHandler(this), new ViolationUpdateResponseHandler(this), 4);
             RequestQueueHolder.getInstance(this.page.context.getApplicationContext()).add(violationRequest);
 
 
