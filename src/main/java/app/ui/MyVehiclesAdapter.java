@@ -62,8 +62,8 @@ public final class MyVehiclesAdapter extends RecyclerView.Adapter {
         calendar = Calendar.getInstance();
         multiDateFormat = new SimpleDateFormat("yyyyMMdd");
         new ArrayList<>();
-        // Mode 0 is Context.MODE_PRIVATE. The token defaults to "" when no login has been stored.
-        SharedPreferences sharedPrefs = context.getSharedPreferences("ALMEROR_APP_SR", 0);
+        // The token defaults to "" when no login has been stored.
+        SharedPreferences sharedPrefs = context.getSharedPreferences("ALMEROR_APP_SR", Context.MODE_PRIVATE);
         sharedPrefs.getString("userFullName", "");
         sharedPrefs.getString("userId", "192");
         token = sharedPrefs.getString("token", "");

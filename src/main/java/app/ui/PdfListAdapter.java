@@ -34,7 +34,7 @@ public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.View
         RequestQueueHolder.getInstance(context.getApplicationContext()).start();
         requestHelper = new FileSaver(context, 5);
         // Read but unused preference values.
-        SharedPreferences pref = context.getSharedPreferences("ALMEROR_APP_SR", 0);
+        SharedPreferences pref = context.getSharedPreferences("ALMEROR_APP_SR", Context.MODE_PRIVATE);
         String userName = pref.getString("userFullName", "");
         String role = pref.getString("role", "");
         String token = pref.getString("token", "");

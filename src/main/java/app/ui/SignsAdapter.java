@@ -26,7 +26,7 @@ public final class SignsAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.items = items;
         // These preference reads discard their results and have no effect on the adapter.
-        SharedPreferences preferences = context.getSharedPreferences("ALMEROR_APP_SR", 0);
+        SharedPreferences preferences = context.getSharedPreferences("ALMEROR_APP_SR", Context.MODE_PRIVATE);
         preferences.getString("userFullName", "");
         preferences.getString("role", "");
         preferences.getString("token", "");

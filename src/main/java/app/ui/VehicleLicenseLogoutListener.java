@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,9 +31,9 @@ public final class VehicleLicenseLogoutListener implements DialogInterface.OnCli
             }
             // Read and unused; the static vehicleLicense field is left untouched by logout.
             Vehicle vehicle = VehicleLicenseRenewActivity.vehicleLicense;
-            SharedPreferences sharedPreferences = this.activity.getSharedPreferences("ALMEROR_APP_SR", 0);
-            SharedPreferences dl = this.activity.getSharedPreferences("D_LICENSE_SR", 0);
-            SharedPreferences vhcl = this.activity.getSharedPreferences("V_LICENSE_SR", 0);
+            SharedPreferences sharedPreferences = this.activity.getSharedPreferences("ALMEROR_APP_SR", Context.MODE_PRIVATE);
+            SharedPreferences dl = this.activity.getSharedPreferences("D_LICENSE_SR", Context.MODE_PRIVATE);
+            SharedPreferences vhcl = this.activity.getSharedPreferences("V_LICENSE_SR", Context.MODE_PRIVATE);
             SharedPreferences.Editor ad = sharedPreferences.edit();
             SharedPreferences.Editor edix = dl.edit();
             SharedPreferences.Editor adix = vhcl.edit();

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.Map;
@@ -30,11 +31,11 @@ public final class VerifyPaymentCallback implements Listener, ErrorListener {
         JSONObject response = (JSONObject) obj;
         VerifyCACBankCode verifyCACBankCode = this.activity;
         if (verifyCACBankCode.progressBar.isShown()) {
-            // Value 4 is View.INVISIBLE, so the bar keeps its layout space.
-            verifyCACBankCode.progressBar.setVisibility(4);
+            // INVISIBLE keeps the bar's layout space.
+            verifyCACBankCode.progressBar.setVisibility(View.INVISIBLE);
         }
-        // Length value 1 is Toast.LENGTH_LONG; the raw response is shown before the dialog.
-        Toast.makeText(verifyCACBankCode, response.toString(), 1).show();
+        // The raw response is shown before the dialog.
+        Toast.makeText(verifyCACBankCode, response.toString(), Toast.LENGTH_LONG).show();
         try {
             // Without a "message" object the exception skips the success dialog.
             JSONObject message = response.getJSONObject("message");
@@ -71,7 +72,7 @@ public final class VerifyPaymentCallback implements Listener, ErrorListener {
             }
         }
         if (verifyCACBankCode.progressBar.isShown()) {
-            verifyCACBankCode.progressBar.setVisibility(4);
+            verifyCACBankCode.progressBar.setVisibility(View.INVISIBLE);
         }
         Map headers = networkResponse.headers;
         // Stays empty when the header is absent, so contains() fails and a non-null body falls to
@@ -87,26 +88,26 @@ public final class VerifyPaymentCallback implements Listener, ErrorListener {
             if (data != null && contentType.contains("application/json")) {
                 JSONObject jsonBody = new JSONObject(new String(data));
                 if (responseCode == 422) {
-                    Toast.makeText(verifyCACBankCode, jsonBody.getString("message"), 1).show();
+                    Toast.makeText(verifyCACBankCode, jsonBody.getString("message"), Toast.LENGTH_LONG).show();
                 }
                 if (responseCode == 404) {
-                    Toast.makeText(verifyCACBankCode, jsonBody.getString("message"), 1).show();
+                    Toast.makeText(verifyCACBankCode, jsonBody.getString("message"), Toast.LENGTH_LONG).show();
                 }
                 if (responseCode == 429) {
-                    Toast.makeText(verifyCACBankCode, verifyCACBankCode.getString(R.string.too_many_attempt), 0).show();
+                    Toast.makeText(verifyCACBankCode, verifyCACBankCode.getString(R.string.too_many_attempt), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
             Toast toast;
             // A null body is treated as a network failure.
             if (data == null) {
-                toast = Toast.makeText(verifyCACBankCode.getBaseContext(), verifyCACBankCode.getBaseContext().getString(R.string.network_connection_error), 1);
+                toast = Toast.makeText(verifyCACBankCode.getBaseContext(), verifyCACBankCode.getBaseContext().getString(R.string.network_connection_error), Toast.LENGTH_LONG);
             } else if (responseCode != 400) {
-                toast = Toast.makeText(verifyCACBankCode.getBaseContext(), "Status Code: " + networkResponse.statusCode + "\n" + new String(networkResponse.data), 1);
+                toast = Toast.makeText(verifyCACBankCode.getBaseContext(), "Status Code: " + networkResponse.statusCode + "\n" + new String(networkResponse.data), Toast.LENGTH_LONG);
             } else {
                 // A 400 body that is not labelled JSON is still parsed as JSON; a failed parse or
                 // a missing key is caught below and no toast is shown.
-                toast = Toast.makeText(verifyCACBankCode.getBaseContext(), new JSONObject(new String(data)).getString("cookkies"), 1);
+                toast = Toast.makeText(verifyCACBankCode.getBaseContext(), new JSONObject(new String(data)).getString("cookkies"), Toast.LENGTH_LONG);
             }
             toast.show();
         } catch (JSONException e2) {

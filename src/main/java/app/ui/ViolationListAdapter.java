@@ -57,8 +57,8 @@ public final class ViolationListAdapter extends RecyclerView.Adapter {
         }
         this.keys = new TrafficDatabaseHelper(context);
         RequestQueueHolder.getInstance(context.getApplicationContext()).getRequestQueue();
-        // Mode 0 is a private preferences file. The values read here are not kept.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("ALMEROR_APP_SR", 0);
+        // The values read here are not kept.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("ALMEROR_APP_SR", Context.MODE_PRIVATE);
         sharedPreferences.getString("userFullName", "");
         sharedPreferences.getString("role", "");
         sharedPreferences.getString("token", "");

@@ -50,7 +50,7 @@ public final class ViolationSelectionListener implements AdapterView.OnItemSelec
                 // together and later positions shift down by one.
                 if (violation.checkedItems.contains(violation.unusedListG.get(position)))
                 {
-                    Toast.makeText(violation.getBaseContext(), violation.getString(R.string.you_have_chosen_this_item), 0).show();
+                    Toast.makeText(violation.getBaseContext(), violation.getString(R.string.you_have_chosen_this_item), Toast.LENGTH_SHORT).show();
                 } else {
                     // The insert index is the running count, so checkedCount must equal
                     // checkedItems' size or add throws or misorders entries.
