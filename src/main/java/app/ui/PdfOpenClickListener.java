@@ -41,7 +41,7 @@ public final class PdfOpenClickListener implements View.OnClickListener {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uri, "application/pdf");
             // clear top and grant read access to the content URI
-            intent.setFlags(67108865);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Context context = pdfListAdapter.context;
             context.startActivity(intent);
             return;

@@ -50,9 +50,9 @@ public final class PdfOpenDownloadListener implements View.OnClickListener {
             Uri fileUri = this.fileUri;
             Intent openIntent = this.openIntent;
             openIntent.setDataAndType(fileUri, "application/pdf");
-            // 67108865 is FLAG_ACTIVITY_CLEAR_TOP together with FLAG_GRANT_READ_URI_PERMISSION, so
+            // Read permission is granted so
             // the viewer app may read the content URI.
-            openIntent.setFlags(67108865);
+            openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(openIntent);
             return;
         }

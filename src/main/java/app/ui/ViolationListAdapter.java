@@ -98,8 +98,7 @@ public final class ViolationListAdapter extends RecyclerView.Adapter {
             // Rows whose first detail already has a receipt are hidden. The item stays in the
             // array, since removing it while the list is laid out throws.
             if (!"0".equals(detail.getString(branchColumn))) {
-                // 8 is View.GONE.
-                detailsViewHolder.detailsLayout.setVisibility(8);
+                detailsViewHolder.detailsLayout.setVisibility(View.GONE);
                 return;
             }
             titleView = detailsViewHolder.titleView;
