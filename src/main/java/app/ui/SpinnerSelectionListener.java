@@ -30,7 +30,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // Mode 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard stays closed after a spinner
                 // pick.
                 activity.getWindow().setSoftInputMode(2);
-                String s2;
+                String plateTypeLabel;
 
                 // The type id is recorded before the country check, so it is stored even when the
                 // Yemeni preview is hidden. platTypeCodes must hold one entry per spinner
@@ -54,8 +54,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                         activity.platMotorLayout.setVisibility(8);
                         UrlBuilder.applyBackground(activity, R.drawable.blue, activity.platLayout);
                         activity.platHeaderLayout.setBackground(activity.getApplicationContext().getResources().getDrawable(R.drawable.transparent_head));
-                        s2 = activity.getString(R.string.khasosi);
-                        activity.platTypeTv.setText(s2);
+                        plateTypeLabel = activity.getString(R.string.khasosi);
+                        activity.platTypeTv.setText(plateTypeLabel);
                         activity.platGovCodeLayout.setVisibility(0);
                         activity.plateMaerethLayout.setVisibility(8);
                         activity.yemenUniquePlatLayout.setVisibility(8);
@@ -93,8 +93,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                         activity.platMotorLayout.setVisibility(8);
                         UrlBuilder.applyBackground(activity, R.drawable.yellow, activity.platLayout);
                         activity.platHeaderLayout.setBackground(activity.getApplicationContext().getResources().getDrawable(R.drawable.transparent_head));
-                        s2 = activity.getString(R.string.ajrah);
-                        activity.platTypeTv.setText(s2);
+                        plateTypeLabel = activity.getString(R.string.ajrah);
+                        activity.platTypeTv.setText(plateTypeLabel);
                         activity.platGovCodeLayout.setVisibility(0);
                         activity.plateMaerethLayout.setVisibility(8);
                         activity.yemenUniquePlatLayout.setVisibility(8);
@@ -473,13 +473,13 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     @Override
     public final void onNothingSelected(AdapterView parent) {
         int type = this.type;
-        AddMyVehicle db = this.activity;
+        AddMyVehicle activity = this.activity;
         switch (type) {
             case 0:
-                db.platTypeSelection = 0;
+                activity.platTypeSelection = 0;
                 break;
             default:
-                db.countrySelection = 0;
+                activity.countrySelection = 0;
                 break;
         }
     }

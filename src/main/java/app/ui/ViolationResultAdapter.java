@@ -73,7 +73,7 @@ public final class ViolationResultAdapter extends RecyclerView.Adapter {
         // charges.
         layoutManager.setInitialPrefetchItemCount(complaint.charges.size());
 
-        List Complaints_View = complaint.charges;
+        List charges = complaint.charges;
 
         ViolationsAdapter complaintAdapter;
 
@@ -81,7 +81,7 @@ public final class ViolationResultAdapter extends RecyclerView.Adapter {
         // complaint's charges.
         complaintAdapter = new ViolationsAdapter();
         complaintAdapter.context = this.context;
-        complaintAdapter.items = Complaints_View;
+        complaintAdapter.items = charges;
         new TrafficDatabaseHelper(context);
 
         rvComplaint.setLayoutManager(layoutManager);
