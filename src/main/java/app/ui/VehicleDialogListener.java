@@ -95,7 +95,7 @@ public final class VehicleDialogListener implements DialogInterface.OnClickListe
                 // button as both listeners.
                 button.setEnabled(false);
                 String url = "https://traffic.example/api/vehicles";
-                Request request = new ApiRequest(activity, 1, url, new AddVehicleCallback(activity, button), new AddVehicleCallback(activity, button), 1);
+                Request request = new ApiRequest(activity, Request.Method.POST, url, new AddVehicleCallback(activity, button), new AddVehicleCallback(activity, button), 1);
                 request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0F));
                 RequestQueueHolder.getInstance(activity).add(request);
                 Log.e("TAG", url);
@@ -107,7 +107,7 @@ public final class VehicleDialogListener implements DialogInterface.OnClickListe
             default: {
                 MyVehiclesAdapter adapter = (MyVehiclesAdapter) dialogContext;
                 String id = ((VehicleInfo) payload).id;
-                ViolationViewHolder2 holder = (ViolationViewHolder2) view;
+                MyVehicleViewHolder holder = (MyVehicleViewHolder) view;
                 // A one-element array lets the response listeners write back the delete result.
                 boolean[] deleted = {false};
                 MyVehiclesActivity activity = adapter.activity;
@@ -119,12 +119,12 @@ public final class VehicleDialogListener implements DialogInterface.OnClickListe
                 String encodedId = Base64.encodeToString(id.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
                 Log.e("encodedId", encodedId);
                 String url = UrlBuilder.buildUrl("https://traffic.example/api/vehicles/", encodedId);
-                ApiRequest request = new ApiRequest(adapter, 1, url, new RenewResponseListener(adapter, holder, deleted, 24), new ResponseHandler(adapter, deleted, 22), 9);
+                ApiRequest request = new ApiRequest(adapter, Request.Method.POST, url, new RenewResponseListener(adapter, holder, deleted, 24), new ResponseHandler(adapter, deleted, 22), 9);
                 RequestQueueHolder.getInstance(adapter.context).add(request);
                 // The row is removed from the list and the adapter is notified only when
                 // deleted[0] is already true at this point.
                 if (deleted[0]) {
-                    holder.shareButton.setEnabled(true);
+                    holder.deleteButton.setEnabled(true);
                     adapter.vehicles.remove(holder.getAdapterPosition());
                     int position = holder.getAdapterPosition();
                     adapter.notifyItemRemoved(position);

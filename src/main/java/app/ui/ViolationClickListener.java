@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
+import com.android.volley.Request;
 import com.google.android.material.snackbar.Snackbar;
 import callback.RenewResponseListener;
 import app.model.Complaint;
@@ -144,26 +145,26 @@ public final class ViolationClickListener implements View.OnClickListener {
                 // The same JSON is both appended to the URL (encoded as a query value) and passed as
                 // the request body.
                 String url = "https://traffic.example/api/createViolation?data=" + android.net.Uri.encode(objectData.toString());
-                AuthJsonRequest request = new AuthJsonRequest(adapter, 0, url, objectData, new RenewResponseListener(adapter, complaint, holder, 26), new ResponseHandler(adapter, holder, 26), 3);
+                AuthJsonRequest request = new AuthJsonRequest(adapter, Request.Method.GET, url, objectData, new RenewResponseListener(adapter, complaint, holder, 26), new ResponseHandler(adapter, holder, 26), 3);
                 RequestQueueHolder.getInstance(adapter.context.getApplicationContext()).add(request);
                 Log.e("transmitViolation :", url);
                 return;
             }
-            // Deletes a vehicle only while sync is enabled: the share button is disabled and a
+            // Deletes a vehicle only while sync is enabled: the delete button is disabled and a
             // confirmation dialog opens. When it is off, an offline message shows instead.
             case 0: {
                 MyVehiclesAdapter adapter = (MyVehiclesAdapter) owner;
-                ViolationViewHolder2 holder = (ViolationViewHolder2) item;
+                MyVehicleViewHolder holder = (MyVehicleViewHolder) item;
                 VehicleInfo vehicle = (VehicleInfo) data;
                 if (NewsService.syncEnabled) {
-                    holder.shareButton.setEnabled(false);
+                    holder.deleteButton.setEnabled(false);
                     Context context = adapter.context;
-                    // Both dialog buttons get the row holder so they can act on the share button.
+                    // Both dialog buttons get the row holder so they can act on the delete button.
                     new AlertDialog.Builder(context).setTitle(context.getString(R.string.confirm) + " \u0627\u0644" + context.getString(R.string.delete)).setMessage(context.getString(R.string.delete_message)).setIcon(R.drawable.ic_delete).setPositiveButton(context.getString(R.string.ok), new VehicleDialogListener(adapter, vehicle, holder, 1)).setNegativeButton(context.getString(R.string.no), new EditVehicleDialogListener(adapter, 1, holder)).show();
                     return;
                 }
                 Context activity = adapter.activity;
-                Snackbar snackbar = Snackbar.make(view, activity.getString(R.string.your_are_offline), 0);
+                Snackbar snackbar = Snackbar.make(view, activity.getString(R.string.your_are_offline), Snackbar.LENGTH_LONG);
                 snackbar.setAction(activity.getString(R.string.understood), null);
                 snackbar.show();
                 return;

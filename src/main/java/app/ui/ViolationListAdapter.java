@@ -57,8 +57,8 @@ public final class ViolationListAdapter extends RecyclerView.Adapter {
         }
         this.keys = new TrafficDatabaseHelper(context);
         RequestQueueHolder.getInstance(context.getApplicationContext()).getRequestQueue();
-        // Mode 0 is a private preferences file. The values read here are not kept.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("ALMEROR_APP_SR", 0);
+        // The values read here are not kept.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("ALMEROR_APP_SR", Context.MODE_PRIVATE);
         sharedPreferences.getString("userFullName", "");
         sharedPreferences.getString("role", "");
         sharedPreferences.getString("token", "");
@@ -98,8 +98,7 @@ public final class ViolationListAdapter extends RecyclerView.Adapter {
             // Rows whose first detail already has a receipt are hidden. The item stays in the
             // array, since removing it while the list is laid out throws.
             if (!"0".equals(detail.getString(branchColumn))) {
-                // 8 is View.GONE.
-                detailsViewHolder.detailsLayout.setVisibility(8);
+                detailsViewHolder.detailsLayout.setVisibility(View.GONE);
                 return;
             }
             titleView = detailsViewHolder.titleView;

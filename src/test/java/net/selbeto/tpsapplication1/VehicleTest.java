@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.VehicleInfo;
 import app.ui.MyVehiclesAdapter;
 import app.ui.MyVehiclesResponseListener;
-import app.ui.ViolationViewHolder2;
+import app.ui.MyVehicleViewHolder;
 import com.google.android.material.textfield.TextInputLayout;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -76,11 +76,11 @@ public class VehicleTest extends AppTest {
         return ((MyVehiclesAdapter) list.violationRecycler.getAdapter()).vehicles;
     }
 
-    static ViolationViewHolder2 row(MyVehiclesActivity list, int position) {
+    static MyVehicleViewHolder row(MyVehiclesActivity list, int position) {
         RecyclerView rv = list.violationRecycler;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         rv.layout(0, 0, 1080, 100000);
-        return (ViolationViewHolder2) rv.findViewHolderForAdapterPosition(position);
+        return (MyVehicleViewHolder) rv.findViewHolderForAdapterPosition(position);
     }
 
     static MyVehiclesActivity twoVehicles(server.Server server) {
@@ -111,11 +111,11 @@ public class VehicleTest extends AppTest {
         requested.currentRequest = new JSONObject();
         owned.canEdit = owned.canRenew = true;
         MyVehiclesAdapter a = new MyVehiclesAdapter(list, list, java.util.Arrays.asList(requested, owned, vehicle("2")));
-        ViolationViewHolder2 h = (ViolationViewHolder2) a.onCreateViewHolder(list.violationRecycler, 0);
+        MyVehicleViewHolder h = (MyVehicleViewHolder) a.onCreateViewHolder(list.violationRecycler, 0);
         for (int i = 0; i < 3; i++) {
             a.onBindViewHolder(h, i);
         }
-        for (View v : new View[] {h.editButton, h.detailsLayout, h.locationText, h.deleteButton}) {
+        for (View v : new View[] {h.editButton, h.detailsLayout, h.locationText, h.showButton}) {
             assertEquals(View.GONE, v.getVisibility());
         }
         new MyVehiclesResponseListener(list).onResponse(new JSONObject().put("vehicles",
@@ -201,7 +201,7 @@ public class VehicleTest extends AppTest {
     @Test
     public void deleteVehicleAfterConfirming() {
         MyVehiclesActivity list = twoVehicles(server);
-        row(list, 1).shareButton.performClick();
+        row(list, 1).deleteButton.performClick();
         confirm();
         waitUntil("deleted", 10, () -> "Deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, vehicles(list).size());
@@ -255,7 +255,7 @@ public class VehicleTest extends AppTest {
     @Test
     public void showVehicleAndItsViolations() {
         MyVehiclesActivity list = twoVehicles(server);
-        row(list, 1).deleteButton.performClick();
+        row(list, 1).showButton.performClick();
         ShowMyVehicleActivity show = next(ShowMyVehicleActivity.class);
         waitUntil("vehicle", 10, () -> show.vehicleData != null);
         assertTrue(show.platText.getText().toString().contains("67890"));

@@ -14,21 +14,21 @@ import org.json.JSONObject;
  * Checkbox listener that adds or removes one violation from the shared selection and keeps the
  * totals on the violations screen in step.
  */
-public final class ViolationCheckListener2 implements CompoundButton.OnCheckedChangeListener
+public final class ChargeCheckListener implements CompoundButton.OnCheckedChangeListener
 {
-  public final ViolationTotals holder;
+  public final ViolationTotals adapter;
   public final JSONObject violation;
 
-  public ViolationCheckListener2(ViolationTotals this0, JSONObject violation)
+  public ChargeCheckListener(ViolationTotals adapter, JSONObject violation)
   {
-    holder = this0;
+    this.adapter = adapter;
     this.violation = violation;
   }
 
   @Override
   public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
   {
-    TrafficDatabaseHelper dbHelper = holder.dbHelper;
+    TrafficDatabaseHelper dbHelper = adapter.dbHelper;
 
     final String ITEM_ID = dbHelper.documentIdColumn;
     final String ITEM_TYPE = dbHelper.detailKey;
