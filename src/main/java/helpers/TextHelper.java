@@ -1,7 +1,7 @@
 package helpers;
 
 /**
- * Text helper created alongside a logger; it keeps no state.
+ * Text helper created alongside an input helper; it keeps no state.
  */
 public final class TextHelper {
 }

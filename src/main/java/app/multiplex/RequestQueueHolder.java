@@ -122,7 +122,6 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import logging.AppLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -1072,7 +1071,7 @@ public final class RequestQueueHolder implements OnApplyWindowInsetsListener, Ev
                 this.secondary = new DataOutputStream(byteStream);
                 return;
             }
-            this.primary = new AppLogger();
+            this.primary = new InputHelper();
             this.secondary = new TextHelper();
             return;
         }
