@@ -125,7 +125,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import math.FloatMath;
 
 import messages.MessageRecord;
 
@@ -470,7 +469,7 @@ public final class RequestQueueHolder implements OnApplyWindowInsetsListener, Ev
         // ContentCaptureSession exists only from API 29; below that null is returned.
         if(Build.VERSION.SDK_INT >= 29) {
             ContentCaptureSession session = (ContentCaptureSession)this.primary;
-            AutofillIdHolder holder = FloatMath.autofillIdOf(((View)this.secondary));
+            AutofillIdHolder holder = AutofillIds.autofillIdOf(((View)this.secondary));
             // Throws if the view has no autofill id.
             Objects.requireNonNull(holder);
             return AutofillIds.newAutofillId(session, (AutofillId) holder.value, id);
