@@ -1,10 +1,12 @@
 package util;
 
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * A byte array read from a position up to a limit.
  */
 public final class ParsableByteArray {
-    public byte[] data = Silence.EMPTY_BYTES;
+    public byte[] data = Util.EMPTY_BYTE_ARRAY;
     public int position;
     public int limit;
 

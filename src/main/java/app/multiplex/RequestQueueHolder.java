@@ -73,7 +73,7 @@ import fragment.FragmentManager;
 
 import util.Handler2;
 import util.ParsableByteArray;
-import util.Silence;
+import com.google.android.exoplayer2.util.Util;
 import util.TimestampAdjuster;
 
 import tasks.TaskRunnable;
@@ -593,7 +593,7 @@ public final class RequestQueueHolder implements OnApplyWindowInsetsListener, Ev
 
     @Override
     public final void writeDefaultBytes() {
-        byte[] emptyBytes = Silence.EMPTY_BYTES;
+        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         ((ParsableByteArray)this.secondary).getClass();
         ((ParsableByteArray)this.secondary).wrap(emptyBytes.length, emptyBytes);
     }
