@@ -242,18 +242,18 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
         // is built once and then reused by every later call with the same or a smaller ecBytes.
         if (ecBytes >= ((List) data2).size()) {
             List generators = (List) data2;
-            s8.b_2 lastGenerator = (s8.b_2) generators.get(generators.size() - 1);
+            GenericGFPoly lastGenerator = (GenericGFPoly) generators.get(generators.size() - 1);
             // Each new generator is the previous one multiplied by the factor (x + alpha^(degree -
-            // 1 + f)). Starting at the current list size keeps the index of every entry equal to
+            // 1 + generatorBase)). Starting at the current list size keeps the index of every entry equal to
             // its degree.
             for (int degree = ((List) data2).size(); degree <= ecBytes; degree++) {
                 int[] factor = new int[2];
                 factor[0] = 1;
-                s8.a_2 field = (s8.a_2) data;
-                int expIndex = degree - 1 + field.f;
-                // The table in field.a maps an exponent to a field element, so this is the root
-                // alpha raised to degree - 1 + f.
-                factor[1] = field.a[expIndex];
+                GenericGF field = (GenericGF) data;
+                int expIndex = degree - 1 + field.generatorBase;
+                // The table in field.expTable maps an exponent to a field element, so this is the root
+                // alpha raised to degree - 1 + generatorBase.
+                factor[1] = field.expTable[expIndex];
                 // This branch trims leading zero coefficients so the polynomial keeps its normal
                 // form. The leading coefficient here was just set to 1, so the branch is not
                 // entered for the factor.
@@ -269,17 +269,17 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
                         factor = trimmed;
                     }
                 }
-                s8.a_2 lastField = lastGenerator.a;
+                GenericGF lastField = lastGenerator.field;
                 // Both polynomials must come from the same field, or their coefficients would not
                 // combine under the same arithmetic.
                 if (!lastField.equals(field)) {
                     throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
                 }
-                int[] lastCoefficients = lastGenerator.b;
+                int[] lastCoefficients = lastGenerator.coefficients;
                 // If either operand is the zero polynomial, the product is the field's zero
-                // polynomial in lastField.c.
+                // polynomial in lastField.zero.
                 if (lastCoefficients[0] == 0 || factor[0] == 0) {
-                    lastGenerator = lastField.c;
+                    lastGenerator = lastField.zero;
                 } else {
                     int lastLength = lastCoefficients.length;
                     int factorLength = factor.length;
@@ -289,21 +289,21 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
                     for (int i = 0; i < lastLength; i++) {
                         int coefficient = lastCoefficients[i];
                         for (int j = 0; j < factorLength; j++) {
-                            product[i + j] ^= lastField.a(coefficient, factor[j]);
+                            product[i + j] ^= lastField.multiply(coefficient, factor[j]);
                         }
                     }
-                    lastGenerator = new s8.b_2(lastField, product);
+                    lastGenerator = new GenericGFPoly(lastField, product);
                 }
                 ((List) data2).add(lastGenerator);
             }
         }
         // After the loop the cache holds at least ecBytes + 1 entries, so this index is always
         // present.
-        s8.b_2 generator = (s8.b_2) ((List) data2).get(ecBytes);
+        GenericGFPoly generator = (GenericGFPoly) ((List) data2).get(ecBytes);
         int[] infoCoefficients = new int[dataBytes];
         // Only the data part is copied; the tail of toEncode is overwritten further down.
         System.arraycopy(toEncode, 0, infoCoefficients, 0, dataBytes);
-        s8.a_2 field = (s8.a_2) data;
+        GenericGF field = (GenericGF) data;
         if (dataBytes == 0) {
             throw new IllegalArgumentException();
         }
@@ -330,68 +330,68 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
         // the values themselves are unchanged.
         int[] shifted = new int[infoLength + ecBytes];
         for (int i = 0; i < infoLength; i++) {
-            shifted[i] = field.a(infoCoefficients[i], 1);
+            shifted[i] = field.multiply(infoCoefficients[i], 1);
         }
-        s8.b_2 remainder = new s8.b_2(field, shifted);
-        if (!field.equals(generator.a)) {
+        GenericGFPoly remainder = new GenericGFPoly(field, shifted);
+        if (!field.equals(generator.field)) {
             throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
         }
-        int[] generatorCoefficients = generator.b;
+        int[] generatorCoefficients = generator.coefficients;
         if (generatorCoefficients[0] == 0) {
             throw new IllegalArgumentException("Divide by 0");
         }
-        int generatorDegree = generator.b();
+        int generatorDegree = generator.getDegree();
         // Coefficients are stored highest degree first, so the leading term sits at length - 1 -
         // degree.
         int leadingTerm = generatorCoefficients[generatorCoefficients.length - 1 - generatorDegree];
         if (leadingTerm == 0) {
             throw new ArithmeticException();
         }
-        int leadingLog = field.b[leadingTerm];
-        // With field.b as the log table and field.d as the number of exponents, exp[d - log - 1]
+        int leadingLog = field.logTable[leadingTerm];
+        // With field.logTable as the log table and field.size as the number of exponents, exp[size - log - 1]
         // gives the multiplicative inverse of the leading term. It is computed once here and
         // reused in every division step.
-        int inverseIndex = field.d - leadingLog - 1;
-        int inverseLeadingTerm = field.a[inverseIndex];
-        s8.b_2 quotient;
-        s8.b_2 zero = quotient = field.c;
+        int inverseIndex = field.size - leadingLog - 1;
+        int inverseLeadingTerm = field.expTable[inverseIndex];
+        GenericGFPoly quotient;
+        GenericGFPoly zero = quotient = field.zero;
         int[] remainderCoefficients;
         // This is polynomial long division. Each pass cancels the leading term of the remainder,
         // and it stops once the remainder's degree drops below the generator's degree or the
         // remainder becomes zero.
         while (true) {
-            int remainderDegree = remainder.b();
-            int divisorDegree = generator.b();
-            remainderCoefficients = remainder.b;
+            int remainderDegree = remainder.getDegree();
+            int divisorDegree = generator.getDegree();
+            remainderCoefficients = remainder.coefficients;
             if (remainderDegree < divisorDegree || remainderCoefficients[0] == 0) {
                 break;
             }
-            int degreeDifference = remainder.b() - generator.b();
-            int leadingDegree = remainder.b();
+            int degreeDifference = remainder.getDegree() - generator.getDegree();
+            int leadingDegree = remainder.getDegree();
             // The scale is the remainder's leading coefficient divided by the generator's leading
             // coefficient, so subtracting the scaled generator removes that term.
-            int scale = field.a(remainderCoefficients[remainderCoefficients.length - 1 - leadingDegree], inverseLeadingTerm);
+            int scale = field.multiply(remainderCoefficients[remainderCoefficients.length - 1 - leadingDegree], inverseLeadingTerm);
             if (degreeDifference < 0) {
                 throw new IllegalArgumentException();
             }
-            s8.a_2 generatorField = generator.a;
-            s8.b_2 term;
+            GenericGF generatorField = generator.field;
+            GenericGFPoly term;
             if (scale == 0) {
-                term = generatorField.c;
+                term = generatorField.zero;
             } else {
                 int generatorLength = generatorCoefficients.length;
                 // The extra degreeDifference zero entries at the end shift the scaled generator up
                 // to the remainder's degree.
                 int[] product = new int[generatorLength + degreeDifference];
                 for (int i = 0; i < generatorLength; i++) {
-                    product[i] = generatorField.a(generatorCoefficients[i], scale);
+                    product[i] = generatorField.multiply(generatorCoefficients[i], scale);
                 }
-                term = new s8.b_2(generatorField, product);
+                term = new GenericGFPoly(generatorField, product);
             }
             if (degreeDifference < 0) {
                 throw new IllegalArgumentException();
             }
-            s8.b_2 monomial;
+            GenericGFPoly monomial;
             if (scale == 0) {
                 monomial = zero;
             } else {
@@ -400,12 +400,12 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
                 degreeDifference++;
                 int[] monomialCoefficients = new int[degreeDifference];
                 monomialCoefficients[0] = scale;
-                monomial = new s8.b_2(field, monomialCoefficients);
+                monomial = new GenericGFPoly(field, monomialCoefficients);
             }
-            quotient = quotient.a(monomial);
+            quotient = quotient.addOrSubtract(monomial);
             // Adding in this field is the same as subtracting, so adding the term cancels the
             // leading coefficient of the remainder.
-            remainder = remainder.a(term);
+            remainder = remainder.addOrSubtract(term);
         }
         // The remainder can be shorter than ecBytes when its high-order coefficients are zero. In
         // that case the gap is filled with zeros so the check symbols stay aligned with the end of
@@ -1005,13 +1005,13 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
         this.data = new LruCache(20);
     }
 
-    public ResponseHandler(s8.a_2 field) {
+    public ResponseHandler(GenericGF field) {
         what = 17;
         this.data = field;
         List generators = new ArrayList<>();
         this.data2 = generators;
         // The constant polynomial 1 is the degree-0 generator; encode grows the list from this
         // entry.
-        generators.add(new s8.b_2(field, new int[]{1}));
+        generators.add(new GenericGFPoly(field, new int[]{1}));
     }
 }
