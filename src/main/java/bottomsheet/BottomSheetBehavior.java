@@ -6,22 +6,22 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
  * The inset state of a bottom sheet's behavior: which edges take the system bar insets as padding
- * (G bottom, H left, I right) or as margin (K left, L right, M top), and the insets last seen (O
- * top, N bottom, E mandatory gesture bottom).
+ * (bottom, left, right) or as margin (left, right, top), and the insets last seen (top, bottom,
+ * mandatory gesture bottom).
  */
 public abstract class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
-    public int O;
-    public int N;
-    public int E;
-    public boolean G;
-    public boolean H;
-    public boolean I;
-    public boolean K;
-    public boolean L;
-    public boolean M;
+    public int insetTop;
+    public int insetBottom;
+    public int gestureInsetBottom;
+    public boolean paddingBottomSystemWindowInsets;
+    public boolean paddingLeftSystemWindowInsets;
+    public boolean paddingRightSystemWindowInsets;
+    public boolean marginLeftSystemWindowInsets;
+    public boolean marginRightSystemWindowInsets;
+    public boolean marginTopSystemWindowInsets;
 
     /**
      * Recomputes the peek height after the insets changed.
      */
-    public abstract void N();
+    public abstract void updatePeekHeight();
 }

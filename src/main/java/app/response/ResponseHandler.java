@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.maps.model.LatLng;
 import bottomsheet.BottomSheetBehavior;
+import bottomsheet.BottomSheetInsetsListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import d6.h0_2;
@@ -74,16 +75,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p2.b2_2;
-import p2.e2_2;
-import p2.s_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.internal.ViewUtils.RelativePadding;
 
 /**
  * Shared callback and helper object; the behaviour of each instance is chosen by {@link #what}.
  */
-public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Response.Listener, Response.ErrorListener {
+public final class ResponseHandler implements q0_2, p_2, a7.b_2, OnApplyWindowInsetsListener, i8.c_2, Response.Listener, Response.ErrorListener {
     public int what;
     public Object data;
     public Object data2;
@@ -419,76 +420,75 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
     }
 
     @Override
-    public final e2_2 e(View view, e2_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Here data holds the listener that owns the bottom sheet behaviour, and data2 holds the
         // padding captured before any insets were applied. The inset values are added to that
         // starting padding, so repeated inset dispatches do not make the padding grow.
-        h.q0_2 listener = (h.q0_2) this.data;
+        BottomSheetInsetsListener listener = (BottomSheetInsetsListener) this.data;
         RelativePadding initialPadding = (RelativePadding) this.data2;
         int start = initialPadding.start;
         int end = initialPadding.end;
         int bottom = initialPadding.bottom;
-        b2_2 impl = insets.a;
-        i2.c_2 systemBars = impl.f(7);
-        i2.c_2 mandatoryGestures = impl.f(32);
-        ((BottomSheetBehavior) listener.t).O = systemBars.b;
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets mandatoryGestures = insets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
+        ((BottomSheetBehavior) listener.behavior).insetTop = systemBars.top;
         boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
-        BottomSheetBehavior behavior = (BottomSheetBehavior) listener.t;
+        BottomSheetBehavior behavior = (BottomSheetBehavior) listener.behavior;
         // The bottom inset is added to the bottom padding only when that behaviour flag is set.
         // Otherwise the view's current bottom padding is kept as it is.
-        if (behavior.G) {
-            behavior.N = insets.a();
-            paddingBottom = ((BottomSheetBehavior) listener.t).N + bottom;
+        if (behavior.paddingBottomSystemWindowInsets) {
+            behavior.insetBottom = insets.getSystemWindowInsetBottom();
+            paddingBottom = ((BottomSheetBehavior) listener.behavior).insetBottom + bottom;
         }
-        behavior = (BottomSheetBehavior) listener.t;
-        int leftInset = systemBars.a;
-        if (behavior.H) {
+        behavior = (BottomSheetBehavior) listener.behavior;
+        int leftInset = systemBars.left;
+        if (behavior.paddingLeftSystemWindowInsets) {
             // In right-to-left layouts the start and end paddings swap sides, so the left edge
             // uses the end value.
             paddingLeft = (isRtl ? end : start) + leftInset;
         }
-        int rightInset = systemBars.c;
-        if (behavior.I) {
+        int rightInset = systemBars.right;
+        if (behavior.paddingRightSystemWindowInsets) {
             paddingRight = (!isRtl ? end : start) + rightInset;
         }
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        behavior = (BottomSheetBehavior) listener.t;
+        behavior = (BottomSheetBehavior) listener.behavior;
         // The layout params are reapplied only when at least one margin actually changed, which
         // avoids requesting a layout on every inset dispatch.
         boolean marginsChanged = true;
         boolean leftChanged;
-        if (behavior.K && layoutParams.leftMargin != leftInset) {
+        if (behavior.marginLeftSystemWindowInsets && layoutParams.leftMargin != leftInset) {
             layoutParams.leftMargin = leftInset;
             leftChanged = true;
         } else {
             leftChanged = false;
         }
-        if (behavior.L && layoutParams.rightMargin != rightInset) {
+        if (behavior.marginRightSystemWindowInsets && layoutParams.rightMargin != rightInset) {
             layoutParams.rightMargin = rightInset;
         } else {
             // This merges the two checks above: marginsChanged stays true only when the right
             // margin changed or the left margin changed.
             marginsChanged = leftChanged;
         }
-        if (behavior.M && layoutParams.topMargin != systemBars.b) {
-            layoutParams.topMargin = systemBars.b;
+        if (behavior.marginTopSystemWindowInsets && layoutParams.topMargin != systemBars.top) {
+            layoutParams.topMargin = systemBars.top;
             view.setLayoutParams(layoutParams);
         } else if (marginsChanged) {
             view.setLayoutParams(layoutParams);
         }
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
-        boolean updateGestureInset = listener.s;
+        boolean updateGestureInset = listener.shouldHandleGestureInsets;
         if (updateGestureInset) {
-            ((BottomSheetBehavior) listener.t).E = mandatoryGestures.d;
+            ((BottomSheetBehavior) listener.behavior).gestureInsetBottom = mandatoryGestures.bottom;
         }
-        behavior = (BottomSheetBehavior) listener.t;
+        behavior = (BottomSheetBehavior) listener.behavior;
         // The behaviour is refreshed whenever the bottom inset or the gesture inset above may have
         // changed.
-        if (behavior.G || updateGestureInset) {
-            behavior.N();
+        if (behavior.paddingBottomSystemWindowInsets || updateGestureInset) {
+            behavior.updatePeekHeight();
         }
         // The insets are returned unchanged, so child views still receive them.
         return insets;
