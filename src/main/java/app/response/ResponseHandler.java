@@ -30,7 +30,8 @@ import bottomsheet.BottomSheetInsetsListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import d6.h0_2;
-import d6.q0_2;
+import com.google.android.exoplayer2.offline.FilterableManifest;
+import com.google.android.exoplayer2.upstream.ParsingLoadable;
 
 import app.ui.DriveLicenseAdapter;
 import app.ui.DismissListener;
@@ -53,6 +54,7 @@ import h8.l_2;
 import i8.q_2;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -60,7 +62,6 @@ import java.util.Objects;
 
 import k6.j_2;
 
-import m5.p_2;
 
 import net.selbeto.tpsapplication1.HomActivity;
 import net.selbeto.tpsapplication1.MapsActivity;
@@ -84,7 +85,7 @@ import com.google.android.material.internal.ViewUtils.RelativePadding;
 /**
  * Shared callback and helper object; the behaviour of each instance is chosen by {@link #what}.
  */
-public final class ResponseHandler implements q0_2, p_2, a7.b_2, OnApplyWindowInsetsListener, i8.c_2, Response.Listener, Response.ErrorListener {
+public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylistParserFactory, a7.b_2, OnApplyWindowInsetsListener, i8.c_2, Response.Listener, Response.ErrorListener {
     public int what;
     public Object data;
     public Object data2;
@@ -768,24 +769,24 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, OnApplyWindowIn
     }
 
     @Override
-    public final q0_2 k() {
+    public final ParsingLoadable.Parser createPlaylistParser() {
         // The wrapper is rebuilt around the new delegate and carries the same list in data2, with
         // what set to 0.
-        return new ResponseHandler(((p_2) data).k(), 0, (List) data2);
+        return new ResponseHandler(((HlsPlaylistParserFactory) data).createPlaylistParser(), 0, (List) data2);
     }
 
     @Override
-    public final q0_2 m(m5.l_2 spec, m5.i_2 config) {
-        return new ResponseHandler(((p_2) data).m(spec, config), 0, (List) data2);
+    public final ParsingLoadable.Parser createPlaylistParser(HlsMultivariantPlaylist multivariantPlaylist, HlsMediaPlaylist previousMediaPlaylist) {
+        return new ResponseHandler(((HlsPlaylistParserFactory) data).createPlaylistParser(multivariantPlaylist, previousMediaPlaylist), 0, (List) data2);
     }
 
     @Override
-    public final Object n(Uri uri, d6.o_2 opener) throws IOException {
-        f5.a_2 result = (f5.a_2) ((q0_2) data).n(uri, opener);
+    public final Object parse(Uri uri, InputStream inputStream) throws IOException {
+        FilterableManifest result = (FilterableManifest) ((ParsingLoadable.Parser) data).parse(uri, inputStream);
         List list = (List) this.data2;
         // The result is wrapped with the list only when the list is non-null and non-empty;
         // otherwise the delegate's result is returned as is.
-        return list != null && !list.isEmpty() ? (f5.a_2) result.a((List) this.data2) : result;
+        return list != null && !list.isEmpty() ? result.copy((List) this.data2) : result;
     }
 
     @Override

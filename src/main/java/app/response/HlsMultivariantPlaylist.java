@@ -1,7 +1,7 @@
-package m5;
+package app.response;
 
 /**
  * A parsed multivariant playlist, handed to the parser of its media playlists.
  */
-public final class l_2 {
+public final class HlsMultivariantPlaylist {
 }

@@ -1,7 +1,7 @@
-package m5;
+package app.response;
 
 /**
  * A previously loaded media playlist, handed to the parser of its next version.
  */
-public final class i_2 {
+public final class HlsMediaPlaylist {
 }
