@@ -6,8 +6,9 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import a7.d_2;
-import a7.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
@@ -29,7 +30,6 @@ import bottomsheet.BottomSheetBehavior;
 import bottomsheet.BottomSheetInsetsListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d6.h0_2;
 import com.google.android.exoplayer2.offline.FilterableManifest;
 import com.google.android.exoplayer2.upstream.ParsingLoadable;
 
@@ -51,7 +51,6 @@ import h8.f_2;
 import h8.k_2;
 import h8.l_2;
 
-import i8.q_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -85,7 +84,7 @@ import com.google.android.material.internal.ViewUtils.RelativePadding;
 /**
  * Shared callback and helper object; the behaviour of each instance is chosen by {@link #what}.
  */
-public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylistParserFactory, a7.b_2, OnApplyWindowInsetsListener, i8.c_2, Response.Listener, Response.ErrorListener {
+public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylistParserFactory, OnCompleteListener, OnApplyWindowInsetsListener, i8.c_2, Response.Listener, Response.ErrorListener {
     public int what;
     public Object data;
     public Object data2;
@@ -181,22 +180,22 @@ public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylis
     }
 
     @Override
-    public final void a(i_2 task) {
-        // Case 6 removes the listener in data from the collection in data2. Every other case takes
+    public final void onComplete(Task task) {
+        // Case 6 removes the task source in data from the collection in data2. Every other case takes
         // the owner's lock first, so the removal cannot interleave with other access guarded by
-        // owner.f.
+        // owner.lock.
         switch (what) {
             case 6:
                 {
-                    ((h0_2) data2).b.remove((d_2) data);
+                    ((PendingTaskHolder) data2).pendingTasks.remove((TaskCompletionSource) data);
                     return;
                 }
             default:
                 {
-                    q_2 owner = (q_2) data;
-                    d_2 listener = (d_2) data2;
-                    synchronized (owner.f) {
-                        owner.e.remove(listener);
+                    GuardedPendingTaskHolder owner = (GuardedPendingTaskHolder) data;
+                    TaskCompletionSource source = (TaskCompletionSource) data2;
+                    synchronized (owner.lock) {
+                        owner.pendingTasks.remove(source);
                         return;
                     }
                 }
