@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.maps.model.LatLng;
 import bottomsheet.BottomSheetBehavior;
 import bottomsheet.BottomSheetInsetsListener;
@@ -734,10 +735,10 @@ public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylis
         throw null;
     }
 
-    public final int getAvailability(Context context, com.google.android.gms.common.internal.a_2 client) {
+    public final int getAvailability(Context context, BaseGmsClient client) {
         Objects.requireNonNull(context);
         Objects.requireNonNull(client);
-        int minVersion = client.h();
+        int minVersion = client.getMinApkVersion();
         // The cache in data maps a required version to a known result, with -1 meaning nothing is
         // cached for that version yet.
         int availability = ((SparseIntArray) data).get(minVersion, -1);
