@@ -48,9 +48,8 @@ import app.multiplex.RequestQueueHolder;
 import app.model.RegisterRequest;
 import app.model.Vehicle;
 
-import h8.f_2;
-import h8.k_2;
-import h8.l_2;
+import functions.Provider;
+
 
 
 import java.io.IOException;
@@ -85,7 +84,7 @@ import com.google.android.material.internal.ViewUtils.RelativePadding;
 /**
  * Shared callback and helper object; the behaviour of each instance is chosen by {@link #what}.
  */
-public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylistParserFactory, OnCompleteListener, OnApplyWindowInsetsListener, i8.c_2, Response.Listener, Response.ErrorListener {
+public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylistParserFactory, OnCompleteListener, OnApplyWindowInsetsListener, Provider, Response.Listener, Response.ErrorListener {
     public int what;
     public Object data;
     public Object data2;
@@ -204,15 +203,15 @@ public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylis
     }
 
     @Override
-    public final Object b() {
+    public final Object get() {
         // A null context is reported with the dependency-injection message rather than passed on
         // to the new object.
-        Context context = ((f_2) data).s.a;
+        Context context = ((ApplicationContextProvider) data).instance.context;
         if (context == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        Object dependency = ((i8.c_2) data2).b();
-        return new k_2(context, (l_2) dependency);
+        Object dependency = ((Provider) data2).get();
+        return new MetadataBackendRegistry(context, (CreationContextFactory) dependency);
     }
 
     public final void addField(Object value, String name) {

@@ -1,15 +1,15 @@
-package h8;
+package app.response;
 
 import android.content.Context;
 
 /**
  * The registry of the transport backends of an application.
  */
-public final class k_2 {
+public final class MetadataBackendRegistry {
     public final Context context;
-    public final l_2 creationContextFactory;
+    public final CreationContextFactory creationContextFactory;
 
-    public k_2(Context context, l_2 creationContextFactory) {
+    public MetadataBackendRegistry(Context context, CreationContextFactory creationContextFactory) {
         this.context = context;
         this.creationContextFactory = creationContextFactory;
     }

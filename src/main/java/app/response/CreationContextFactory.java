@@ -1,0 +1,7 @@
+package app.response;
+
+/**
+ * Creates the contexts the backends are built with.
+ */
+public final class CreationContextFactory {
+}
