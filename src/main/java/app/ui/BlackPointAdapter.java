@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.TrafficDatabaseHelper;
 import app.model.RecordPair;
-import com.google.android.material.datepicker.m_2;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -64,7 +63,7 @@ public final class BlackPointAdapter extends RecyclerView.Adapter {
         String reasons = recordPair.value;
         viewHolder.label.setText(reasons);
         // The click listener gets the holder so it can act on that row's views.
-        m_2 layoutSelectorListener = new m_2(4, viewHolder);
+        ButtonClickListener layoutSelectorListener = new ButtonClickListener(4, viewHolder);
         viewHolder.button.setOnClickListener(layoutSelectorListener);
     }
 

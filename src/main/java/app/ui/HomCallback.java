@@ -73,7 +73,7 @@ public final class HomCallback implements OnSuccessListener<Object>, com.android
                         // the message and action; changing the snackbar layout breaks both casts.
                         ViewGroup snackbarView = (ViewGroup) snackbar.getView();
                         ((SnackbarContentLayout) snackbarView.getChildAt(0)).getMessageView().setTextColor(color);
-                        snackbar.setAction("تثبيت", new com.google.android.material.datepicker.m_2(5, activity));
+                        snackbar.setAction("تثبيت", new ButtonClickListener(5, activity));
                         int color1 = activity.getResources().getColor(R.color.white);
                         ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(color1);
                         snackbar.show();

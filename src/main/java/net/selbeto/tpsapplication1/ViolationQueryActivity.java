@@ -28,7 +28,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.m_2;
+import app.ui.ButtonClickListener;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui.ApiRequest;
@@ -294,7 +294,7 @@ public class ViolationQueryActivity extends AppCompatActivity {
 
         // The pay button only gets its handler here. It stays disabled until showViolationResult
         // finds at least one result.
-        payButton.setOnClickListener(new m_2(8, this));
+        payButton.setOnClickListener(new ButtonClickListener(8, this));
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.m_2;
+import app.ui.ButtonClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.database.TrafficDatabaseHelper;
@@ -538,7 +538,7 @@ public class ViolationsShowActivity extends AppCompatActivity {
 
         }
 
-        btnPay.setOnClickListener(new m_2(9, this));
+        btnPay.setOnClickListener(new ButtonClickListener(9, this));
     }
 
     public final void populateViolations(JSONArray vData) throws JSONException {

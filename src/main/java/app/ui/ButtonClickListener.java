@@ -1,26 +1,26 @@
-package com.google.android.material.datepicker;
+package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.ui.VehicleItemViewHolder;
 import net.selbeto.tpsapplication1.HomActivity;
 import net.selbeto.tpsapplication1.VerifyCACBankCode;
 import net.selbeto.tpsapplication1.ViolationQueryActivity;
 import net.selbeto.tpsapplication1.ViolationsShowActivity;
 
 /**
- * Shared click listener; kind selects what a click does with target.
+ * Click listener of several buttons; kind selects what a click does with target.
  * Kind 4: a black point row's place button shows or hides that row's reasons (BlackPointAdapter).
  * Kind 5: the "install" action of HomActivity's downloaded-update snackbar completes the update.
  * Kinds 8 (ViolationQueryActivity) and 9 (ViolationsShowActivity): the pay button opens the payment
  * check (VerifyCACBankCode) for that screen's violation ids.
  */
-public final class m_2 implements View.OnClickListener {
+public final class ButtonClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public m_2(int kind, Object target) {
+    public ButtonClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -38,7 +38,7 @@ public final class m_2 implements View.OnClickListener {
                 return;
             case 8:
             case 9: {
-                android.app.Activity screen = (android.app.Activity) target;
+                Activity screen = (Activity) target;
                 screen.startActivity(new Intent(screen, VerifyCACBankCode.class).putExtra("violationIds",
                         kind == 8 ? ViolationQueryActivity.selectedIndexes : ViolationsShowActivity.violationIds));
                 return;
