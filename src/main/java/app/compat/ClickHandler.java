@@ -183,13 +183,13 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 3:
                 {
-                    com.google.android.material.datepicker.l_2 picker = (com.google.android.material.datepicker.l_2) target;
+                    MaterialCalendar picker = (MaterialCalendar) target;
                     // Toggles between modes 1 and 2; any other mode is left unchanged.
-                    int currentMode = picker.s0;
+                    int currentMode = picker.calendarSelector;
                     if (currentMode == 2) {
-                        picker.T(1);
+                        picker.setSelector(1);
                     } else if (currentMode == 1) {
-                        picker.T(2);
+                        picker.setSelector(2);
                     }
                     return;
                 }
