@@ -1,7 +1,7 @@
 package net.selbeto.tpsapplication1;
 
 import android.os.Bundle;
-import android.support.v4.media.d_2;
+import databinding.TabbedAppBarBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 public class AboutActivity extends AppCompatActivity {
 
-    public d_2 binding;
+    public TabbedAppBarBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -48,11 +48,11 @@ public class AboutActivity extends AppCompatActivity {
                         ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.view_pager);
                         if (viewPager != null) {
                             CoordinatorLayout root = (CoordinatorLayout) rootView;
-                            binding = new d_2(root, backIcon, cardView, header, tabs, title, toolbar, viewPager, 3);
+                            binding = new TabbedAppBarBinding(root, backIcon, cardView, header, tabs, title, toolbar, viewPager, 3);
                             this.setContentView(root);
-                            // Toolbar is taken back from the binding field g, which is assumed to
+                            // Toolbar is taken back from the binding field toolbar, which is assumed to
                             // hold the toolbar passed in.
-                            this.setSupportActionBar((Toolbar) binding.g);
+                            this.setSupportActionBar((Toolbar) binding.toolbar);
                             return;
                         }
                     }

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.media.d_2;
+import databinding.TabbedAppBarBinding;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -118,9 +118,9 @@ public class HomActivity extends AppCompatActivity {
         if (pager == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(appBarView.getResources().getResourceName(R.id.view_pager)));
         }
-        // Later code reads the toolbar through field g, the pager through h and the tabs through e
+        // Later code reads the toolbar, the pager and the tabs back from the fields
         // of this binding, so the argument order must stay as it is.
-        d_2 appBarBinding = new d_2((CoordinatorLayout) appBarView, cardView, header, includedBinding, tabLayout, title, toolbar, pager, 5);
+        TabbedAppBarBinding appBarBinding = new TabbedAppBarBinding((CoordinatorLayout) appBarView, cardView, header, includedBinding, tabLayout, title, toolbar, pager, 5);
         DrawerLayout drawerLayout = (DrawerLayout) root;
         NavigationView navView = (NavigationView) ViewBindings.findChildViewById(root, R.id.nav_view);
         if (navView == null) {
@@ -137,7 +137,7 @@ public class HomActivity extends AppCompatActivity {
         eventManager=appComponent.getAppUpdateInfo();
 
         // Set before any menu or navigation setup so they attach to this toolbar.
-        setSupportActionBar((Toolbar) ((d_2) drawerBinding.appBar).g);
+        setSupportActionBar((Toolbar) ((TabbedAppBarBinding) drawerBinding.appBar).toolbar);
 
         progressDialog = new ProgressDialog(HomActivity.this);
         progressDialog.setIndeterminate(false);
@@ -190,9 +190,9 @@ public class HomActivity extends AppCompatActivity {
 
                 //define the tabs and call the ViewPager adapter
                 HomePagerAdapter sectionsPagerAdapter = new HomePagerAdapter(this, getSupportFragmentManager());
-                ViewPager viewPager = (ViewPager) ((d_2) drawerBinding.appBar).h;
+                ViewPager viewPager = (ViewPager) ((TabbedAppBarBinding) drawerBinding.appBar).viewPager;
                 viewPager.setAdapter(sectionsPagerAdapter);
-                TabLayout tabs = (TabLayout) ((d_2) drawerBinding.appBar).e;
+                TabLayout tabs = (TabLayout) ((TabbedAppBarBinding) drawerBinding.appBar).tabs;
                 tabs.setupWithViewPager(viewPager);
 
 
