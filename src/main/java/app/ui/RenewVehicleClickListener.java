@@ -35,14 +35,14 @@ public final class RenewVehicleClickListener implements View.OnClickListener {
 
         // Any outstanding violation blocks renewal before the network is touched.
         if (ShowMyVehicleActivity.violations.length() > 0) {
-            (new l6.h_2())
-                    .U(
+            (new MessageDialog())
+                    .show(
                             activity, activity.getString(R.string.you_can_not_renew_du_to_violation_exists));
             return;
         }
 
         if (!needsNetwork) {
-            (new l6.h_2()).U(
+            (new MessageDialog()).show(
                             activity, activity.getString(R.string.you_can_not_renew_du_to_reasons));
             return;
         }
