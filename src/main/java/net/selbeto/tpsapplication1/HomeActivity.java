@@ -20,7 +20,7 @@ import drawer.DrawerBinding;
 
 import java.util.HashSet;
 
-import listeners.RenewResponseListener;
+import databinding.AppBarHomeBinding;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -56,7 +56,7 @@ public class HomeActivity extends AppCompatActivity {
     }
     // Later code reads the toolbar and fab fields of this object, so its constructor order must
     // match.
-    RenewResponseListener appBarBinding = new RenewResponseListener((CoordinatorLayout) appBarView, fab, toolbar, 28, 0);
+    AppBarHomeBinding appBarBinding = new AppBarHomeBinding((CoordinatorLayout) appBarView, fab, toolbar, 28, 0);
     DrawerLayout drawerLayout = (DrawerLayout) root;
     NavigationView navView = (NavigationView) ViewBindings.findChildViewById(root, R.id.nav_view);
     if (navView == null) {
@@ -67,8 +67,8 @@ public class HomeActivity extends AppCompatActivity {
     // the host fragment.
     setContentView(drawerLayout);
 
-    setSupportActionBar((Toolbar) ((RenewResponseListener) drawerBinding.appBar).toolbar);
-    ((FloatingActionButton) ((RenewResponseListener) drawerBinding.appBar).fab).setOnClickListener(
+    setSupportActionBar((Toolbar) ((AppBarHomeBinding) drawerBinding.appBar).toolbar);
+    ((FloatingActionButton) ((AppBarHomeBinding) drawerBinding.appBar).fab).setOnClickListener(
         new ClickHandler(6,this)
 
     );

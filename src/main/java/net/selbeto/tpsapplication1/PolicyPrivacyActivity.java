@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import e.RenewResponseListener;
+import databinding.ActivityPolicyPrivacyBinding;
 
 import f4.ViewHelper;
 
@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class PolicyPrivacyActivity extends AppCompatActivity implements View.OnTouchListener {
 
-    public RenewResponseListener binding;
+    public ActivityPolicyPrivacyBinding binding;
 
     /**
      * These three lists are filled in the same step order in onCreate, so one index names the same
@@ -140,7 +140,7 @@ public class PolicyPrivacyActivity extends AppCompatActivity implements View.OnT
                     .concat(root.getResources().getResourceName(R.id.toolbar)));
         }
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) root;
-        binding = new RenewResponseListener(coordinatorLayout, logger, toolbar, 27, 0);
+        binding = new ActivityPolicyPrivacyBinding(coordinatorLayout, logger, toolbar, 27, 0);
         setContentView(coordinatorLayout);
 
         setSupportActionBar((Toolbar) binding.toolbar);

@@ -1,4 +1,4 @@
-package listeners;
+package databinding;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -9,14 +9,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * View binding of the drawer screen's included app bar (app_bar_home): its root, action button
  * and toolbar.
  */
-public final class RenewResponseListener {
+public final class AppBarHomeBinding {
     public final CoordinatorLayout root;
     public final FloatingActionButton fab;
     public final Toolbar toolbar;
     public final int kind;
     public final int variant;
 
-    public RenewResponseListener(CoordinatorLayout root, FloatingActionButton fab, Toolbar toolbar, int kind, int variant) {
+    public AppBarHomeBinding(CoordinatorLayout root, FloatingActionButton fab, Toolbar toolbar, int kind, int variant) {
         this.root = root;
         this.fab = fab;
         this.toolbar = toolbar;
