@@ -61,7 +61,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 String url = "https://portal.example/auth/mobile/verify?token=" + activity.codeEdit.getText().toString().trim();
                 ConfirmRegistrationRequest stringRequest = new ConfirmRegistrationRequest(
                         activity, url,
-                        new e3.CodeSuccessListener(activity, 14, date),
+                        new CodeSuccessListener(activity, 14, date),
                         new RegistrationCallback(activity, 0), 0);
 
                 // Retry policy of 5000, 1 and 1.0f as passed to DefaultRetryPolicy.

@@ -1,9 +1,6 @@
-package e3;
+package app.ui;
 
 import android.app.AlertDialog;
-
-import app.ui.ConfirmDismissListener;
-import app.ui.DialogDismissListener2;
 
 import com.android.volley.Response;
 
