@@ -5,12 +5,14 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import net.selbeto.tpsapplication1.HomActivity;
 
 /**
- * In-app update listener of HomActivity: an immediate update already in progress (update
- * availability 3) is resumed through the update flow, whose result comes back with request code 490.
+ * In-app update listener of HomActivity: an immediate update already in progress is resumed
+ * through the update flow, whose result comes back with request code 490.
  */
 public final class ActivityListener implements OnSuccessListener<AppUpdateInfo> {
     public final int kind;
@@ -23,9 +25,9 @@ public final class ActivityListener implements OnSuccessListener<AppUpdateInfo> 
 
     @Override
     public final void onSuccess(AppUpdateInfo info) {
-        if (info.updateAvailability() == 3) {
+        if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             try {
-                activity.appComponent.startUpdateFlowForResult(info, 1, activity, 490);
+                activity.appComponent.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, activity, 490);
             } catch (IntentSender.SendIntentException e) {
                 Log.e("HomeActivity", "Update flow failed to start", e);
             }
