@@ -1,11 +1,13 @@
 package util;
 
+import com.google.android.exoplayer2.C;
+
 /**
  * Turns 33-bit 90 kHz stream timestamps into microseconds counted from the first sample time,
  * following the timestamp across its wraparound.
  */
 public final class TimestampAdjuster {
-    private static final long UNSET = -9223372036854775807L;
+    private static final long UNSET = C.TIME_UNSET;
     private static final long WRAP = 1L << 33;
 
     public final long firstSampleTimestampUs;
