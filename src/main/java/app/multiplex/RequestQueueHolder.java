@@ -73,7 +73,7 @@ import fragment.FragmentManager;
 
 import util.Handler2;
 import util.ParsableByteArray;
-import util.Silence;
+import com.google.android.exoplayer2.util.Util;
 import util.TimestampAdjuster;
 
 import tasks.TaskRunnable;
@@ -122,11 +122,9 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import logging.AppLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import math.FloatMath;
 
 import messages.MessageRecord;
 
@@ -471,7 +469,7 @@ public final class RequestQueueHolder implements OnApplyWindowInsetsListener, Ev
         // ContentCaptureSession exists only from API 29; below that null is returned.
         if(Build.VERSION.SDK_INT >= 29) {
             ContentCaptureSession session = (ContentCaptureSession)this.primary;
-            AutofillIdHolder holder = FloatMath.autofillIdOf(((View)this.secondary));
+            AutofillIdHolder holder = AutofillIds.autofillIdOf(((View)this.secondary));
             // Throws if the view has no autofill id.
             Objects.requireNonNull(holder);
             return AutofillIds.newAutofillId(session, (AutofillId) holder.value, id);
@@ -595,7 +593,7 @@ public final class RequestQueueHolder implements OnApplyWindowInsetsListener, Ev
 
     @Override
     public final void writeDefaultBytes() {
-        byte[] emptyBytes = Silence.EMPTY_BYTES;
+        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         ((ParsableByteArray)this.secondary).getClass();
         ((ParsableByteArray)this.secondary).wrap(emptyBytes.length, emptyBytes);
     }
@@ -1072,7 +1070,7 @@ public final class RequestQueueHolder implements OnApplyWindowInsetsListener, Ev
                 this.secondary = new DataOutputStream(byteStream);
                 return;
             }
-            this.primary = new AppLogger();
+            this.primary = new InputHelper();
             this.secondary = new TextHelper();
             return;
         }

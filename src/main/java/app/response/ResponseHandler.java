@@ -6,8 +6,9 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import a7.d_2;
-import a7.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
@@ -24,12 +25,14 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.maps.model.LatLng;
 import bottomsheet.BottomSheetBehavior;
+import bottomsheet.BottomSheetInsetsListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d6.h0_2;
-import d6.q0_2;
+import com.google.android.exoplayer2.offline.FilterableManifest;
+import com.google.android.exoplayer2.upstream.ParsingLoadable;
 
 import app.ui.DriveLicenseAdapter;
 import app.ui.DismissListener;
@@ -45,13 +48,12 @@ import app.multiplex.RequestQueueHolder;
 import app.model.RegisterRequest;
 import app.model.Vehicle;
 
-import h8.f_2;
-import h8.k_2;
-import h8.l_2;
+import functions.Provider;
 
-import i8.q_2;
+
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -59,7 +61,6 @@ import java.util.Objects;
 
 import k6.j_2;
 
-import m5.p_2;
 
 import net.selbeto.tpsapplication1.HomActivity;
 import net.selbeto.tpsapplication1.MapsActivity;
@@ -74,16 +75,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p2.b2_2;
-import p2.e2_2;
-import p2.s_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.internal.ViewUtils.RelativePadding;
 
 /**
  * Shared callback and helper object; the behaviour of each instance is chosen by {@link #what}.
  */
-public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Response.Listener, Response.ErrorListener {
+public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylistParserFactory, OnCompleteListener, OnApplyWindowInsetsListener, Provider, Response.Listener, Response.ErrorListener {
     public int what;
     public Object data;
     public Object data2;
@@ -179,22 +180,22 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
     }
 
     @Override
-    public final void a(i_2 task) {
-        // Case 6 removes the listener in data from the collection in data2. Every other case takes
+    public final void onComplete(Task task) {
+        // Case 6 removes the task source in data from the collection in data2. Every other case takes
         // the owner's lock first, so the removal cannot interleave with other access guarded by
-        // owner.f.
+        // owner.lock.
         switch (what) {
             case 6:
                 {
-                    ((h0_2) data2).b.remove((d_2) data);
+                    ((PendingTaskHolder) data2).pendingTasks.remove((TaskCompletionSource) data);
                     return;
                 }
             default:
                 {
-                    q_2 owner = (q_2) data;
-                    d_2 listener = (d_2) data2;
-                    synchronized (owner.f) {
-                        owner.e.remove(listener);
+                    GuardedPendingTaskHolder owner = (GuardedPendingTaskHolder) data;
+                    TaskCompletionSource source = (TaskCompletionSource) data2;
+                    synchronized (owner.lock) {
+                        owner.pendingTasks.remove(source);
                         return;
                     }
                 }
@@ -202,15 +203,15 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
     }
 
     @Override
-    public final Object b() {
+    public final Object get() {
         // A null context is reported with the dependency-injection message rather than passed on
         // to the new object.
-        Context context = ((f_2) data).s.a;
+        Context context = ((ApplicationContextProvider) data).instance.context;
         if (context == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        Object dependency = ((i8.c_2) data2).b();
-        return new k_2(context, (l_2) dependency);
+        Object dependency = ((Provider) data2).get();
+        return new MetadataBackendRegistry(context, (CreationContextFactory) dependency);
     }
 
     public final void addField(Object value, String name) {
@@ -242,18 +243,18 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
         // is built once and then reused by every later call with the same or a smaller ecBytes.
         if (ecBytes >= ((List) data2).size()) {
             List generators = (List) data2;
-            s8.b_2 lastGenerator = (s8.b_2) generators.get(generators.size() - 1);
+            GenericGFPoly lastGenerator = (GenericGFPoly) generators.get(generators.size() - 1);
             // Each new generator is the previous one multiplied by the factor (x + alpha^(degree -
-            // 1 + f)). Starting at the current list size keeps the index of every entry equal to
+            // 1 + generatorBase)). Starting at the current list size keeps the index of every entry equal to
             // its degree.
             for (int degree = ((List) data2).size(); degree <= ecBytes; degree++) {
                 int[] factor = new int[2];
                 factor[0] = 1;
-                s8.a_2 field = (s8.a_2) data;
-                int expIndex = degree - 1 + field.f;
-                // The table in field.a maps an exponent to a field element, so this is the root
-                // alpha raised to degree - 1 + f.
-                factor[1] = field.a[expIndex];
+                GenericGF field = (GenericGF) data;
+                int expIndex = degree - 1 + field.generatorBase;
+                // The table in field.expTable maps an exponent to a field element, so this is the root
+                // alpha raised to degree - 1 + generatorBase.
+                factor[1] = field.expTable[expIndex];
                 // This branch trims leading zero coefficients so the polynomial keeps its normal
                 // form. The leading coefficient here was just set to 1, so the branch is not
                 // entered for the factor.
@@ -269,17 +270,17 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
                         factor = trimmed;
                     }
                 }
-                s8.a_2 lastField = lastGenerator.a;
+                GenericGF lastField = lastGenerator.field;
                 // Both polynomials must come from the same field, or their coefficients would not
                 // combine under the same arithmetic.
                 if (!lastField.equals(field)) {
                     throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
                 }
-                int[] lastCoefficients = lastGenerator.b;
+                int[] lastCoefficients = lastGenerator.coefficients;
                 // If either operand is the zero polynomial, the product is the field's zero
-                // polynomial in lastField.c.
+                // polynomial in lastField.zero.
                 if (lastCoefficients[0] == 0 || factor[0] == 0) {
-                    lastGenerator = lastField.c;
+                    lastGenerator = lastField.zero;
                 } else {
                     int lastLength = lastCoefficients.length;
                     int factorLength = factor.length;
@@ -289,21 +290,21 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
                     for (int i = 0; i < lastLength; i++) {
                         int coefficient = lastCoefficients[i];
                         for (int j = 0; j < factorLength; j++) {
-                            product[i + j] ^= lastField.a(coefficient, factor[j]);
+                            product[i + j] ^= lastField.multiply(coefficient, factor[j]);
                         }
                     }
-                    lastGenerator = new s8.b_2(lastField, product);
+                    lastGenerator = new GenericGFPoly(lastField, product);
                 }
                 ((List) data2).add(lastGenerator);
             }
         }
         // After the loop the cache holds at least ecBytes + 1 entries, so this index is always
         // present.
-        s8.b_2 generator = (s8.b_2) ((List) data2).get(ecBytes);
+        GenericGFPoly generator = (GenericGFPoly) ((List) data2).get(ecBytes);
         int[] infoCoefficients = new int[dataBytes];
         // Only the data part is copied; the tail of toEncode is overwritten further down.
         System.arraycopy(toEncode, 0, infoCoefficients, 0, dataBytes);
-        s8.a_2 field = (s8.a_2) data;
+        GenericGF field = (GenericGF) data;
         if (dataBytes == 0) {
             throw new IllegalArgumentException();
         }
@@ -330,68 +331,68 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
         // the values themselves are unchanged.
         int[] shifted = new int[infoLength + ecBytes];
         for (int i = 0; i < infoLength; i++) {
-            shifted[i] = field.a(infoCoefficients[i], 1);
+            shifted[i] = field.multiply(infoCoefficients[i], 1);
         }
-        s8.b_2 remainder = new s8.b_2(field, shifted);
-        if (!field.equals(generator.a)) {
+        GenericGFPoly remainder = new GenericGFPoly(field, shifted);
+        if (!field.equals(generator.field)) {
             throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
         }
-        int[] generatorCoefficients = generator.b;
+        int[] generatorCoefficients = generator.coefficients;
         if (generatorCoefficients[0] == 0) {
             throw new IllegalArgumentException("Divide by 0");
         }
-        int generatorDegree = generator.b();
+        int generatorDegree = generator.getDegree();
         // Coefficients are stored highest degree first, so the leading term sits at length - 1 -
         // degree.
         int leadingTerm = generatorCoefficients[generatorCoefficients.length - 1 - generatorDegree];
         if (leadingTerm == 0) {
             throw new ArithmeticException();
         }
-        int leadingLog = field.b[leadingTerm];
-        // With field.b as the log table and field.d as the number of exponents, exp[d - log - 1]
+        int leadingLog = field.logTable[leadingTerm];
+        // With field.logTable as the log table and field.size as the number of exponents, exp[size - log - 1]
         // gives the multiplicative inverse of the leading term. It is computed once here and
         // reused in every division step.
-        int inverseIndex = field.d - leadingLog - 1;
-        int inverseLeadingTerm = field.a[inverseIndex];
-        s8.b_2 quotient;
-        s8.b_2 zero = quotient = field.c;
+        int inverseIndex = field.size - leadingLog - 1;
+        int inverseLeadingTerm = field.expTable[inverseIndex];
+        GenericGFPoly quotient;
+        GenericGFPoly zero = quotient = field.zero;
         int[] remainderCoefficients;
         // This is polynomial long division. Each pass cancels the leading term of the remainder,
         // and it stops once the remainder's degree drops below the generator's degree or the
         // remainder becomes zero.
         while (true) {
-            int remainderDegree = remainder.b();
-            int divisorDegree = generator.b();
-            remainderCoefficients = remainder.b;
+            int remainderDegree = remainder.getDegree();
+            int divisorDegree = generator.getDegree();
+            remainderCoefficients = remainder.coefficients;
             if (remainderDegree < divisorDegree || remainderCoefficients[0] == 0) {
                 break;
             }
-            int degreeDifference = remainder.b() - generator.b();
-            int leadingDegree = remainder.b();
+            int degreeDifference = remainder.getDegree() - generator.getDegree();
+            int leadingDegree = remainder.getDegree();
             // The scale is the remainder's leading coefficient divided by the generator's leading
             // coefficient, so subtracting the scaled generator removes that term.
-            int scale = field.a(remainderCoefficients[remainderCoefficients.length - 1 - leadingDegree], inverseLeadingTerm);
+            int scale = field.multiply(remainderCoefficients[remainderCoefficients.length - 1 - leadingDegree], inverseLeadingTerm);
             if (degreeDifference < 0) {
                 throw new IllegalArgumentException();
             }
-            s8.a_2 generatorField = generator.a;
-            s8.b_2 term;
+            GenericGF generatorField = generator.field;
+            GenericGFPoly term;
             if (scale == 0) {
-                term = generatorField.c;
+                term = generatorField.zero;
             } else {
                 int generatorLength = generatorCoefficients.length;
                 // The extra degreeDifference zero entries at the end shift the scaled generator up
                 // to the remainder's degree.
                 int[] product = new int[generatorLength + degreeDifference];
                 for (int i = 0; i < generatorLength; i++) {
-                    product[i] = generatorField.a(generatorCoefficients[i], scale);
+                    product[i] = generatorField.multiply(generatorCoefficients[i], scale);
                 }
-                term = new s8.b_2(generatorField, product);
+                term = new GenericGFPoly(generatorField, product);
             }
             if (degreeDifference < 0) {
                 throw new IllegalArgumentException();
             }
-            s8.b_2 monomial;
+            GenericGFPoly monomial;
             if (scale == 0) {
                 monomial = zero;
             } else {
@@ -400,12 +401,12 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
                 degreeDifference++;
                 int[] monomialCoefficients = new int[degreeDifference];
                 monomialCoefficients[0] = scale;
-                monomial = new s8.b_2(field, monomialCoefficients);
+                monomial = new GenericGFPoly(field, monomialCoefficients);
             }
-            quotient = quotient.a(monomial);
+            quotient = quotient.addOrSubtract(monomial);
             // Adding in this field is the same as subtracting, so adding the term cancels the
             // leading coefficient of the remainder.
-            remainder = remainder.a(term);
+            remainder = remainder.addOrSubtract(term);
         }
         // The remainder can be shorter than ecBytes when its high-order coefficients are zero. In
         // that case the gap is filled with zeros so the check symbols stay aligned with the end of
@@ -419,76 +420,75 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
     }
 
     @Override
-    public final e2_2 e(View view, e2_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Here data holds the listener that owns the bottom sheet behaviour, and data2 holds the
         // padding captured before any insets were applied. The inset values are added to that
         // starting padding, so repeated inset dispatches do not make the padding grow.
-        h.q0_2 listener = (h.q0_2) this.data;
+        BottomSheetInsetsListener listener = (BottomSheetInsetsListener) this.data;
         RelativePadding initialPadding = (RelativePadding) this.data2;
         int start = initialPadding.start;
         int end = initialPadding.end;
         int bottom = initialPadding.bottom;
-        b2_2 impl = insets.a;
-        i2.c_2 systemBars = impl.f(7);
-        i2.c_2 mandatoryGestures = impl.f(32);
-        ((BottomSheetBehavior) listener.t).O = systemBars.b;
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets mandatoryGestures = insets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
+        ((BottomSheetBehavior) listener.behavior).insetTop = systemBars.top;
         boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
-        BottomSheetBehavior behavior = (BottomSheetBehavior) listener.t;
+        BottomSheetBehavior behavior = (BottomSheetBehavior) listener.behavior;
         // The bottom inset is added to the bottom padding only when that behaviour flag is set.
         // Otherwise the view's current bottom padding is kept as it is.
-        if (behavior.G) {
-            behavior.N = insets.a();
-            paddingBottom = ((BottomSheetBehavior) listener.t).N + bottom;
+        if (behavior.paddingBottomSystemWindowInsets) {
+            behavior.insetBottom = insets.getSystemWindowInsetBottom();
+            paddingBottom = ((BottomSheetBehavior) listener.behavior).insetBottom + bottom;
         }
-        behavior = (BottomSheetBehavior) listener.t;
-        int leftInset = systemBars.a;
-        if (behavior.H) {
+        behavior = (BottomSheetBehavior) listener.behavior;
+        int leftInset = systemBars.left;
+        if (behavior.paddingLeftSystemWindowInsets) {
             // In right-to-left layouts the start and end paddings swap sides, so the left edge
             // uses the end value.
             paddingLeft = (isRtl ? end : start) + leftInset;
         }
-        int rightInset = systemBars.c;
-        if (behavior.I) {
+        int rightInset = systemBars.right;
+        if (behavior.paddingRightSystemWindowInsets) {
             paddingRight = (!isRtl ? end : start) + rightInset;
         }
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        behavior = (BottomSheetBehavior) listener.t;
+        behavior = (BottomSheetBehavior) listener.behavior;
         // The layout params are reapplied only when at least one margin actually changed, which
         // avoids requesting a layout on every inset dispatch.
         boolean marginsChanged = true;
         boolean leftChanged;
-        if (behavior.K && layoutParams.leftMargin != leftInset) {
+        if (behavior.marginLeftSystemWindowInsets && layoutParams.leftMargin != leftInset) {
             layoutParams.leftMargin = leftInset;
             leftChanged = true;
         } else {
             leftChanged = false;
         }
-        if (behavior.L && layoutParams.rightMargin != rightInset) {
+        if (behavior.marginRightSystemWindowInsets && layoutParams.rightMargin != rightInset) {
             layoutParams.rightMargin = rightInset;
         } else {
             // This merges the two checks above: marginsChanged stays true only when the right
             // margin changed or the left margin changed.
             marginsChanged = leftChanged;
         }
-        if (behavior.M && layoutParams.topMargin != systemBars.b) {
-            layoutParams.topMargin = systemBars.b;
+        if (behavior.marginTopSystemWindowInsets && layoutParams.topMargin != systemBars.top) {
+            layoutParams.topMargin = systemBars.top;
             view.setLayoutParams(layoutParams);
         } else if (marginsChanged) {
             view.setLayoutParams(layoutParams);
         }
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
-        boolean updateGestureInset = listener.s;
+        boolean updateGestureInset = listener.shouldHandleGestureInsets;
         if (updateGestureInset) {
-            ((BottomSheetBehavior) listener.t).E = mandatoryGestures.d;
+            ((BottomSheetBehavior) listener.behavior).gestureInsetBottom = mandatoryGestures.bottom;
         }
-        behavior = (BottomSheetBehavior) listener.t;
+        behavior = (BottomSheetBehavior) listener.behavior;
         // The behaviour is refreshed whenever the bottom inset or the gesture inset above may have
         // changed.
-        if (behavior.G || updateGestureInset) {
-            behavior.N();
+        if (behavior.paddingBottomSystemWindowInsets || updateGestureInset) {
+            behavior.updatePeekHeight();
         }
         // The insets are returned unchanged, so child views still receive them.
         return insets;
@@ -734,10 +734,10 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
         throw null;
     }
 
-    public final int getAvailability(Context context, com.google.android.gms.common.internal.a_2 client) {
+    public final int getAvailability(Context context, BaseGmsClient client) {
         Objects.requireNonNull(context);
         Objects.requireNonNull(client);
-        int minVersion = client.h();
+        int minVersion = client.getMinApkVersion();
         // The cache in data maps a required version to a known result, with -1 meaning nothing is
         // cached for that version yet.
         int availability = ((SparseIntArray) data).get(minVersion, -1);
@@ -768,24 +768,24 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
     }
 
     @Override
-    public final q0_2 k() {
+    public final ParsingLoadable.Parser createPlaylistParser() {
         // The wrapper is rebuilt around the new delegate and carries the same list in data2, with
         // what set to 0.
-        return new ResponseHandler(((p_2) data).k(), 0, (List) data2);
+        return new ResponseHandler(((HlsPlaylistParserFactory) data).createPlaylistParser(), 0, (List) data2);
     }
 
     @Override
-    public final q0_2 m(m5.l_2 spec, m5.i_2 config) {
-        return new ResponseHandler(((p_2) data).m(spec, config), 0, (List) data2);
+    public final ParsingLoadable.Parser createPlaylistParser(HlsMultivariantPlaylist multivariantPlaylist, HlsMediaPlaylist previousMediaPlaylist) {
+        return new ResponseHandler(((HlsPlaylistParserFactory) data).createPlaylistParser(multivariantPlaylist, previousMediaPlaylist), 0, (List) data2);
     }
 
     @Override
-    public final Object n(Uri uri, d6.o_2 opener) throws IOException {
-        f5.a_2 result = (f5.a_2) ((q0_2) data).n(uri, opener);
+    public final Object parse(Uri uri, InputStream inputStream) throws IOException {
+        FilterableManifest result = (FilterableManifest) ((ParsingLoadable.Parser) data).parse(uri, inputStream);
         List list = (List) this.data2;
         // The result is wrapped with the list only when the list is non-null and non-empty;
         // otherwise the delegate's result is returned as is.
-        return list != null && !list.isEmpty() ? (f5.a_2) result.a((List) this.data2) : result;
+        return list != null && !list.isEmpty() ? result.copy((List) this.data2) : result;
     }
 
     @Override
@@ -1005,13 +1005,13 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
         this.data = new LruCache(20);
     }
 
-    public ResponseHandler(s8.a_2 field) {
+    public ResponseHandler(GenericGF field) {
         what = 17;
         this.data = field;
         List generators = new ArrayList<>();
         this.data2 = generators;
         // The constant polynomial 1 is the degree-0 generator; encode grows the list from this
         // entry.
-        generators.add(new s8.b_2(field, new int[]{1}));
+        generators.add(new GenericGFPoly(field, new int[]{1}));
     }
 }
