@@ -9,6 +9,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.util.Map;
 import java.util.Objects;
@@ -41,10 +44,10 @@ public final class HomCallback implements OnSuccessListener<Object>, com.android
             switch (type) {
                 case 1:
                     AppUpdateInfo data = (AppUpdateInfo) result;
-                    // A force update is needed only when updateAvailability() is 2 and an update type is
+                    // A force update is needed only when an update is available and an update type is
                     // allowed; every other result clears the flag, so a stale true never survives a
                     // later check.
-                    if ((data.updateAvailability() == 2) && (data.isUpdateTypeAllowed(1) || data.isUpdateTypeAllowed(0))) {
+                    if ((data.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) && (data.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) || data.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE))) {
                         // The flag is stored before the activity starts ForceUpdateActivity, so it
                         // is already set if the process dies after the switch.
                         activity.prefsEditor.putBoolean("isAppNeedsForceUpdate", true);
@@ -63,11 +66,10 @@ public final class HomCallback implements OnSuccessListener<Object>, com.android
 
                 default:
                     AppUpdateInfo status = (AppUpdateInfo) result;
-                    // Only installStatus() equal to 11 shows the install prompt; any other value in this
-                    // branch is ignored.
-                    if (status.installStatus() == 11) {
-                        // -2: shown until dismissed
-                        Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.constraintLayout), ".تم تنزيل التحديث للتو،اضغط على زر تثبيت لاستكمال تثبيت التحديث", -2);
+                    // Only a downloaded update shows the install prompt; any other install status in
+                    // this branch is ignored.
+                    if (status.installStatus() == InstallStatus.DOWNLOADED) {
+                        Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.constraintLayout), ".تم تنزيل التحديث للتو،اضغط على زر تثبيت لاستكمال تثبيت التحديث", Snackbar.LENGTH_INDEFINITE);
                         int color = activity.getResources().getColor(R.color.blue);
                         // The snackbar's first child is cast to SnackbarContentLayout to recolor
                         // the message and action; changing the snackbar layout breaks both casts.
