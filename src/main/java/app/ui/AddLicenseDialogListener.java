@@ -44,7 +44,7 @@ public final class AddLicenseDialogListener implements DialogInterface.OnClickLi
          activity.progressDialog.show();
          String url = "https://traffic.example/api/License";
          // The same handler class receives both the success and the error callbacks.
-         Request request = new ApiRequest(activity, 1, url, new AddLicenseResponseHandler(activity), new AddLicenseResponseHandler(activity), 0);
+         Request request = new ApiRequest(activity, Request.Method.POST, url, new AddLicenseResponseHandler(activity), new AddLicenseResponseHandler(activity), 0);
          // Each attempt starts with a 5000 ms timeout, allows 2 retries, and uses a backoff
          // multiplier of 2.0.
          request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0F));

@@ -3,6 +3,7 @@ package app.ui;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import net.selbeto.tpsapplication1.MyVehiclesActivity;
@@ -20,7 +21,7 @@ public final class AuthorizedRequest extends StringRequest {
      * request is constructed.
      */
     public AuthorizedRequest(MyVehiclesActivity context, String url, Response.Listener successListener, VehicleErrorListener errorListener, int type) {
-        super(0, url, successListener, errorListener);
+        super(Request.Method.GET, url, successListener, errorListener);
         this.type = type;
         this.activity = context;
     }

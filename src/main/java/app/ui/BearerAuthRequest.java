@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import a1.UrlBuilder;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import net.selbeto.tpsapplication1.ShowMyVehicleActivity;
@@ -15,11 +16,11 @@ public final class BearerAuthRequest extends StringRequest {
 
 
    /**
-    * The 0 passed to the superclass is the request method code, and it is the same for every
+    * The request method passed to the superclass is GET, and it is the same for every
     * variant.
     */
    public BearerAuthRequest(ShowMyVehicleActivity activity, String url, Response.Listener listener, ResponseErrorHandler errorHandler, int variant) {
-      super(0, url, listener, errorHandler);
+      super(Request.Method.GET, url, listener, errorHandler);
       this.variant = variant;
       this.activity = activity;
    }

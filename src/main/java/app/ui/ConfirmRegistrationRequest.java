@@ -3,19 +3,20 @@ package app.ui;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import net.selbeto.tpsapplication1.ConfirmRegistration;
 
 /**
- * POST request (method 1) with no JSON body; kind is kept but both branches send identical
+ * POST request with no JSON body; kind is kept but both branches send identical
  * headers.
  */
 public final class ConfirmRegistrationRequest extends JsonObjectRequest {
     public final int kind;
 
     public ConfirmRegistrationRequest(ConfirmRegistration confirmRegistration, String str, Response.Listener successListener, RegistrationCallback networkErrorHandler, int lambdaIndex) {
-        super(1, str, null, successListener, networkErrorHandler);
+        super(Request.Method.POST, str, null, successListener, networkErrorHandler);
         kind = lambdaIndex;
         this.registration = confirmRegistration;
     }

@@ -75,7 +75,7 @@ public final class EditVehicleDialogListener implements DialogInterface.OnClickL
                 // reaches the activity with finalView.
                 com.android.volley.Request req = new ApiRequest(
                         activity,
-                        1,
+                        com.android.volley.Request.Method.POST,
                         url,
                         new EditVehicleResponseListener(activity, finalView),
                         new EditVehicleResponseListener(activity,  finalView),

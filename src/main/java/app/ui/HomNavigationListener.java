@@ -57,7 +57,7 @@ public final class HomNavigationListener implements NavController.OnDestinationC
             // dialog.
             activity.progressDialog.setButton(activity.getString(R.string.hide), new LogoutClickListener(activity, 3));
             activity.progressDialog.show();
-            com.android.volley.Request request = new ApiRequest(activity, 1, "https://traffic.example/api/user/remove",
+            com.android.volley.Request request = new ApiRequest(activity, com.android.volley.Request.Method.POST, "https://traffic.example/api/user/remove",
                     new ResponseHandler(activity, handled, 18), new HomCallback(activity, 3), 5);
             // Retry policy for the remove request: a 50000 timeout value and 1 retry with a 1.0
             // multiplier, so a slow server response is not cut off at the default timeout.
