@@ -68,13 +68,13 @@ public final class AddVehicleCallback implements Listener, ErrorListener {
                     host.startActivity(new Intent(host, MyVehiclesActivity.class));
                     host.finish();
                 } else if ("false".equals(saveResult)) {
-                    Toast.makeText(host, R.string.vehicle_not_saved, 1).show();
+                    Toast.makeText(host, R.string.vehicle_not_saved, Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(host, saveResult, 1).show();
+                    Toast.makeText(host, saveResult, Toast.LENGTH_LONG).show();
                 }
                 clickedView.setEnabled(true);
             } else {
-                Toast.makeText(host, R.string.vehicle_not_saved, 1).show();
+                Toast.makeText(host, R.string.vehicle_not_saved, Toast.LENGTH_LONG).show();
                 clickedView.setEnabled(true);
             }
         } catch (JSONException e) {

@@ -36,7 +36,7 @@ public final class CancelViolationListener implements DialogInterface.OnClickLis
             } else {
                 docId = viewOnClickListener.owner.context.getString(R.string.not_canceled_successfully);
             }
-            Toast.makeText(viewOnClickListener.owner.context, docId, 0).show();
+            Toast.makeText(viewOnClickListener.owner.context, docId, Toast.LENGTH_SHORT).show();
             dialogInterface.dismiss();
             return;
         }

@@ -40,7 +40,7 @@ public final class ContactResponseHandler implements Listener, ErrorListener {
             new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.sent_contact_successfully)).setMessage(json.getString("message")).setIcon(R.drawable.ic_baseline_done_outline_24).setPositiveButton(activity.getString(R.string.done), new VehicleDialogClickListener(1, this)).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(activity, e.toString(), 1).show();
+            Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -48,7 +48,7 @@ public final class ContactResponseHandler implements Listener, ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         String contentType = "";
         // The raw error text is always toasted, even when a JSON dialog follows.
-        Toast.makeText(activity, error.toString(), 1).show();
+        Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
         if (activity.progressBar.isShown()) {
             activity.progressBar.setVisibility(View.GONE);
         }
@@ -71,7 +71,7 @@ public final class ContactResponseHandler implements Listener, ErrorListener {
                 e2.printStackTrace();
             }
         } else if (response == null) {
-            Toast.makeText(activity.getBaseContext(), activity.getBaseContext().getString(R.string.network_connection_error), 1).show();
+            Toast.makeText(activity.getBaseContext(), activity.getBaseContext().getString(R.string.network_connection_error), Toast.LENGTH_LONG).show();
         }
     }
 }
