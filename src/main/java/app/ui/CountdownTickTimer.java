@@ -20,10 +20,10 @@ public final class CountdownTickTimer extends CountDownTimer {
     public final int kind;
     public final Object target;
 
-    public CountdownTickTimer(Object obj, long j, long j2, int i) {
-        super(j, j2);
-        kind = i;
-        target = obj;
+    public CountdownTickTimer(Object target, long millisInFuture, long countDownInterval, int kind) {
+        super(millisInFuture, countDownInterval);
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
