@@ -32,7 +32,7 @@ public final class CountdownTickTimer extends CountDownTimer {
      */
     @Override
     public final void onFinish() {
-        Intent emailIntent;
+        Intent homeIntent;
         if (kind != 0) {
             switch (kind) {
                 case 1:
@@ -51,11 +51,11 @@ public final class CountdownTickTimer extends CountDownTimer {
                 // destination.
                 default:
                     if (((SplashActivity) target).userRegistered) {
-                        emailIntent = new Intent(((SplashActivity) target).getBaseContext(), HomActivity.class);
+                        homeIntent = new Intent(((SplashActivity) target).getBaseContext(), HomActivity.class);
                     } else {
-                        emailIntent = new Intent(((SplashActivity) target).getBaseContext(), HomActivity.class);
+                        homeIntent = new Intent(((SplashActivity) target).getBaseContext(), HomActivity.class);
                     }
-                    ((SplashActivity) target).startActivity(emailIntent);
+                    ((SplashActivity) target).startActivity(homeIntent);
                     ((SplashActivity) target).finish();
                     break;
             }
