@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class DetailViewHolder extends RecyclerView.ViewHolder
 {
-  public TextView plateView;
+  public TextView remainingTimeView;
 
-  public TextView dateView;
+  public TextView durationLeftView;
 
-  public TextView numberView;
+  public TextView orderStatusView;
 
   public TextView titleView;
 
@@ -27,9 +27,9 @@ public final class DetailViewHolder extends RecyclerView.ViewHolder
 
   public TextView detailView;
 
-  public TextView amountView;
+  public TextView birthDateView;
 
-  public TextView dueView;
+  public TextView issueDateView;
 
   public ImageView iconView;
 
@@ -51,7 +51,7 @@ public final class DetailViewHolder extends RecyclerView.ViewHolder
 
   public TextView labelFive;
 
-  public TextView noteView;
+  public TextView expiryDateView;
 
   public Button actionButton;
 

@@ -315,9 +315,9 @@ public final class DriveLicenseAdapter extends RecyclerView.Adapter {
       }
 
       if (NewsService.syncEnabled) {
-         holder.dateView.setVisibility(0);
+         holder.durationLeftView.setVisibility(0);
          View buttonsLayout = holder.rowTwo;
-         TextView remainingView = holder.plateView;
+         TextView remainingView = holder.remainingTimeView;
          // An all-zero days, months and years counts as expired, as does a missing getExpInfo. The
          // renew buttons are then shown whether or not a request is allowed.
          if (years == 0 && months == 0 && days == 0) {
@@ -378,8 +378,8 @@ public final class DriveLicenseAdapter extends RecyclerView.Adapter {
             remainingView.setText(remaining.toString());
          }
       } else {
-         holder.dateView.setVisibility(8);
-         TextView remainingView = holder.plateView;
+         holder.durationLeftView.setVisibility(8);
+         TextView remainingView = holder.remainingTimeView;
          remainingView.setVisibility(0);
          remainingView.setTextColor(activity.getResources().getColor(R.color.red));
          remainingView.setText(activity.getString(R.string.to_update_your_data_you_should_connect_to_net));
@@ -390,10 +390,10 @@ public final class DriveLicenseAdapter extends RecyclerView.Adapter {
       holder.detailView.setText(idCardNo);
       String fullNames = info.fullNameAr + "\n" + info.fullNameEn;
       holder.subtitleView.setText(fullNames);
-      holder.dueView.setText(issueDate);
+      holder.issueDateView.setText(issueDate);
       info.expirationDate = expirationDate;
-      holder.noteView.setText(expirationDate);
-      holder.amountView.setText(birthDate);
+      holder.expiryDateView.setText(expirationDate);
+      holder.birthDateView.setText(birthDate);
       info.birthDate = birthDate;
       View noDetailsLayout = holder.rowFour;
       View operationsLayout = holder.rowOne;
@@ -406,7 +406,7 @@ public final class DriveLicenseAdapter extends RecyclerView.Adapter {
          if (orderStatus != null) {
             int statusCode = orderStatus.optInt("tfldOrderMassageStatusCode");
             String statusName = orderStatus.optString("tfldOrderMassageStatusName");
-            TextView statusView = holder.numberView;
+            TextView statusView = holder.orderStatusView;
             int color;
             if (statusCode == 1) {
                detailsLayout.setVisibility(8);
@@ -503,17 +503,17 @@ public final class DriveLicenseAdapter extends RecyclerView.Adapter {
       holder.titleView = (TextView)itemView.findViewById(R.id.license_no_tv);
       holder.subtitleView = (TextView)itemView.findViewById(R.id.person_name_tv);
       holder.detailView = (TextView)itemView.findViewById(R.id.national_id_tv);
-      holder.amountView = (TextView)itemView.findViewById(R.id.birth_date_tv);
-      holder.noteView = (TextView)itemView.findViewById(R.id.expired_date_tv);
-      holder.dueView = (TextView)itemView.findViewById(R.id.issued_date_tv);
-      holder.plateView = (TextView)itemView.findViewById(R.id.remain_time_to_be_expired_tv);
-      holder.dateView = (TextView)itemView.findViewById(R.id.duration_left_tv);
+      holder.birthDateView = (TextView)itemView.findViewById(R.id.birth_date_tv);
+      holder.expiryDateView = (TextView)itemView.findViewById(R.id.expired_date_tv);
+      holder.issueDateView = (TextView)itemView.findViewById(R.id.issued_date_tv);
+      holder.remainingTimeView = (TextView)itemView.findViewById(R.id.remain_time_to_be_expired_tv);
+      holder.durationLeftView = (TextView)itemView.findViewById(R.id.duration_left_tv);
       holder.actionButton = (Button)itemView.findViewById(R.id.license_renew_btn);
       holder.rowOne = (LinearLayout)itemView.findViewById(R.id.operations_layout);
       holder.rowTwo = (LinearLayout)itemView.findViewById(R.id.buttons_layout);
       holder.rowThree = (LinearLayout)itemView.findViewById(R.id.lic_details_layout);
       holder.rowFour = (LinearLayout)itemView.findViewById(R.id.lic_no_details_layout);
-      holder.numberView = (TextView)itemView.findViewById(R.id.lic_no_details_tv);
+      holder.orderStatusView = (TextView)itemView.findViewById(R.id.lic_no_details_tv);
       holder.labelOne = (TextView)itemView.findViewById(R.id.operation_no_tv);
       holder.labelThree = (TextView)itemView.findViewById(R.id.operation_stage_tv);
       holder.labelTwo = (TextView)itemView.findViewById(R.id.operation_type_tv);
