@@ -15,10 +15,10 @@ import net.selbeto.tpsapplication1.ConfirmRegistration;
 public final class ConfirmRegistrationRequest extends JsonObjectRequest {
     public final int kind;
 
-    public ConfirmRegistrationRequest(ConfirmRegistration confirmRegistration, String str, Response.Listener successListener, RegistrationCallback networkErrorHandler, int lambdaIndex) {
-        super(Request.Method.POST, str, null, successListener, networkErrorHandler);
-        kind = lambdaIndex;
-        this.registration = confirmRegistration;
+    public ConfirmRegistrationRequest(ConfirmRegistration registration, String url, Response.Listener successListener, RegistrationCallback errorListener, int kind) {
+        super(Request.Method.POST, url, null, successListener, errorListener);
+        this.kind = kind;
+        this.registration = registration;
     }
     public final ConfirmRegistration registration;
 
