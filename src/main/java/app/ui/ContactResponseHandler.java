@@ -27,8 +27,8 @@ public final class ContactResponseHandler implements Listener, ErrorListener {
     }
 
     @Override
-    public final void onResponse(Object x) {
-        String str = (String) x;
+    public final void onResponse(Object response) {
+        String body = (String) response;
         // The loading view is hidden before parsing so it never stays visible on a bad reply.
         if (activity.progressBar.isShown()) {
             activity.progressBar.setVisibility(View.GONE);
@@ -36,7 +36,7 @@ public final class ContactResponseHandler implements Listener, ErrorListener {
         try {
             // The reply must be a JSON object with a "message" key; otherwise the error text is
             // toasted, as for a failed request, and no dialog shows.
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(body);
             new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.sent_contact_successfully)).setMessage(json.getString("message")).setIcon(R.drawable.ic_baseline_done_outline_24).setPositiveButton(activity.getString(R.string.done), new VehicleDialogClickListener(1, this)).show();
         } catch (JSONException e) {
             e.printStackTrace();

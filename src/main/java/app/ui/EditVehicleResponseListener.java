@@ -34,10 +34,10 @@ public final class EditVehicleResponseListener implements Listener, ErrorListene
     }
 
     @Override
-    public final void onResponse(final Object o) {
+    public final void onResponse(final Object response) {
         final View view = this.view;
 
-        final String responseFromServer = (String) o;
+        final String responseFromServer = (String) response;
 
         // The progress dialog may already be gone, so it is dismissed only when showing.
         if (this.activity.progressDialog.isShowing()) {

@@ -42,14 +42,14 @@ import app.compat.ClickHandler;
             Log.e("login", "response received");
             try {
 
-                JSONObject cls = new JSONObject(jsonResponse);
+                JSONObject json = new JSONObject(jsonResponse);
                 if (conn.progressDialog.isShowing())
                     conn.progressDialog.dismiss();
                 SharedPreferences.Editor editor = conn.getSharedPreferences("ALMEROR_APP_SR", Context.MODE_PRIVATE).edit();
                 // A missing field throws before apply, so nothing from a partial response is
                 // saved.
-                String token = cls.getString("token");
-                JSONObject user = cls.getJSONObject("user");
+                String token = json.getString("token");
+                JSONObject user = json.getJSONObject("user");
                 String role = user.getString("regType");
                 String mobile = user.getString("mobile");
                 editor.putString("userId", user.getString("id"));
