@@ -19,7 +19,7 @@ public final class DialogButtonListener2 implements DialogInterface.OnClickListe
   }
 
   @Override
-  public void onClick(DialogInterface dialog, int n)
+  public void onClick(DialogInterface dialog, int which)
   {
     switch(variant)
     {

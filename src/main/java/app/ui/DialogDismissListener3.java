@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 
         public final int action;
 
-        public DialogDismissListener3(int i) {
-            this.action = i;
+        public DialogDismissListener3(int action) {
+            this.action = action;
         }
 
         @Override

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 public final class DismissDialogListener3 implements DialogInterface.OnClickListener{
     public final int code;
 
-    public DismissDialogListener3(int i) {
+    public DismissDialogListener3(int code) {
 
-        this.code =i;
+        this.code =code;
     }
 
     @Override

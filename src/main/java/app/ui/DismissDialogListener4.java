@@ -16,7 +16,7 @@ public final class DismissDialogListener4 implements DialogInterface.OnClickList
   }
 
     @Override
-  public void onClick(DialogInterface dialog, int n)
+  public void onClick(DialogInterface dialog, int which)
   {
     switch(variant)
     {
