@@ -32,7 +32,7 @@ public final class AddMyVehicleWatcher
         }
 
         @Override
-        public void beforeTextChanged (CharSequence charSequence, int i1, int i2, int i3)
+        public void beforeTextChanged (CharSequence charSequence, int start, int count, int after)
         {
         }
 
@@ -41,7 +41,7 @@ public final class AddMyVehicleWatcher
          * no value is stored on the activity.
          */
         @Override
-        public void onTextChanged (CharSequence charSequence, int i, int i1, int i2)
+        public void onTextChanged (CharSequence charSequence, int start, int before, int count)
         {
             switch (caseIndex) {
                 case 0: {

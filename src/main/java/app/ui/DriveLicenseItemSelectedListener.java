@@ -54,7 +54,7 @@ public final class DriveLicenseItemSelectedListener implements AdapterView.OnIte
   }
 
   @Override
-  public void onItemSelected(AdapterView adapter, View view, int pos, long position)
+  public void onItemSelected(AdapterView adapter, View view, int pos, long id)
   {
     String item;
     switch(variant)
