@@ -69,9 +69,9 @@ public final class BlackPointAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The last argument is false because the RecyclerView attaches the row itself.
-        View itemView = LayoutInflater.from(context).inflate(R.layout.list_fixed_black_points, recyclerView, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.list_fixed_black_points, parent, false);
         VehicleItemViewHolder viewHolder = new VehicleItemViewHolder(itemView);
         viewHolder.button = (Button) itemView.findViewById(R.id.bp_location_btn);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.bp_image_iv);

@@ -57,9 +57,9 @@ public final class DocumentListAdapter extends BaseAdapter {
 
         // convertView is ignored and a fresh row is inflated on every call. No checkbox state can
         // therefore carry over from a recycled row.
-        View convertView2 = edit.getLayoutInflater().inflate(
+        View row = edit.getLayoutInflater().inflate(
                 R.layout.violation_document_list, parent, false);
-        final CheckBox cb = (CheckBox) convertView2.findViewById(R.id.right_check);
+        final CheckBox cb = (CheckBox) row.findViewById(R.id.right_check);
         final ArrayList items = this.items;
         cb.setText(((UrlPair) items.get(index)).label);
         // A label matches when it equals the body of any selected TextTriple. Duplicates simply
@@ -73,6 +73,6 @@ public final class DocumentListAdapter extends BaseAdapter {
         // The listener is attached only after the initial setChecked. Pre-checking therefore does
         // not fire it and does not re-add the document to the selection.
         cb.setOnCheckedChangeListener(new ViolationCheckListener(this, index));
-        return convertView2;
+        return row;
     }
 }

@@ -53,12 +53,12 @@ public final class LicenseFeeAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup v, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (variant) {
             case 0: {
                 View view = LayoutInflater.from(context).inflate(
                         R.layout.drive_license_fee_list,
-                        v, false);
+                        parent, false);
                 SimpleViewHolder viewHolder = new SimpleViewHolder(view);
                 viewHolder.primaryText = view.findViewById(R.id.service_name_tv);
                 viewHolder.secondaryText = view.findViewById(R.id.service_fee_tv);
@@ -66,7 +66,7 @@ public final class LicenseFeeAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             default: {
                 View view = LayoutInflater.from(context).inflate(
-                        R.layout.drive_license_fee_list, v, false);
+                        R.layout.drive_license_fee_list, parent, false);
                 ListItemViewHolder viewHolder = new ListItemViewHolder(view);
                 viewHolder.titleView =  view.findViewById(R.id.service_name_tv);
                 viewHolder.subtitleView =  view.findViewById(R.id.service_fee_tv);
