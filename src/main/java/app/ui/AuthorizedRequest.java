@@ -10,7 +10,7 @@ import net.selbeto.tpsapplication1.MyVehiclesActivity;
 
 /**
  * Builds a request whose headers carry the bearer token of the owning MyVehiclesActivity. The type
- * value only selects a branch in h(), and both branches currently produce the same headers.
+ * value only selects a branch in getHeaders(), and both branches currently produce the same headers.
  */
 public final class AuthorizedRequest extends StringRequest {
     public final MyVehiclesActivity activity;

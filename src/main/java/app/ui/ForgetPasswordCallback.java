@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Callback pair for the password-recovery request: u receives a parsed JSON success body, w
- * receives the failure result. Both assume owner.target is a ForgetPasswordActivity.
+ * Callback pair for the password-recovery request: onResponse receives a parsed JSON success body,
+ * onErrorResponse receives the failure result. Both assume owner.target is a ForgetPasswordActivity.
  */
 public final class ForgetPasswordCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
     public final ClickHandler owner;
