@@ -15,27 +15,27 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ComposeContentLambda extends Lambda implements Function2 {
     public final int changedFlags;
-    public final Modifier state;
+    public final Modifier modifier;
     public final String title;
     public final int defaultFlags;
 
-    public ComposeContentLambda(String str, Modifier stateMachine, int i, int i2) {
+    public ComposeContentLambda(String title, Modifier modifier, int changedFlags, int defaultFlags) {
         super(2);
-        this.title = str;
-        this.state = stateMachine;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.title = title;
+        this.modifier = modifier;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         // The incoming changed value is ignored; bit 1 is forced so the recomposition is treated
         // as forced.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         String str = this.title;
-        Modifier element = this.state;
+        Modifier element = this.modifier;
         int i = this.defaultFlags;
         ViewFinder.renderContent(str, element, composer, flags, i);
         return Unit.INSTANCE;
