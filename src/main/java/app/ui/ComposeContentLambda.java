@@ -34,10 +34,7 @@ public final class ComposeContentLambda extends Lambda implements Function2 {
         // The incoming changed value is ignored; bit 1 is forced so the recomposition is treated
         // as forced.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        String str = this.title;
-        Modifier element = this.modifier;
-        int i = this.defaultFlags;
-        ViewFinder.renderContent(str, element, composer, flags, i);
+        ViewFinder.renderContent(this.title, this.modifier, composer, flags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }
