@@ -12,14 +12,14 @@ import net.selbeto.tpsapplication1.R;
 public final class CancelViolationListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public CancelViolationListener(ViolationMenuClickListener viewOnClickListener, int i) {
-        this.kind = i;
-        this.menuHandler = viewOnClickListener;
+    public CancelViolationListener(ViolationMenuClickListener menuHandler, int kind) {
+        this.kind = kind;
+        this.menuHandler = menuHandler;
     }
     public final ViolationMenuClickListener menuHandler;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         String docId;
         if (this.kind != 0) {
             ViolationMenuClickListener viewOnClickListener = this.menuHandler;

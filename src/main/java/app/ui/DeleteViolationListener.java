@@ -13,14 +13,14 @@ import net.selbeto.tpsapplication1.R;
 public final class DeleteViolationListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public DeleteViolationListener(ViolationMenuClickListener viewOnClickListener, int i) {
-        this.kind = i;
-        this.menuHandler = viewOnClickListener;
+    public DeleteViolationListener(ViolationMenuClickListener menuHandler, int kind) {
+        this.kind = kind;
+        this.menuHandler = menuHandler;
     }
     public final ViolationMenuClickListener menuHandler;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         if (this.kind != 0) {
             ViolationMenuClickListener viewOnClickListener = this.menuHandler;
             TrafficDatabaseHelper db = viewOnClickListener.owner.dbHelper;
