@@ -20,7 +20,7 @@ public final class CancelViolationListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        String docId;
+        String message;
         if (this.kind != 0) {
             ViolationMenuClickListener viewOnClickListener = this.menuHandler;
             TrafficDatabaseHelper db = viewOnClickListener.owner.dbHelper;
@@ -32,11 +32,11 @@ public final class CancelViolationListener implements DialogInterface.OnClickLis
             // The toast reflects only the second delete, so partial failure of the first is not
             // shown.
             if (success) {
-                docId = viewOnClickListener.owner.context.getString(R.string.canceled_successfully);
+                message = viewOnClickListener.owner.context.getString(R.string.canceled_successfully);
             } else {
-                docId = viewOnClickListener.owner.context.getString(R.string.not_canceled_successfully);
+                message = viewOnClickListener.owner.context.getString(R.string.not_canceled_successfully);
             }
-            Toast.makeText(viewOnClickListener.owner.context, docId, Toast.LENGTH_SHORT).show();
+            Toast.makeText(viewOnClickListener.owner.context, message, Toast.LENGTH_SHORT).show();
             dialogInterface.dismiss();
             return;
         }

@@ -26,8 +26,8 @@ public final class DeleteViolationListener implements DialogInterface.OnClickLis
             TrafficDatabaseHelper db = viewOnClickListener.owner.dbHelper;
             // Deletion is a flag update, not a row removal: the document row keyed by the
             // violation id gets "1" written into the chargeCodeColumn3 column.
-            String docId = db.updateRecord("tblviolationdocument", viewOnClickListener.owner.dbHelper.documentIdColumn, viewOnClickListener.violation.id, viewOnClickListener.owner.dbHelper.chargeCodeColumn3, "1") ? viewOnClickListener.owner.context.getString(R.string.deleted_successfully) : viewOnClickListener.owner.context.getString(R.string.not_deleted_successfully);
-            Toast.makeText(viewOnClickListener.owner.context, docId, Toast.LENGTH_SHORT).show();
+            String message = db.updateRecord("tblviolationdocument", viewOnClickListener.owner.dbHelper.documentIdColumn, viewOnClickListener.violation.id, viewOnClickListener.owner.dbHelper.chargeCodeColumn3, "1") ? viewOnClickListener.owner.context.getString(R.string.deleted_successfully) : viewOnClickListener.owner.context.getString(R.string.not_deleted_successfully);
+            Toast.makeText(viewOnClickListener.owner.context, message, Toast.LENGTH_SHORT).show();
             dialogInterface.dismiss();
             return;
         }
