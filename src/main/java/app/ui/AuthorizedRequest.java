@@ -20,10 +20,10 @@ public final class AuthorizedRequest extends StringRequest {
      * The activity is kept so that the token is read when headers are requested, not when the
      * request is constructed.
      */
-    public AuthorizedRequest(MyVehiclesActivity context, String url, Response.Listener successListener, VehicleErrorListener errorListener, int type) {
+    public AuthorizedRequest(MyVehiclesActivity activity, String url, Response.Listener successListener, VehicleErrorListener errorListener, int type) {
         super(Request.Method.GET, url, successListener, errorListener);
         this.type = type;
-        this.activity = context;
+        this.activity = activity;
     }
 
     @Override
