@@ -19,8 +19,8 @@ import org.json.JSONObject;
          */
         public final DriveLicensesRenewActivity activity;
 
-        public LicenseRenewResponseHandler(DriveLicensesRenewActivity context) {
-            this.activity = context;
+        public LicenseRenewResponseHandler(DriveLicensesRenewActivity activity) {
+            this.activity = activity;
         }
 
 
@@ -49,9 +49,9 @@ import org.json.JSONObject;
                 String message = jsonRes.optString("message");
                 // Success is shown only when a "data" object is present. Otherwise nothing
                 // appears, even when a message exists.
-                JSONObject dateObject = jsonRes.optJSONObject("data");
+                JSONObject dataObject = jsonRes.optJSONObject("data");
 
-                if(dateObject != null) {
+                if(dataObject != null) {
                     AlertDialog alert = new AlertDialog
                             .Builder(activity)
                             .setTitle(activity.getString(R.string.added_successfully))
