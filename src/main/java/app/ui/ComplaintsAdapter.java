@@ -66,7 +66,7 @@ public final class ComplaintsAdapter extends RecyclerView.Adapter {
         // Otherwise both stay null. userName and roleId are read but never kept past the
         // constructor.
         if (ContextCompat.checkSelfPermission(context,Manifest.permission.BLUETOOTH_CONNECT)== PackageManager.PERMISSION_GRANTED) {
-            SharedPreferences prefs = context.getSharedPreferences("ALMEROR_APP_SR", 0);
+            SharedPreferences prefs = context.getSharedPreferences("ALMEROR_APP_SR", Context.MODE_PRIVATE);
             String userName = prefs.getString("userFullName", "");
             userId = prefs.getString("userId", "");
             String roleId = prefs.getString("role_id", "");
