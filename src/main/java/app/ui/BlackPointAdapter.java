@@ -36,7 +36,7 @@ public final class BlackPointAdapter extends RecyclerView.Adapter {
         // A database helper is created and not kept, so only what its constructor does has any
         // effect.
         new TrafficDatabaseHelper(context);
-        DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         // getExternalMediaDirs()[0] assumes at least one media dir exists. If the array is empty,
         // this throws.
         File dir = new File(context.getExternalMediaDirs()[0], "files");
