@@ -19,7 +19,7 @@ import app.model.LicenseInfo;
 import app.multiplex.RequestQueueHolder;
 import app.ui.ApiRequest;
 import app.ui.CommonUtils;
-import app.ui.DocumentListAdapter2;
+import app.ui.ServiceDocumentsAdapter;
 import app.ui.DriveLicenseAdapter;
 import app.ui.LabeledIndex;
 import app.ui.PasswordRestCallback;
@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ServiceGuideShowActivity screen = (ServiceGuideShowActivity) activity;
                 RecyclerView list = new RecyclerView(screen);
                 list.setLayoutManager(new LinearLayoutManager(screen));
-                list.setAdapter(new DocumentListAdapter2(screen, screen.docsList));
+                list.setAdapter(new ServiceDocumentsAdapter(screen, screen.docsList));
                 AlertDialog dialog = new AlertDialog.Builder(screen).setTitle((String) arg).setView(list)
                         .setPositiveButton(screen.getString(R.string.done), null).create();
                 screen.dialog = dialog;

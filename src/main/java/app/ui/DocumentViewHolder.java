@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
     /**
-     * The name field is set by DocumentListAdapter2.
+     * The name field is set by ServiceDocumentsAdapter.
      */
     public final class DocumentViewHolder extends RecyclerView.ViewHolder {
 

@@ -18,11 +18,11 @@ import net.selbeto.tpsapplication1.ServiceGuideShowActivity;
     /**
      * Shows a numbered list of document names.
      */
-    public final class DocumentListAdapter2 extends RecyclerView.Adapter {
+    public final class ServiceDocumentsAdapter extends RecyclerView.Adapter {
         public final Context context;
         public final List<String> documents;
 
-        public DocumentListAdapter2(ServiceGuideShowActivity context, ArrayList<String> documents) {
+        public ServiceDocumentsAdapter(ServiceGuideShowActivity context, ArrayList<String> documents) {
             this.context = context;
             this.documents = documents;
         }
