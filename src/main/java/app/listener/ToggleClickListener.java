@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import app.ui.ItemViewHolder2;
+import app.ui.StatisticsViewHolder;
 import app.ui.NewsAdapter;
 import app.ui.NewsViewHolder;
 
@@ -33,7 +33,7 @@ public final class ToggleClickListener implements View.OnClickListener {
             }
             case 3: {
                 boolean[] hidden = (boolean[]) owner;
-                ItemViewHolder2 row = (ItemViewHolder2) holder;
+                StatisticsViewHolder row = (StatisticsViewHolder) holder;
                 hidden[0] = !hidden[0];
                 row.recyclerView.setVisibility(hidden[0] ? View.GONE : View.VISIBLE);
                 break;

@@ -35,7 +35,7 @@ public final class StatisticsAdapter extends RecyclerView.Adapter {
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ItemViewHolder2 vh = (ItemViewHolder2) holder;
+        StatisticsViewHolder vh = (StatisticsViewHolder) holder;
         KeyValues kv = (KeyValues) items.get(position);
 
         final boolean DETAIL_GONE = false;
@@ -72,7 +72,7 @@ public final class StatisticsAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.list_statistics_show, parent, false);
-        ItemViewHolder2 vh = new ItemViewHolder2(v);
+        StatisticsViewHolder vh = new StatisticsViewHolder(v);
 
         vh.recyclerView = v.findViewById(R.id.statistics_show_rv);
         vh.button = v.findViewById(R.id.activities_btn);

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder that exposes a container, a button and a nested list for one row. Callers assign the
  * fields after construction.
  */
-public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
+public final class StatisticsViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout container;
     public Button button;
     public RecyclerView recyclerView;
 
-    public ItemViewHolder2(View view) {
+    public StatisticsViewHolder(View view) {
         super(view);
     }
 }
