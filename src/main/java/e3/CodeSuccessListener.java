@@ -3,7 +3,7 @@ package e3;
 import android.app.AlertDialog;
 
 import app.ui.ConfirmDismissListener;
-import app.ui.DialogDismissListener2;
+import app.ui.NextScreenDismissListener;
 
 import com.android.volley.Response;
 
@@ -41,7 +41,7 @@ public final class CodeSuccessListener implements Response.Listener<JSONObject> 
                 .setMessage(activity.getString(R.string.confirm_register_successfully))
                 .setIcon(R.drawable.ic_baseline_done_outline_24)
                 .setPositiveButton(activity.getString(R.string.done), new ConfirmDismissListener(0))
-                .setOnDismissListener(new DialogDismissListener2(0, activity))
+                .setOnDismissListener(new NextScreenDismissListener(0, activity))
                 .show();
     }
 }

@@ -43,7 +43,7 @@ public final class ForgetPasswordCallback implements com.android.volley.Response
                         .setMessage(act.getString(R.string.sms_will_be_sent_to_you))
                         .setIcon(R.drawable.ic_baseline_done_outline_24)
                         .setPositiveButton(act.getString(R.string.done), new VehicleDialogClickListener(5, this))
-                        .show().setOnDismissListener(new DialogDismissListener2(2, this));
+                        .show().setOnDismissListener(new NextScreenDismissListener(2, this));
             }
         } catch (JSONException e) { e.printStackTrace(); }
     }

@@ -58,7 +58,7 @@ import org.json.JSONObject;
                             .setMessage(message)
                             .setIcon(R.drawable.ic_baseline_done_outline_24)
                             .setPositiveButton(activity.getString(R.string.done), new VehicleDialogClickListener(3, LicenseRenewResponseHandler.this))
-                            .setOnDismissListener(new DialogDismissListener2(1, LicenseRenewResponseHandler.this))
+                            .setOnDismissListener(new NextScreenDismissListener(1, LicenseRenewResponseHandler.this))
                             .show();
 
                 }

@@ -57,7 +57,7 @@ public final class PasswordRestCallback implements com.android.volley.Response.L
 
             // The dismiss listener is attached after show, so it runs however the success dialog
             // is closed.
-            successDialog.setOnDismissListener(new DialogDismissListener2(3,this));
+            successDialog.setOnDismissListener(new NextScreenDismissListener(3,this));
 
             return;
 

@@ -19,11 +19,11 @@ import net.selbeto.tpsapplication1.PasswordRestActivity;
  * On-dismiss listener for the result dialogs of the registration, licence-renewal
  * and password screens; each mode moves on to the next screen once the dialog closes.
  */
-public final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+public final class NextScreenDismissListener implements DialogInterface.OnDismissListener {
     public final int mode;
     public final Object target;
 
-    public DialogDismissListener2(int mode, Object target) {
+    public NextScreenDismissListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
