@@ -3,13 +3,14 @@ package app.ui;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import net.selbeto.tpsapplication1.MyVehiclesActivity;
 
 /**
  * Builds a request whose headers carry the bearer token of the owning MyVehiclesActivity. The type
- * value only selects a branch in h(), and both branches currently produce the same headers.
+ * value only selects a branch in getHeaders(), and both branches currently produce the same headers.
  */
 public final class AuthorizedRequest extends StringRequest {
     public final MyVehiclesActivity activity;
@@ -19,10 +20,10 @@ public final class AuthorizedRequest extends StringRequest {
      * The activity is kept so that the token is read when headers are requested, not when the
      * request is constructed.
      */
-    public AuthorizedRequest(MyVehiclesActivity context, String url, Response.Listener successListener, VehicleErrorListener errorListener, int type) {
-        super(0, url, successListener, errorListener);
+    public AuthorizedRequest(MyVehiclesActivity activity, String url, Response.Listener successListener, VehicleErrorListener errorListener, int type) {
+        super(Request.Method.GET, url, successListener, errorListener);
         this.type = type;
-        this.activity = context;
+        this.activity = activity;
     }
 
     @Override

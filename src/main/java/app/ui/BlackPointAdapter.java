@@ -35,7 +35,7 @@ public final class BlackPointAdapter extends RecyclerView.Adapter {
         // A database helper is created and not kept, so only what its constructor does has any
         // effect.
         new TrafficDatabaseHelper(context);
-        DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         // getExternalMediaDirs()[0] assumes at least one media dir exists. If the array is empty,
         // this throws.
         File dir = new File(context.getExternalMediaDirs()[0], "files");
@@ -68,9 +68,9 @@ public final class BlackPointAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The last argument is false because the RecyclerView attaches the row itself.
-        View itemView = LayoutInflater.from(context).inflate(R.layout.list_fixed_black_points, recyclerView, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.list_fixed_black_points, parent, false);
         VehicleItemViewHolder viewHolder = new VehicleItemViewHolder(itemView);
         viewHolder.button = (Button) itemView.findViewById(R.id.bp_location_btn);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.bp_image_iv);

@@ -12,15 +12,15 @@ import net.selbeto.tpsapplication1.R;
 public final class CancelViolationListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public CancelViolationListener(ViolationMenuClickListener viewOnClickListener, int i) {
-        this.kind = i;
-        this.menuHandler = viewOnClickListener;
+    public CancelViolationListener(ViolationMenuClickListener menuHandler, int kind) {
+        this.kind = kind;
+        this.menuHandler = menuHandler;
     }
     public final ViolationMenuClickListener menuHandler;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        String docId;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        String message;
         if (this.kind != 0) {
             ViolationMenuClickListener viewOnClickListener = this.menuHandler;
             TrafficDatabaseHelper db = viewOnClickListener.owner.dbHelper;
@@ -32,11 +32,11 @@ public final class CancelViolationListener implements DialogInterface.OnClickLis
             // The toast reflects only the second delete, so partial failure of the first is not
             // shown.
             if (success) {
-                docId = viewOnClickListener.owner.context.getString(R.string.canceled_successfully);
+                message = viewOnClickListener.owner.context.getString(R.string.canceled_successfully);
             } else {
-                docId = viewOnClickListener.owner.context.getString(R.string.not_canceled_successfully);
+                message = viewOnClickListener.owner.context.getString(R.string.not_canceled_successfully);
             }
-            Toast.makeText(viewOnClickListener.owner.context, docId, 0).show();
+            Toast.makeText(viewOnClickListener.owner.context, message, Toast.LENGTH_SHORT).show();
             dialogInterface.dismiss();
             return;
         }

@@ -13,21 +13,21 @@ import net.selbeto.tpsapplication1.R;
 public final class DeleteViolationListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public DeleteViolationListener(ViolationMenuClickListener viewOnClickListener, int i) {
-        this.kind = i;
-        this.menuHandler = viewOnClickListener;
+    public DeleteViolationListener(ViolationMenuClickListener menuHandler, int kind) {
+        this.kind = kind;
+        this.menuHandler = menuHandler;
     }
     public final ViolationMenuClickListener menuHandler;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         if (this.kind != 0) {
             ViolationMenuClickListener viewOnClickListener = this.menuHandler;
             TrafficDatabaseHelper db = viewOnClickListener.owner.dbHelper;
             // Deletion is a flag update, not a row removal: the document row keyed by the
             // violation id gets "1" written into the chargeCodeColumn3 column.
-            String docId = db.updateRecord("tblviolationdocument", viewOnClickListener.owner.dbHelper.documentIdColumn, viewOnClickListener.violation.id, viewOnClickListener.owner.dbHelper.chargeCodeColumn3, "1") ? viewOnClickListener.owner.context.getString(R.string.deleted_successfully) : viewOnClickListener.owner.context.getString(R.string.not_deleted_successfully);
-            Toast.makeText(viewOnClickListener.owner.context, docId, 0).show();
+            String message = db.updateRecord("tblviolationdocument", viewOnClickListener.owner.dbHelper.documentIdColumn, viewOnClickListener.violation.id, viewOnClickListener.owner.dbHelper.chargeCodeColumn3, "1") ? viewOnClickListener.owner.context.getString(R.string.deleted_successfully) : viewOnClickListener.owner.context.getString(R.string.not_deleted_successfully);
+            Toast.makeText(viewOnClickListener.owner.context, message, Toast.LENGTH_SHORT).show();
             dialogInterface.dismiss();
             return;
         }

@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Callback pair for the password-recovery request: u receives a parsed JSON success body, w
- * receives the failure result. Both assume owner.target is a ForgetPasswordActivity.
+ * Callback pair for the password-recovery request: onResponse receives a parsed JSON success body,
+ * onErrorResponse receives the failure result. Both assume owner.target is a ForgetPasswordActivity.
  */
 public final class ForgetPasswordCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
     public final ClickHandler owner;
@@ -43,7 +43,7 @@ public final class ForgetPasswordCallback implements com.android.volley.Response
                         .setMessage(act.getString(R.string.sms_will_be_sent_to_you))
                         .setIcon(R.drawable.ic_baseline_done_outline_24)
                         .setPositiveButton(act.getString(R.string.done), new VehicleDialogClickListener(5, this))
-                        .show().setOnDismissListener(new DialogDismissListener2(2, this));
+                        .show().setOnDismissListener(new NextScreenDismissListener(2, this));
             }
         } catch (JSONException e) { e.printStackTrace(); }
     }

@@ -19,8 +19,8 @@ import org.json.JSONObject;
          */
         public final DriveLicensesRenewActivity activity;
 
-        public LicenseRenewResponseHandler(DriveLicensesRenewActivity context) {
-            this.activity = context;
+        public LicenseRenewResponseHandler(DriveLicensesRenewActivity activity) {
+            this.activity = activity;
         }
 
 
@@ -49,16 +49,16 @@ import org.json.JSONObject;
                 String message = jsonRes.optString("message");
                 // Success is shown only when a "data" object is present. Otherwise nothing
                 // appears, even when a message exists.
-                JSONObject dateObject = jsonRes.optJSONObject("data");
+                JSONObject dataObject = jsonRes.optJSONObject("data");
 
-                if(dateObject != null) {
+                if(dataObject != null) {
                     AlertDialog alert = new AlertDialog
                             .Builder(activity)
                             .setTitle(activity.getString(R.string.added_successfully))
                             .setMessage(message)
                             .setIcon(R.drawable.ic_baseline_done_outline_24)
                             .setPositiveButton(activity.getString(R.string.done), new VehicleDialogClickListener(3, LicenseRenewResponseHandler.this))
-                            .setOnDismissListener(new DialogDismissListener2(1, LicenseRenewResponseHandler.this))
+                            .setOnDismissListener(new NextScreenDismissListener(1, LicenseRenewResponseHandler.this))
                             .show();
 
                 }
