@@ -23,7 +23,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 
 import app.database.TrafficDatabaseHelper;
-import app.listeners.ToggleClickListener;
+import app.listener.ToggleClickListener;
 import app.model.VehicleInfo;
 import app.multiplex.RequestQueueHolder;
 import l6.AppLogger;
