@@ -604,8 +604,8 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
                             if (driverLicense.optJSONObject("driver_license") != null) {
                                 l6.AppLogger.encode(driverLicense.optString(((MyDriveLicenseActivity) data2).databaseHelper.licRegistrationCenterColumn) + "-"
                                         + driverLicense.optString(((MyDriveLicenseActivity) data2).databaseHelper.licenseNoValueColumn));
-                                ((FloatingActionButton) ((MyDriveLicenseActivity) data2).binding.fabAdd).setVisibility(8);
-                                ((MyDriveLicenseActivity) data2).recyclerView.setVisibility(0);
+                                ((FloatingActionButton) ((MyDriveLicenseActivity) data2).binding.fabAdd).setVisibility(View.GONE);
+                                ((MyDriveLicenseActivity) data2).recyclerView.setVisibility(View.VISIBLE);
                                 MyDriveLicenseActivity owner = (MyDriveLicenseActivity) data2;
                                 owner.adapter = new DriveLicenseAdapter(owner, owner, jsonObject);
                                 ((MyDriveLicenseActivity) data2).recyclerView.setLayoutManager(new LinearLayoutManager((MyDriveLicenseActivity) data2));
@@ -620,7 +620,7 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
                                     .setNegativeButton(((MyDriveLicenseActivity) data2).getString(R.string.done),
                                             new DismissDialogListener4(0))
                                     .show();
-                            ((FloatingActionButton) ((MyDriveLicenseActivity) data2).binding.fabAdd).setVisibility(0);
+                            ((FloatingActionButton) ((MyDriveLicenseActivity) data2).binding.fabAdd).setVisibility(View.VISIBLE);
                             // Both no-data paths hide the list after the dialog, through the
                             // shared setVisibility call below.
                             view = ((MyDriveLicenseActivity) data2).recyclerView;
@@ -633,10 +633,10 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
                                     .setNegativeButton(((MyDriveLicenseActivity) data2).getString(R.string.done),
                                             new DismissDialogListener4(1))
                                     .show();
-                            ((FloatingActionButton) ((MyDriveLicenseActivity) data2).binding.fabAdd).setVisibility(0);
+                            ((FloatingActionButton) ((MyDriveLicenseActivity) data2).binding.fabAdd).setVisibility(View.VISIBLE);
                             view = ((MyDriveLicenseActivity) data2).recyclerView;
                         }
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     } catch (JSONException e) {
                         String message = e.getMessage();
                         Objects.requireNonNull(message);
@@ -672,7 +672,7 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
                 return;
             case 23:
                 if (((SettingActivity) data2).progressBar.isShown()) {
-                    ((SettingActivity) data2).progressBar.setVisibility(4);
+                    ((SettingActivity) data2).progressBar.setVisibility(View.INVISIBLE);
                 }
                 ((View) data).setEnabled(false);
                 ((SettingActivity) data2).editButton.setEnabled(true);
@@ -684,10 +684,10 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
                     JSONObject jsonObject = new JSONObject(response);
                     // getString and getJSONObject throw on a missing key, so a response without
                     // "user" shows the toast but leaves the stored user unchanged.
-                    Toast.makeText((SettingActivity) data2, jsonObject.getString("message"), 1).show();
+                    Toast.makeText((SettingActivity) data2, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                     JSONObject userObject = jsonObject.getJSONObject("user");
                     Context context = (SettingActivity) data2;
-                    SharedPreferences.Editor editor = context.getSharedPreferences("ALMEROR_APP_SR", 0).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences("ALMEROR_APP_SR", Context.MODE_PRIVATE).edit();
                     editor.putString("userId", userObject.getString("id"));
                     editor.putString("userFullName", userObject.getString("name"));
                     editor.apply();
@@ -914,7 +914,7 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
                         }
                     } else {
                         Context context = ((ComplaintsAdapter) data2).context;
-                        Toast.makeText(context, context.getString(R.string.network_connection_error), 1).show();
+                        Toast.makeText(context, context.getString(R.string.network_connection_error), Toast.LENGTH_LONG).show();
                     }
                     if (networkResponse != null) {
                         byte[] body = networkResponse.data;
@@ -925,7 +925,7 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
                                 // A JSON error body shows its message only for status 401. Any
                                 // other status with a JSON body shows nothing and returns.
                                 if (networkResponse.statusCode == 401) {
-                                    Toast.makeText(((ComplaintsAdapter) data2).context, jsonObject.getString("message"), 1).show();
+                                    Toast.makeText(((ComplaintsAdapter) data2).context, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                                 }
                                 return;
                             } catch (JSONException e) {
@@ -937,7 +937,7 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
                     // The status toast is reached only when the body is missing or is not JSON.
                     if (networkResponse != null) {
                         Toast.makeText(((ComplaintsAdapter) data2).context, "Status Code: " + String.valueOf(error.networkResponse.statusCode) + "\n" + error.getMessage(),
-                                1).show();
+                                Toast.LENGTH_LONG).show();
                     }
                     return;
                 }
