@@ -238,7 +238,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // The mobile number is URI-encoded because it goes into the query string.
                         String url = "https://api.example/api/forgot-password?mobile=" + Uri.encode(activity.mobileEt.getText().toString())
                                 + "&_token=YOUR_API_TOKEN";
-                        Request request = new AuthJsonRequest(this, 1, url, null, new ForgetPasswordCallback(this), new ForgetPasswordCallback(this), 0);
+                        Request request = new AuthJsonRequest(this, Request.Method.POST, url, null, new ForgetPasswordCallback(this), new ForgetPasswordCallback(this), 0);
                         // One retry at a 5000 ms timeout with backoff multiplier 1.
                         request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
                         RequestQueueHolder.getQueue(activity).add(request);
@@ -249,7 +249,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 6:
                 {
-                    Snackbar snackbar = Snackbar.make(view, "Replace with your own action", 0);
+                    Snackbar snackbar = Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG);
                     snackbar.setAction("Action", null);
                     snackbar.show();
                     return;
@@ -267,7 +267,7 @@ public final class ClickHandler implements View.OnClickListener {
                         activity.progressDialog.show();
                         LoginResponseHandler listener = new LoginResponseHandler(this);
                         LoginResponseHandler errorListener = new LoginResponseHandler(this);
-                        Request request = new ApiRequest(this, 1, "https://api.example/api/login", listener, errorListener, 6);
+                        Request request = new ApiRequest(this, Request.Method.POST, "https://api.example/api/login", listener, errorListener, 6);
                         // Two retries at a 5000 ms timeout, backoff multiplier 2.
                         request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0F));
                         RequestQueueHolder.getQueue(activity).add(request);
