@@ -42,7 +42,7 @@ import app.ui.VehicleDialogClickListener;
 
 import app.gservices.ErrorDialogHelper;
 import app.multiplex.RequestQueueHolder;
-import app.model.RegisterRequest;
+import app.model.BranchLocation;
 import app.model.Vehicle;
 
 import h8.f_2;
@@ -554,7 +554,7 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
                             for (; index < jSONArray.length(); index++) {
                                 JSONObject location = jSONArray.optJSONObject(index);
                                 if (location != null) {
-                                    ((MapsActivity) data2).locations.add(new RegisterRequest(location.optString("id"), location.optString("name"),
+                                    ((MapsActivity) data2).locations.add(new BranchLocation(location.optString("id"), location.optString("name"),
                                             location.optString("gov"), location.optString("phone"),
                                             location.optString("address"), location.optString("lat"),
                                             location.optString("lng"), location.optString("user_id"),

@@ -17,7 +17,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.RegisterRequest;
+import app.model.BranchLocation;
 import app.multiplex.RequestQueueHolder;
 import app.response.ResponseHandler;
 import app.ui.ApiRequest;
@@ -30,7 +30,7 @@ public class MapsActivity extends AppCompatActivity {
     public String token;
     public ProgressDialog progressDialog;
     public SharedPreferences.Editor prefsEditor;
-    public List<RegisterRequest> locations = new ArrayList<>();
+    public List<BranchLocation> locations = new ArrayList<>();
     public List<LatLng> locationPoints = new ArrayList<>();
     public ArrayAdapter<String> markers;
 

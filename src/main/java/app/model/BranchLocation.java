@@ -3,10 +3,10 @@ package app.model;
 /**
  * One branch office from the server's "selectedLocation" list, field for field as sent.
  */
-public final class RegisterRequest {
+public final class BranchLocation {
     public final String id, name, gov, phone, address, lat, lng, userId, isMain, isDeleted;
 
-    public RegisterRequest(String id, String name, String gov, String phone, String address, String lat, String lng,
+    public BranchLocation(String id, String name, String gov, String phone, String address, String lat, String lng,
                            String userId, String isMain, String isDeleted) {
         this.id = id;
         this.name = name;
