@@ -563,13 +563,13 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
                                     // These fields are parsed as numbers; a non-numeric value
                                     // throws NumberFormatException, which the JSONException
                                     // handler below does not catch.
-                                    int parseInt = Integer.parseInt(location.optString("isMain"));
+                                    int isMain = Integer.parseInt(location.optString("isMain"));
                                     int governorate = Integer.parseInt(location.optString("gov"));
                                     double latitude = Double.parseDouble(location.optString("lat"));
                                     double longitude = Double.parseDouble(location.optString("lng"));
                                     ((MapsActivity) data2).locationPoints.add(index, new LatLng(latitude, longitude));
                                     String title = location.optString("name");
-                                    if (parseInt == 1 && governorate == 1) {
+                                    if (isMain == 1 && governorate == 1) {
                                         ((MapsActivity) data2).addMarker(latitude, longitude, title, snippet, false);
                                     } else {
                                         ((MapsActivity) data2).addMarker(latitude, longitude, title, snippet, false);
