@@ -7,5 +7,5 @@ public abstract class ErrorConstants {
     /**
      * The lowest Play services version this app works with.
      */
-    public static int errorCode = 12451000;
+    public static int minVersion = 12451000;
 }

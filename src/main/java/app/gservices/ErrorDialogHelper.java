@@ -40,11 +40,11 @@ public final class ErrorDialogHelper {
         synchronized (ErrorDialogHelper.class) {
             if (instance == null) {
                 CertificateSources.load(context);
-                ErrorDialogHelper th = new ErrorDialogHelper();
+                ErrorDialogHelper helper = new ErrorDialogHelper();
                 // Keeps the application context so the shared instance does not hold on to an
                 // Activity.
-                th.context = context.getApplicationContext();
-                instance = th;
+                helper.context = context.getApplicationContext();
+                instance = helper;
             }
         }
     }
@@ -107,13 +107,13 @@ public final class ErrorDialogHelper {
         {
             Log.e("date", fullMessage);
         }
-        AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(ct);
-        alertDialogBuilder2.setTitle("رسالة الخطأ");
-        alertDialogBuilder2.setMessage(fullMessage);
-        alertDialogBuilder2.setIcon(errorICON);
+        AlertDialog.Builder fullMessageBuilder = new AlertDialog.Builder(ct);
+        fullMessageBuilder.setTitle("رسالة الخطأ");
+        fullMessageBuilder.setMessage(fullMessage);
+        fullMessageBuilder.setIcon(errorICON);
         alertDialogBuilder.setTitle("خطأ في الاتصال");
         alertDialogBuilder.setPositiveButton(R.string.done, new DismissListener(2));
-        alertDialogBuilder.setNegativeButton(R.string.error_msg, new EditVehicleDialogListener(this,2,alertDialogBuilder2));
+        alertDialogBuilder.setNegativeButton(R.string.error_msg, new EditVehicleDialogListener(this,2,fullMessageBuilder));
         alertDialogBuilder.create().show();
     }
     /**

@@ -19,11 +19,11 @@ public final class ErrorNotificationHandler extends MainLooperHandler {
      */
     public final Context appContext;
 
-    public ErrorNotificationHandler(ApiAvailability availability, Context co) {
+    public ErrorNotificationHandler(ApiAvailability availability, Context context) {
         // Runs on the creating thread's looper, or on the main looper when that thread has none.
         super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper(), 0);
         this.apiAvailability = availability;
-        this.appContext = co.getApplicationContext();
+        this.appContext = context.getApplicationContext();
     }
     public final ApiAvailability apiAvailability;
 
@@ -38,10 +38,10 @@ public final class ErrorNotificationHandler extends MainLooperHandler {
             Log.w("GoogleApiAvailability", sb.toString());
             return;
         }
-        // The code is read from shared static state, not from the message.
-        int errorCode = ErrorConstants.errorCode;
+        // The version is read from shared static state, not from the message.
+        int minVersion = ErrorConstants.minVersion;
 
-        int errCode = this.apiAvailability.getErrorCode(this.appContext,errorCode);
+        int errCode = this.apiAvailability.getErrorCode(this.appContext,minVersion);
         AtomicBoolean flag = AvailabilityBase.flag;
         // only these results get a notification
         if (errCode != 1 && errCode != 2 && errCode != 3 && errCode != 9) {

@@ -42,7 +42,7 @@ public abstract class GoogleCertificate extends RemoteStubBase {
 
     @Override
     public final boolean equals(Object other) {
-        byte[] certBytesTwo2;
+        byte[] otherCertBytes;
         if (other != null && (other instanceof CertificateProxy)) {
             try {
                 // nothing below declares RemoteException; this keeps its handler legal
@@ -54,12 +54,12 @@ public abstract class GoogleCertificate extends RemoteStubBase {
                     return false;
                 }
                 byte[] otherBytes = ((GoogleCertificate) proxy).getCertificateBytes();
-                certBytesTwo2 = (byte[]) ObjectWrapper.unwrap(new ObjectWrapper(otherBytes));
+                otherCertBytes = (byte[]) ObjectWrapper.unwrap(new ObjectWrapper(otherBytes));
             } catch (RemoteException e) {
                 Log.e("GoogleCertificates", "Failed to get Google certificates from remote", e);
                 return false;
             }
-            return Arrays.equals(getCertificateBytes(), certBytesTwo2);
+            return Arrays.equals(getCertificateBytes(), otherCertBytes);
         }
         return false;
     }
