@@ -1,13 +1,7 @@
 package app.gservices;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
- * State shared by the Play services availability checks.
+ * Base of the Play services availability values (see CommonBase).
  */
 public abstract class AvailabilityBase {
-    /**
-     * Set once the user has cancelled the availability notification.
-     */
-    public static final AtomicBoolean flag = new AtomicBoolean();
 }

@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import handlers.MainLooperHandler;
 import intents.PendingIntentFlags;
 
@@ -42,7 +40,6 @@ public final class ErrorNotificationHandler extends MainLooperHandler {
         int minVersion = ErrorConstants.minVersion;
 
         int errCode = this.apiAvailability.getErrorCode(this.appContext,minVersion);
-        AtomicBoolean flag = AvailabilityBase.flag;
         // only these results get a notification
         if (errCode != 1 && errCode != 2 && errCode != 3 && errCode != 9) {
             return;
