@@ -197,7 +197,7 @@ public class TrafficDatabaseHelper extends SQLiteOpenHelper {
     public final String lName2Column = "tfldLName2";
     public final String lName3Column = "tfldLName3";
     public final String lName4Column = "tfldLName4";
-    public final String detailIncidentColumn = "tfldLName5";
+    public final String lName5Column = "tfldLName5";
     public final String birthDateColumn = "tfldBirthDate";
     public final String birthPlaceCodeColumn = "tfldBirthPlaceCode";
     public final String birthVillageOrCityColumn = "tfldBirthVillageOrCity";
@@ -407,7 +407,7 @@ public class TrafficDatabaseHelper extends SQLiteOpenHelper {
                 formalDocumentExpirationDateColumn, formalDocumentIssueAuthorityColumn, formalDocumentIssuePlaceColumn,
                 aName1AltColumn, aName2AltColumn, aName3AltColumn, aName4AltColumn, aName5AltColumn,
                 personPassportColumn, personPassportDateColumn, personIssuePlaceColumn, personIssueDateColumn,
-                personExpiryDateColumn, lName1Column, lName2Column, lName3Column, lName4Column, detailIncidentColumn,
+                personExpiryDateColumn, lName1Column, lName2Column, lName3Column, lName4Column, lName5Column,
                 birthDateColumn, birthPlaceCodeColumn, birthVillageOrCityColumn, birthProvinceCodeColumn,
                 birthAhDateColumn, birthGovernorateCodeColumn, genderColumn, marriedOrSingleColumn, bloodTypeColumn,
                 educationLevelColumn, aOccupationColumn, lOccupationColumn, personDeathColumn, cityColumn,

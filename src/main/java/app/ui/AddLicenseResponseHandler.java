@@ -156,7 +156,7 @@ public final class AddLicenseResponseHandler implements Listener, ErrorListener 
                 pesValues.put(activity.dbHelper.lName2Column, jsonObjectPerson.optString(activity.dbHelper.lName2Column));
                 pesValues.put(activity.dbHelper.lName3Column, jsonObjectPerson.optString(activity.dbHelper.lName3Column));
                 pesValues.put(activity.dbHelper.lName4Column, jsonObjectPerson.optString(activity.dbHelper.lName4Column));
-                pesValues.put(activity.dbHelper.detailIncidentColumn, jsonObjectPerson.optString(activity.dbHelper.detailIncidentColumn));
+                pesValues.put(activity.dbHelper.lName5Column, jsonObjectPerson.optString(activity.dbHelper.lName5Column));
                 pesValues.put(activity.dbHelper.birthDateColumn, jsonObjectPerson.optString(activity.dbHelper.birthDateColumn));
                 pesValues.put(activity.dbHelper.birthPlaceCodeColumn, jsonObjectPerson.optString(activity.dbHelper.birthPlaceCodeColumn));
                 pesValues.put(activity.dbHelper.birthVillageOrCityColumn, jsonObjectPerson.optString(activity.dbHelper.birthVillageOrCityColumn));

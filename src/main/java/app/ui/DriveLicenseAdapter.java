@@ -212,7 +212,7 @@ public final class DriveLicenseAdapter extends RecyclerView.Adapter {
                   // "null" when none was usable.
                   person.put(activity.databaseHelper.bloodTypeColumn, bloodType);
                   info.fullNameAr = person.optString(activity.databaseHelper.aName1AltColumn) + " " + person.optString(activity.databaseHelper.aName2AltColumn) + " " + person.optString(activity.databaseHelper.aName3AltColumn) + " " + person.optString(activity.databaseHelper.aName4AltColumn) + " " + person.optString(activity.databaseHelper.aName5AltColumn) + " ";
-                  info.fullNameEn = person.optString(activity.databaseHelper.lName1Column) + " " + person.optString(activity.databaseHelper.lName2Column) + " " + person.optString(activity.databaseHelper.lName3Column) + " " + person.optString(activity.databaseHelper.lName4Column) + " " + person.optString(activity.databaseHelper.detailIncidentColumn) + " ";
+                  info.fullNameEn = person.optString(activity.databaseHelper.lName1Column) + " " + person.optString(activity.databaseHelper.lName2Column) + " " + person.optString(activity.databaseHelper.lName3Column) + " " + person.optString(activity.databaseHelper.lName4Column) + " " + person.optString(activity.databaseHelper.lName5Column) + " ";
                   info.birthDate = person.optString(activity.databaseHelper.birthDateColumn);
                   info.citizenNo = person.optString(activity.databaseHelper.citizenNoColumn);
                } catch (JSONException e) {

@@ -217,7 +217,7 @@ public class MyVehiclesActivity extends AppCompatActivity {
                 latinNameBuilder.append(v_Person.optString(myVehiclesActivity.apiHelper.lName2Column)).append(" ");
                 latinNameBuilder.append(v_Person.optString(myVehiclesActivity.apiHelper.lName3Column)).append(" ");
                 latinNameBuilder.append(v_Person.optString(myVehiclesActivity.apiHelper.lName4Column)).append(" ");
-                vehicle.ownerLatinName = latinNameBuilder.append(v_Person.optString(myVehiclesActivity.apiHelper.detailIncidentColumn)).append(" ").toString();
+                vehicle.ownerLatinName = latinNameBuilder.append(v_Person.optString(myVehiclesActivity.apiHelper.lName5Column)).append(" ").toString();
 
             }
 
@@ -251,7 +251,7 @@ public class MyVehiclesActivity extends AppCompatActivity {
                             latinNameBuilder.append(v_Person2.optString(myVehiclesActivity.apiHelper.lName2Column)).append(" ");
                             latinNameBuilder.append(v_Person2.optString(myVehiclesActivity.apiHelper.lName3Column)).append(" ");
                             latinNameBuilder.append(v_Person2.optString(myVehiclesActivity.apiHelper.lName4Column)).append(" ");
-                            vehicle.ownerLatinName = latinNameBuilder.append(v_Person2.optString(myVehiclesActivity.apiHelper.detailIncidentColumn)).append(" ").toString();
+                            vehicle.ownerLatinName = latinNameBuilder.append(v_Person2.optString(myVehiclesActivity.apiHelper.lName5Column)).append(" ").toString();
 
 
                         }
