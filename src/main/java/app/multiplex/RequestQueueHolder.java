@@ -10,6 +10,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 
+import com.google.android.exoplayer2.C;
+
 import android.animation.Animator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -645,7 +647,7 @@ public final class RequestQueueHolder implements OnApplyWindowInsetsListener, Ev
         extractorInput.peekFully(((ParsableByteArray)this.secondary).data, 0, size);
         ParsableByteArray buffer = (ParsableByteArray)this.secondary;
         int lastPackEnd = -1;
-        long lastTimestamp = -9223372036854775807L;
+        long lastTimestamp = C.TIME_UNSET;
         int lastPackStart = -1;
         while(buffer.bytesLeft() >= 4) {
             byte[] bufferData = buffer.data;
@@ -657,24 +659,24 @@ public final class RequestQueueHolder implements OnApplyWindowInsetsListener, Ev
             }
             buffer.skipBytes(4);
             long timestamp = TimestampReader.readScrTimestamp(buffer);
-            // -9223372036854775807L is the no-timestamp sentinel, both from the reader and in
+            // C.TIME_UNSET is the no-timestamp sentinel, both from the reader and in
             // lastTimestamp.
-            if(timestamp != -9223372036854775807L) {
+            if(timestamp != C.TIME_UNSET) {
                 long adjustedTimestamp = ((TimestampAdjuster) this.primary).adjust(timestamp);
                 // Overshoot. If no earlier pack had a timestamp, report type -1 with this
                 // timestamp and the chunk start. Otherwise point at the last pack that was not
                 // past the target.
                 if(adjustedTimestamp > targetTimestamp) {
-                    return lastTimestamp == -9223372036854775807L ?
+                    return lastTimestamp == C.TIME_UNSET ?
                             new SearchResult(-1, adjustedTimestamp, startPosition) :
-                            new SearchResult(0, -9223372036854775807L, startPosition + lastPackStart);
+                            new SearchResult(0, C.TIME_UNSET, startPosition + lastPackStart);
                 }
                 // Close enough: within 100000 of the target, return the current position. For
                 // example, target 500000 and pack 420000 qualify, since 520000 is greater than
                 // 500000.
                 if(adjustedTimestamp + 100000L > targetTimestamp) {
                     long position = startPosition + buffer.position;
-                    return new SearchResult(0, -9223372036854775807L, position);
+                    return new SearchResult(0, C.TIME_UNSET, position);
                 }
                 // lastPackStart is the buffer position after the SCR read, not the start code. It
                 // is offset by startPosition only when returned.
@@ -740,7 +742,7 @@ public final class RequestQueueHolder implements OnApplyWindowInsetsListener, Ev
         }
         // No pack passed the target: report type -2 with the last timestamp and the end of the
         // last parsed pack. With no SCR at all, NOT_FOUND is returned.
-        return lastTimestamp != -9223372036854775807L ?
+        return lastTimestamp != C.TIME_UNSET ?
                 new SearchResult(-2, lastTimestamp, startPosition + lastPackEnd) : SearchResult.NOT_FOUND;
     }
 
@@ -885,7 +887,7 @@ public final class RequestQueueHolder implements OnApplyWindowInsetsListener, Ev
             // A fresh id is generated before each track, so every caption output gets its own.
             idGenerator.generateNewId();
             idGenerator.checkInitialized();
-            SampleOutput output = trackOutput.track(idGenerator.trackId, 3);
+            SampleOutput output = trackOutput.track(idGenerator.trackId, C.TRACK_TYPE_TEXT);
             Format format = (Format)((List)this.primary).get(i);
             String mimeType = format.sampleMimeType;
             boolean isCea608 = "application/cea-608".equals(mimeType);
