@@ -64,12 +64,9 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         // Each case casts target to a fixed type, so type and target must be paired as the switch
         // expects; other types do nothing.
-        int type = this.type;
         MenuItemImpl menuItem = null;
         Message message = null;
-        int zero = 0;
         int updateMenu = 1;
-        Object target = this.target;
         switch (type) {
             case 0:
                 {
@@ -154,7 +151,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // A checked track can be unchecked only under adaptive selection or
                             // multiple overrides across more than one group; otherwise clicking it
                             // does nothing.
-                            int removable = multiSelect != 0 || selectionView.allowMultipleOverrides && selectionView.trackGroups.size() > 1 ? 1 : zero;
+                            int removable = multiSelect != 0 || selectionView.allowMultipleOverrides && selectionView.trackGroups.size() > 1 ? 1 : 0;
                             if (checked && removable != 0) {
                                 list.remove(Integer.valueOf(trackIndex));
                                 // Removing the last track drops the whole override rather than
