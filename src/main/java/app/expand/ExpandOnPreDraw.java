@@ -33,9 +33,8 @@ public final class ExpandOnPreDraw implements ViewTreeObserver.OnPreDrawListener
         ExpandableBehavior behavior = this.behavior;
         // A state change between scheduling and this draw makes the stale update be skipped.
         if (behavior.currentState == expectedState) {
-            ExpandableView targetView;
-            ExpandableView expandable = targetView = this.target;
-            behavior.onExpandedStateChange((View) targetView, anchor, ((FloatingActionButton) expandable).isExpanded(), false);
+            ExpandableView expandable = this.target;
+            behavior.onExpandedStateChange((View) expandable, anchor, ((FloatingActionButton) expandable).isExpanded(), false);
         }
         // Returning false cancels this frame's draw, so the next one picks up the re-applied
         // state.
