@@ -24,17 +24,17 @@ public abstract class LocaleCompat {
     }
 
     /**
-     * configuration3 is left untouched when the two locale lists compare equal.
+     * delta is left untouched when the two locale lists compare equal.
      */
-    public static void syncLocales(Configuration configuration, Configuration configuration2, Configuration configuration3) {
-        LocaleList dest = configuration.getLocales();
-        LocaleList source = configuration2.getLocales();
-        // Copies the locales of configuration2 into configuration3 when they differ from configuration's
+    public static void syncLocales(Configuration base, Configuration change, Configuration delta) {
+        LocaleList dest = base.getLocales();
+        LocaleList source = change.getLocales();
+        // Copies the locales of change into delta when they differ from base's
         if (!java.util.Objects.equals(source, dest)) {
-            configuration3.setLocales(source);
+            delta.setLocales(source);
             // The legacy locale field is copied too so code reading it sees the same primary
             // locale.
-            configuration3.locale = configuration2.locale;
+            delta.locale = change.locale;
         }
     }
 }
