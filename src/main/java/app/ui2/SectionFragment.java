@@ -53,10 +53,10 @@ public class SectionFragment extends Fragment {
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNull(factory, "factory");
         ViewModelProvider viewModelProvider = new ViewModelProvider(store, factory);
-        Class<PageViewModel> modelClass2 = PageViewModel.class;
-        String canonicalName = modelClass2.getCanonicalName();
+        Class<PageViewModel> modelClass = PageViewModel.class;
+        String canonicalName = modelClass.getCanonicalName();
         if (canonicalName != null) {
-            PageViewModel pageViewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, modelClass2);
+            PageViewModel pageViewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, modelClass);
             View root = inflater.inflate(R.layout.fragment_main1, container, false);
             final ImageView about = (ImageView) ViewBindings.findChildViewById(root, R.id.about_iv);
             if (about == null) {
@@ -71,9 +71,9 @@ public class SectionFragment extends Fragment {
             if(sectionNumber==1) {
                 section_label.setText(requireContext().getResources().getString(R.string.about1));
                 try {
-                    Context next = getContext();
-                    Objects.requireNonNull(next);
-                    about.setImageDrawable(next.getResources().getDrawable(R.drawable.logo));
+                    Context context = getContext();
+                    Objects.requireNonNull(context);
+                    about.setImageDrawable(context.getResources().getDrawable(R.drawable.logo));
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                 }
@@ -81,9 +81,9 @@ public class SectionFragment extends Fragment {
             else if(sectionNumber==2) {
                 section_label.setText(requireContext().getResources().getString(R.string.vision1));
                 try {
-                    Context next = getContext();
-                    Objects.requireNonNull(next);
-                    about.setImageDrawable(next.getResources().getDrawable(R.drawable.contact));
+                    Context context = getContext();
+                    Objects.requireNonNull(context);
+                    about.setImageDrawable(context.getResources().getDrawable(R.drawable.contact));
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                 }
@@ -91,9 +91,9 @@ public class SectionFragment extends Fragment {
             else if(sectionNumber==3) {
                 section_label.setText(requireContext().getResources().getString(R.string.goals1));
                 try {
-                    Context next = getContext();
-                    Objects.requireNonNull(next);
-                    about.setImageDrawable(next.getResources().getDrawable(R.drawable.carousel2));
+                    Context context = getContext();
+                    Objects.requireNonNull(context);
+                    about.setImageDrawable(context.getResources().getDrawable(R.drawable.carousel2));
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                 }
