@@ -1,6 +1,6 @@
 package net.selbeto.tpsapplication1;
 
-import app.ui2.HomePagerAdapter;
+import app.pager.HomePagerAdapter;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;

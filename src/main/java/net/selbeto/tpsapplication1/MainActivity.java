@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui2.MainPagerAdapter;
+import app.pager.MainPagerAdapter;
 
 import layouts.ActivityMainBinding;
 

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.ui2.HomePagerAdapter;
+import app.pager.HomePagerAdapter;
 
 import slider.ActivitySliderHomeBinding;
 

@@ -132,7 +132,7 @@ public class AccountTest extends AppTest {
         NewsService.isServiceRunning = false;
         HomActivity home = Robolectric.buildActivity(HomActivity.class).setup().get();
         assertTrue(home.<androidx.viewpager.widget.ViewPager>findViewById(R.id.view_pager).getAdapter()
-                instanceof app.ui2.HomePagerAdapter);
+                instanceof app.pager.HomePagerAdapter);
         assertEquals(NewsService.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedService().getComponent().getClassName());
         assertEquals(R.id.nav_home, home.navController.getGraph().getStartDestination());
