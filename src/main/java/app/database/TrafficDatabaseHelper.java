@@ -287,12 +287,12 @@ public class TrafficDatabaseHelper extends SQLiteOpenHelper {
     public final String colRank = "tfldRank";
     public final String detailKeyColumn = "tfldDocumentSerial";
     public final String detailKey = "tfldDocumentSerial";
-    public final String branchCodeColumn2 = "tfldViolationCode";
-    public final String branchNameColumn2 = "tfldReceiptDocumentSerialNo";
-    public final String branchTypeColumn = "tfldViolationType";
-    public final String branchOrderColumn = "tfldOrder";
-    public final String branchRegionColumn = "tfldRegion";
-    public final String branchPhoneColumn = "tfldIsPaid";
+    public final String violationCodeColumn = "tfldViolationCode";
+    public final String receiptSerialNoColumn = "tfldReceiptDocumentSerialNo";
+    public final String violationTypeColumn = "tfldViolationType";
+    public final String detailOrderColumn = "tfldOrder";
+    public final String detailRegionColumn = "tfldRegion";
+    public final String isPaidColumn = "tfldIsPaid";
     public final String amountColumn = "tfldAmount";
     public final String detailCategoryColumn = "tfldCategory";
     public final String detailAddressColumn = "tfldAddress";
@@ -432,16 +432,16 @@ public class TrafficDatabaseHelper extends SQLiteOpenHelper {
                 documentReasonColumn, documentFlagXColumn, documentFlagYColumn, commitFlagColumn, docAmountColumn,
                 documentCountColumn, dueDateColumn, colRank));
         db.execSQL(table("queryviolationdocumentdetails", integer(documentIdColumn), centerNoAltColumn,
-                integer(detailKeyColumn), branchCodeColumn2, branchNameColumn2, branchTypeColumn, branchOrderColumn,
-                branchRegionColumn, branchPhoneColumn, amountColumn, detailCategoryColumn, detailAddressColumn,
+                integer(detailKeyColumn), violationCodeColumn, receiptSerialNoColumn, violationTypeColumn, detailOrderColumn,
+                detailRegionColumn, isPaidColumn, amountColumn, detailCategoryColumn, detailAddressColumn,
                 detailAmountColumn, amtDiscountColumn, detailSeverityColumn));
         String[] document = join(new String[]{integer(documentIdColumn), recordIdColumn, isSentColumn,
                 chargeCodeColumn3}, DOCUMENT_COLUMNS);
         db.execSQL(table("tblviolationdocument", document));
         db.execSQL(table("tblviolationdocdetailsedit", join(document, detailsFlagColumn)));
-        db.execSQL(table("tblviolationdocumentdetails", integer(detailKeyColumn), branchCodeColumn2,
+        db.execSQL(table("tblviolationdocumentdetails", integer(detailKeyColumn), violationCodeColumn,
                 codeDescriptionColumn, amountColumn));
-        db.execSQL(table("tblviolationdocumentdetailsedit", integer(detailKeyColumn), branchCodeColumn2,
+        db.execSQL(table("tblviolationdocumentdetailsedit", integer(detailKeyColumn), violationCodeColumn,
                 codeDescriptionColumn, amountColumn));
 
         // Reference rows no sync fills: the plate countries (Yemen first, code "1") and the car-card types.
@@ -725,7 +725,7 @@ public class TrafficDatabaseHelper extends SQLiteOpenHelper {
         List<TextTriple> charges = new ArrayList<>();
         while (cursor.moveToNext()) {
             TextTriple charge = new TextTriple();
-            charge.header = text(cursor, branchCodeColumn2);
+            charge.header = text(cursor, violationCodeColumn);
             charge.body = text(cursor, codeDescriptionColumn);
             charge.footer = text(cursor, amountColumn);
             charges.add(charge);
@@ -808,7 +808,7 @@ public class TrafficDatabaseHelper extends SQLiteOpenHelper {
             complaint.violationDatetime = text(cursor, docDateColumn) + " " + text(cursor, docTimeColumn);
             complaint.charges = charges(db.rawQuery("SELECT q.*, v." + codeDescriptionColumn
                     + " FROM queryviolationdocumentdetails q LEFT JOIN tblviolationcoding v ON v." + codeColumn + " = q."
-                    + branchCodeColumn2 + " WHERE q." + detailKeyColumn + " = ?", new String[]{complaint.refId}));
+                    + violationCodeColumn + " WHERE q." + detailKeyColumn + " = ?", new String[]{complaint.refId}));
             documents.add(complaint);
         }
         cursor.close();

@@ -91,7 +91,7 @@ public final class ViolationListAdapter extends RecyclerView.Adapter {
             // Only the first detail decides whether the row is hidden. An empty details array
             // throws JSONException and the row is left unbound.
             JSONObject detail = details.getJSONObject(0);
-            String branchColumn = trafficDatabaseHelper.branchNameColumn2;
+            String branchColumn = trafficDatabaseHelper.receiptSerialNoColumn;
             String amountColumn = trafficDatabaseHelper.docAmountColumn;
             String plateColumn = trafficDatabaseHelper.docPlatColumn;
             TextView titleView;

@@ -123,12 +123,12 @@ public final class ViolationQueryCallback implements Listener, ErrorListener {
                     detailValues.put(host.violationDatabase.documentIdColumn, detailId);
                     detailValues.put(host.violationDatabase.centerNoAltColumn, detail.getString(host.violationDatabase.centerNoAltColumn));
                     detailValues.put(host.violationDatabase.detailKeyColumn, documentId);
-                    detailValues.put(host.violationDatabase.branchCodeColumn2, detail.getString(host.violationDatabase.branchCodeColumn2));
-                    detailValues.put(host.violationDatabase.branchNameColumn2, detail.getString(host.violationDatabase.branchNameColumn2));
-                    detailValues.put(host.violationDatabase.branchTypeColumn, detail.getString(host.violationDatabase.branchTypeColumn));
-                    detailValues.put(host.violationDatabase.branchOrderColumn, detail.getString(host.violationDatabase.branchOrderColumn));
-                    detailValues.put(host.violationDatabase.branchRegionColumn, detail.getString(host.violationDatabase.branchRegionColumn));
-                    detailValues.put(host.violationDatabase.branchPhoneColumn, detail.getString(host.violationDatabase.branchPhoneColumn));
+                    detailValues.put(host.violationDatabase.violationCodeColumn, detail.getString(host.violationDatabase.violationCodeColumn));
+                    detailValues.put(host.violationDatabase.receiptSerialNoColumn, detail.getString(host.violationDatabase.receiptSerialNoColumn));
+                    detailValues.put(host.violationDatabase.violationTypeColumn, detail.getString(host.violationDatabase.violationTypeColumn));
+                    detailValues.put(host.violationDatabase.detailOrderColumn, detail.getString(host.violationDatabase.detailOrderColumn));
+                    detailValues.put(host.violationDatabase.detailRegionColumn, detail.getString(host.violationDatabase.detailRegionColumn));
+                    detailValues.put(host.violationDatabase.isPaidColumn, detail.getString(host.violationDatabase.isPaidColumn));
                     detailValues.put(host.violationDatabase.amountColumn, detail.getString(host.violationDatabase.amountColumn));
                     detailValues.put(host.violationDatabase.detailCategoryColumn, detail.getString(host.violationDatabase.detailCategoryColumn));
                     detailValues.put(host.violationDatabase.detailAddressColumn, detail.getString(host.violationDatabase.detailAddressColumn));
@@ -142,7 +142,7 @@ public final class ViolationQueryCallback implements Listener, ErrorListener {
                     ViolationQueryActivity.totalFee = (int) (((double) ViolationQueryActivity.totalFee) + Double.parseDouble(detail.getString(host.violationDatabase.amountColumn)));
                     ViolationQueryActivity.totalDiscount = (int) (((double) ViolationQueryActivity.totalDiscount) + Double.parseDouble(detail.getString(host.violationDatabase.amtDiscountColumn)));
                     // result is unused; getString still throws if the field is missing
-                    "1".equals(detail.getString(host.violationDatabase.branchPhoneColumn));
+                    "1".equals(detail.getString(host.violationDatabase.isPaidColumn));
                 }
                 // The parent row is inserted only after all of its details, so a failed detail
                 // leaves the details stored with no parent.

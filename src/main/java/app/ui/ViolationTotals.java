@@ -59,7 +59,7 @@ public final class ViolationTotals extends RecyclerView.Adapter<CheckBoxViewHold
         JSONObject detail = details.optJSONObject(position);
         Cursor name = dbHelper.getReadableDatabase().rawQuery("SELECT " + dbHelper.codeDescriptionColumn
                 + " FROM tblviolationcoding WHERE " + dbHelper.codeColumn + " = ?",
-                new String[]{detail.optString(dbHelper.branchCodeColumn2)});
+                new String[]{detail.optString(dbHelper.violationCodeColumn)});
         holder.nameView.setText(name.moveToFirst() ? name.getString(0) : "");
         name.close();
         holder.priceView.setText(detail.optString(dbHelper.amountColumn));

@@ -221,7 +221,7 @@ public class ViolationEdit extends AppCompatActivity {
             if (cursor.moveToFirst()) {
                 ContentValues charge = new ContentValues();
                 charge.put(dbHelper.detailKeyColumn, serial);
-                charge.put(dbHelper.branchCodeColumn2, code);
+                charge.put(dbHelper.violationCodeColumn, code);
                 charge.put(dbHelper.codeDescriptionColumn, cursor.getString(0));
                 charge.put(dbHelper.amountColumn, cursor.getString(1));
                 dbHelper.insertRow(details, charge);
