@@ -80,7 +80,6 @@ public class TrafficDatabaseHelper extends SQLiteOpenHelper {
     public final String editDateColumn = "tfldEditDate";
     public final String editUserColumn = "tfldEditUser";
     public final String platTypeNameColumn = "tfldPlatTypeName";
-    public final String countryCodeColumn = "tfldPlatTypeName";
     public final String platDescColumn = "tfldPlatTypeDesc";
     public final String personSubRequestTypeCodeColumn = "tfldPersonSubRequestTypeCode";
     public final String subRequestTypeColumn = "tfldSubRequestType";
@@ -377,7 +376,7 @@ public class TrafficDatabaseHelper extends SQLiteOpenHelper {
                 branchAddressColumn, branchZoneColumn, branchDistrictColumn, branchDescriptionColumn));
         db.execSQL(table("tblviolationcoding", integer(codeColumn), codeDescriptionColumn, chargeColumn,
                 codeCategoryColumn, codeNoteColumn, branchDefaultColumn, editDateColumn, editUserColumn));
-        db.execSQL(table("tblplattypecoding", integer(codeColumn), countryCodeColumn, platDescColumn, chargeCodeColumn,
+        db.execSQL(table("tblplattypecoding", integer(codeColumn), platTypeNameColumn, platDescColumn, chargeCodeColumn,
                 personSubRequestTypeCodeColumn, subRequestTypeColumn, freeCustomsColumn, chargeCodeColumn3));
         db.execSQL(table("tbllocationcoding", integer(locationIdColumn), descriptionColumn, governorateCodeColumn,
                 colCountryOrder, chargeCodeColumn3));

@@ -148,7 +148,7 @@ public final class NewsResponseHandler implements Listener {
                             org.json.JSONObject object3 = platTypeIds.optJSONObject(k);
                             android.content.ContentValues vals = new android.content.ContentValues();
                             vals.put(service.databaseHelper.codeColumn, object3.getString(service.databaseHelper.codeColumn));
-                            vals.put(service.databaseHelper.countryCodeColumn, object3.getString(service.databaseHelper.countryCodeColumn).trim());
+                            vals.put(service.databaseHelper.platTypeNameColumn, object3.getString(service.databaseHelper.platTypeNameColumn).trim());
                             vals.put(service.databaseHelper.platDescColumn, object3.getString(service.databaseHelper.platDescColumn).trim());
                             vals.put(service.databaseHelper.chargeCodeColumn, object3.getString(service.databaseHelper.chargeCodeColumn));
                             vals.put(service.databaseHelper.personSubRequestTypeCodeColumn, object3.getString(service.databaseHelper.personSubRequestTypeCodeColumn));

@@ -631,8 +631,7 @@ public class EditMyVehicle extends AppCompatActivity {
             if ((platTypeCursor != null) && (platTypeCursor.getCount() > 0)) {
                 int index = 1;
                 do {
-                    // Plate type names are read from countryCodeColumn.
-                    platTypeNames.add(index, platTypeCursor.getString(platTypeCursor.getColumnIndex(dbHelper.countryCodeColumn)));
+                    platTypeNames.add(index, platTypeCursor.getString(platTypeCursor.getColumnIndex(dbHelper.platTypeNameColumn)));
                     platTypeIds.add(index, platTypeCursor.getString(platTypeCursor.getColumnIndex(dbHelper.codeColumn)));
 
                     index++;

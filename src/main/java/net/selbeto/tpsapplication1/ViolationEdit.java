@@ -130,7 +130,7 @@ public class ViolationEdit extends AppCompatActivity {
         cursor.close();
         cursor = dbHelper.getPlatTypes();
         for (boolean row = cursor.moveToFirst(); row; row = cursor.moveToNext()) {
-            typeNames.add(cursor.getString(cursor.getColumnIndex(dbHelper.countryCodeColumn)));
+            typeNames.add(cursor.getString(cursor.getColumnIndex(dbHelper.platTypeNameColumn)));
             typeIds.add(cursor.getString(cursor.getColumnIndex(dbHelper.codeColumn)));
         }
         cursor.close();

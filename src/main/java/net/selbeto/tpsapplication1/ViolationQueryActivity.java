@@ -257,7 +257,7 @@ public class ViolationQueryActivity extends AppCompatActivity {
                 for (int i = 0; ; i++) {
                     // Names and codes are filled in the same order, so one spinner position
                     // indexes both lists.
-                    plateTypeNames.add(i, violationCursor.getString(violationCursor.getColumnIndex(violationDatabase.countryCodeColumn)));
+                    plateTypeNames.add(i, violationCursor.getString(violationCursor.getColumnIndex(violationDatabase.platTypeNameColumn)));
                     plateTypeCodes.add(i, violationCursor.getString(violationCursor.getColumnIndex(violationDatabase.codeColumn)));
                     if (!violationCursor.moveToNext()) {
                         break;
