@@ -647,24 +647,24 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
             case 21:
                 ((boolean[]) data)[0] = true;
                 try {
-                    JSONObject jSONObject2 = new JSONObject(response);
-                    JSONObject singleServiceObj = jSONObject2.optJSONObject("procedure");
-                    JSONObject singleServiceObj2 = jSONObject2.optJSONObject("condition");
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONObject procedure = jsonObject.optJSONObject("procedure");
+                    JSONObject condition = jsonObject.optJSONObject("condition");
                     // The procedure and condition texts are stored independently, so either may be
                     // missing without affecting the other.
-                    if (singleServiceObj != null) {
-                        String content = singleServiceObj.optString("content");
+                    if (procedure != null) {
+                        String content = procedure.optString("content");
                         ((MyVehiclesActivity) data2).licenseEditor.putString("VehicleLicProceduresApp", content);
                         ((MyVehiclesActivity) data2).licenseEditor.apply();
                     }
-                    if (singleServiceObj2 != null) {
-                        String content2 = singleServiceObj2.optString("content");
-                        ((MyVehiclesActivity) data2).licenseEditor.putString("VehicleLicConditionsApp", content2);
+                    if (condition != null) {
+                        String content = condition.optString("content");
+                        ((MyVehiclesActivity) data2).licenseEditor.putString("VehicleLicConditionsApp", content);
                         ((MyVehiclesActivity) data2).licenseEditor.apply();
                     }
                     // The vehicle is built and the renewal requested even when neither text object
                     // is present.
-                    Vehicle vehicle = MyVehiclesActivity.buildVehicle((MyVehiclesActivity) data2, jSONObject2);
+                    Vehicle vehicle = MyVehiclesActivity.buildVehicle((MyVehiclesActivity) data2, jsonObject);
                     MyVehiclesActivity.requestRenewal((MyVehiclesActivity) data2, vehicle);
                 } catch (JSONException e) {
                     Log.e("jsonError :", e.toString());
@@ -701,20 +701,20 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
                     ShowMyVehicleActivity activity = (ShowMyVehicleActivity) data2;
                     activity.hideProgress();
                     try {
-                        JSONObject jSONObject2 = new JSONObject(response);
-                        JSONObject singleServiceObj = jSONObject2.optJSONObject("procedure");
-                        JSONObject singleServiceObj2 = jSONObject2.optJSONObject("condition");
-                        if (singleServiceObj != null) {
-                            String content = singleServiceObj.optString("content");
+                        JSONObject jsonObject = new JSONObject(response);
+                        JSONObject procedure = jsonObject.optJSONObject("procedure");
+                        JSONObject condition = jsonObject.optJSONObject("condition");
+                        if (procedure != null) {
+                            String content = procedure.optString("content");
                             ((ShowMyVehicleActivity) data2).licenseEditor.putString("VehicleLicProceduresApp", content);
                             ((ShowMyVehicleActivity) data2).licenseEditor.apply();
                         }
-                        if (singleServiceObj2 != null) {
-                            String content2 = singleServiceObj2.optString("content");
-                            ((ShowMyVehicleActivity) data2).licenseEditor.putString("VehicleLicConditionsApp", content2);
+                        if (condition != null) {
+                            String content = condition.optString("content");
+                            ((ShowMyVehicleActivity) data2).licenseEditor.putString("VehicleLicConditionsApp", content);
                             ((ShowMyVehicleActivity) data2).licenseEditor.apply();
                         }
-                        ((ShowMyVehicleActivity) data2).vehicleData = ShowMyVehicleActivity.buildVehicleData((ShowMyVehicleActivity) data2, jSONObject2);
+                        ((ShowMyVehicleActivity) data2).vehicleData = ShowMyVehicleActivity.buildVehicleData((ShowMyVehicleActivity) data2, jsonObject);
                         ShowMyVehicleActivity.populateVehicle((ShowMyVehicleActivity) data2, ((ShowMyVehicleActivity) data2).vehicleData);
                     } catch (JSONException e) {
                         Log.e("jsonError :", e.toString());
