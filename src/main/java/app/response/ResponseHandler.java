@@ -1001,7 +1001,7 @@ public final class ResponseHandler implements q0_2, p_2, a7.b_2, s_2, i8.c_2, Re
     public ResponseHandler(RequestQueueHolder source) {
         what = 28;
         this.data2 = source;
-        // The second argument to the object stored in data is 20.
+        // data is a cache of at most 20 entries.
         this.data = new LruCache(20);
     }
 
