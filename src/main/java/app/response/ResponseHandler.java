@@ -45,7 +45,7 @@ import app.ui.VehicleDialogClickListener;
 
 import app.gservices.ErrorDialogHelper;
 import app.multiplex.RequestQueueHolder;
-import app.model.RegisterRequest;
+import app.model.BranchLocation;
 import app.model.Vehicle;
 
 import functions.Provider;
@@ -554,7 +554,7 @@ public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylis
                             for (; index < jSONArray.length(); index++) {
                                 JSONObject location = jSONArray.optJSONObject(index);
                                 if (location != null) {
-                                    ((MapsActivity) data2).locations.add(new RegisterRequest(location.optString("id"), location.optString("name"),
+                                    ((MapsActivity) data2).locations.add(new BranchLocation(location.optString("id"), location.optString("name"),
                                             location.optString("gov"), location.optString("phone"),
                                             location.optString("address"), location.optString("lat"),
                                             location.optString("lng"), location.optString("user_id"),
@@ -563,13 +563,13 @@ public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylis
                                     // These fields are parsed as numbers; a non-numeric value
                                     // throws NumberFormatException, which the JSONException
                                     // handler below does not catch.
-                                    int parseInt = Integer.parseInt(location.optString("isMain"));
+                                    int isMain = Integer.parseInt(location.optString("isMain"));
                                     int governorate = Integer.parseInt(location.optString("gov"));
                                     double latitude = Double.parseDouble(location.optString("lat"));
                                     double longitude = Double.parseDouble(location.optString("lng"));
                                     ((MapsActivity) data2).locationPoints.add(index, new LatLng(latitude, longitude));
                                     String title = location.optString("name");
-                                    if (parseInt == 1 && governorate == 1) {
+                                    if (isMain == 1 && governorate == 1) {
                                         ((MapsActivity) data2).addMarker(latitude, longitude, title, snippet, false);
                                     } else {
                                         ((MapsActivity) data2).addMarker(latitude, longitude, title, snippet, false);
@@ -604,8 +604,8 @@ public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylis
                             if (driverLicense.optJSONObject("driver_license") != null) {
                                 l6.AppLogger.encode(driverLicense.optString(((MyDriveLicenseActivity) data2).databaseHelper.licRegistrationCenterColumn) + "-"
                                         + driverLicense.optString(((MyDriveLicenseActivity) data2).databaseHelper.licenseNoValueColumn));
-                                ((FloatingActionButton) ((MyDriveLicenseActivity) data2).binding.fabAdd).setVisibility(8);
-                                ((MyDriveLicenseActivity) data2).recyclerView.setVisibility(0);
+                                ((FloatingActionButton) ((MyDriveLicenseActivity) data2).binding.fabAdd).setVisibility(View.GONE);
+                                ((MyDriveLicenseActivity) data2).recyclerView.setVisibility(View.VISIBLE);
                                 MyDriveLicenseActivity owner = (MyDriveLicenseActivity) data2;
                                 owner.adapter = new DriveLicenseAdapter(owner, owner, jsonObject);
                                 ((MyDriveLicenseActivity) data2).recyclerView.setLayoutManager(new LinearLayoutManager((MyDriveLicenseActivity) data2));
@@ -620,7 +620,7 @@ public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylis
                                     .setNegativeButton(((MyDriveLicenseActivity) data2).getString(R.string.done),
                                             new DismissDialogListener4(0))
                                     .show();
-                            ((FloatingActionButton) ((MyDriveLicenseActivity) data2).binding.fabAdd).setVisibility(0);
+                            ((FloatingActionButton) ((MyDriveLicenseActivity) data2).binding.fabAdd).setVisibility(View.VISIBLE);
                             // Both no-data paths hide the list after the dialog, through the
                             // shared setVisibility call below.
                             view = ((MyDriveLicenseActivity) data2).recyclerView;
@@ -633,10 +633,10 @@ public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylis
                                     .setNegativeButton(((MyDriveLicenseActivity) data2).getString(R.string.done),
                                             new DismissDialogListener4(1))
                                     .show();
-                            ((FloatingActionButton) ((MyDriveLicenseActivity) data2).binding.fabAdd).setVisibility(0);
+                            ((FloatingActionButton) ((MyDriveLicenseActivity) data2).binding.fabAdd).setVisibility(View.VISIBLE);
                             view = ((MyDriveLicenseActivity) data2).recyclerView;
                         }
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     } catch (JSONException e) {
                         String message = e.getMessage();
                         Objects.requireNonNull(message);
@@ -647,24 +647,24 @@ public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylis
             case 21:
                 ((boolean[]) data)[0] = true;
                 try {
-                    JSONObject jSONObject2 = new JSONObject(response);
-                    JSONObject singleServiceObj = jSONObject2.optJSONObject("procedure");
-                    JSONObject singleServiceObj2 = jSONObject2.optJSONObject("condition");
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONObject procedure = jsonObject.optJSONObject("procedure");
+                    JSONObject condition = jsonObject.optJSONObject("condition");
                     // The procedure and condition texts are stored independently, so either may be
                     // missing without affecting the other.
-                    if (singleServiceObj != null) {
-                        String content = singleServiceObj.optString("content");
+                    if (procedure != null) {
+                        String content = procedure.optString("content");
                         ((MyVehiclesActivity) data2).licenseEditor.putString("VehicleLicProceduresApp", content);
                         ((MyVehiclesActivity) data2).licenseEditor.apply();
                     }
-                    if (singleServiceObj2 != null) {
-                        String content2 = singleServiceObj2.optString("content");
-                        ((MyVehiclesActivity) data2).licenseEditor.putString("VehicleLicConditionsApp", content2);
+                    if (condition != null) {
+                        String content = condition.optString("content");
+                        ((MyVehiclesActivity) data2).licenseEditor.putString("VehicleLicConditionsApp", content);
                         ((MyVehiclesActivity) data2).licenseEditor.apply();
                     }
                     // The vehicle is built and the renewal requested even when neither text object
                     // is present.
-                    Vehicle vehicle = MyVehiclesActivity.buildVehicle((MyVehiclesActivity) data2, jSONObject2);
+                    Vehicle vehicle = MyVehiclesActivity.buildVehicle((MyVehiclesActivity) data2, jsonObject);
                     MyVehiclesActivity.requestRenewal((MyVehiclesActivity) data2, vehicle);
                 } catch (JSONException e) {
                     Log.e("jsonError :", e.toString());
@@ -672,7 +672,7 @@ public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylis
                 return;
             case 23:
                 if (((SettingActivity) data2).progressBar.isShown()) {
-                    ((SettingActivity) data2).progressBar.setVisibility(4);
+                    ((SettingActivity) data2).progressBar.setVisibility(View.INVISIBLE);
                 }
                 ((View) data).setEnabled(false);
                 ((SettingActivity) data2).editButton.setEnabled(true);
@@ -684,10 +684,10 @@ public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylis
                     JSONObject jsonObject = new JSONObject(response);
                     // getString and getJSONObject throw on a missing key, so a response without
                     // "user" shows the toast but leaves the stored user unchanged.
-                    Toast.makeText((SettingActivity) data2, jsonObject.getString("message"), 1).show();
+                    Toast.makeText((SettingActivity) data2, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                     JSONObject userObject = jsonObject.getJSONObject("user");
                     Context context = (SettingActivity) data2;
-                    SharedPreferences.Editor editor = context.getSharedPreferences("ALMEROR_APP_SR", 0).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences("ALMEROR_APP_SR", Context.MODE_PRIVATE).edit();
                     editor.putString("userId", userObject.getString("id"));
                     editor.putString("userFullName", userObject.getString("name"));
                     editor.apply();
@@ -701,20 +701,20 @@ public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylis
                     ShowMyVehicleActivity activity = (ShowMyVehicleActivity) data2;
                     activity.hideProgress();
                     try {
-                        JSONObject jSONObject2 = new JSONObject(response);
-                        JSONObject singleServiceObj = jSONObject2.optJSONObject("procedure");
-                        JSONObject singleServiceObj2 = jSONObject2.optJSONObject("condition");
-                        if (singleServiceObj != null) {
-                            String content = singleServiceObj.optString("content");
+                        JSONObject jsonObject = new JSONObject(response);
+                        JSONObject procedure = jsonObject.optJSONObject("procedure");
+                        JSONObject condition = jsonObject.optJSONObject("condition");
+                        if (procedure != null) {
+                            String content = procedure.optString("content");
                             ((ShowMyVehicleActivity) data2).licenseEditor.putString("VehicleLicProceduresApp", content);
                             ((ShowMyVehicleActivity) data2).licenseEditor.apply();
                         }
-                        if (singleServiceObj2 != null) {
-                            String content2 = singleServiceObj2.optString("content");
-                            ((ShowMyVehicleActivity) data2).licenseEditor.putString("VehicleLicConditionsApp", content2);
+                        if (condition != null) {
+                            String content = condition.optString("content");
+                            ((ShowMyVehicleActivity) data2).licenseEditor.putString("VehicleLicConditionsApp", content);
                             ((ShowMyVehicleActivity) data2).licenseEditor.apply();
                         }
-                        ((ShowMyVehicleActivity) data2).vehicleData = ShowMyVehicleActivity.buildVehicleData((ShowMyVehicleActivity) data2, jSONObject2);
+                        ((ShowMyVehicleActivity) data2).vehicleData = ShowMyVehicleActivity.buildVehicleData((ShowMyVehicleActivity) data2, jsonObject);
                         ShowMyVehicleActivity.populateVehicle((ShowMyVehicleActivity) data2, ((ShowMyVehicleActivity) data2).vehicleData);
                     } catch (JSONException e) {
                         Log.e("jsonError :", e.toString());
@@ -914,7 +914,7 @@ public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylis
                         }
                     } else {
                         Context context = ((ComplaintsAdapter) data2).context;
-                        Toast.makeText(context, context.getString(R.string.network_connection_error), 1).show();
+                        Toast.makeText(context, context.getString(R.string.network_connection_error), Toast.LENGTH_LONG).show();
                     }
                     if (networkResponse != null) {
                         byte[] body = networkResponse.data;
@@ -925,7 +925,7 @@ public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylis
                                 // A JSON error body shows its message only for status 401. Any
                                 // other status with a JSON body shows nothing and returns.
                                 if (networkResponse.statusCode == 401) {
-                                    Toast.makeText(((ComplaintsAdapter) data2).context, jsonObject.getString("message"), 1).show();
+                                    Toast.makeText(((ComplaintsAdapter) data2).context, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                                 }
                                 return;
                             } catch (JSONException e) {
@@ -937,7 +937,7 @@ public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylis
                     // The status toast is reached only when the body is missing or is not JSON.
                     if (networkResponse != null) {
                         Toast.makeText(((ComplaintsAdapter) data2).context, "Status Code: " + String.valueOf(error.networkResponse.statusCode) + "\n" + error.getMessage(),
-                                1).show();
+                                Toast.LENGTH_LONG).show();
                     }
                     return;
                 }
@@ -1001,7 +1001,7 @@ public final class ResponseHandler implements ParsingLoadable.Parser, HlsPlaylis
     public ResponseHandler(RequestQueueHolder source) {
         what = 28;
         this.data2 = source;
-        // The second argument to the object stored in data is 20.
+        // data is a cache of at most 20 entries.
         this.data = new LruCache(20);
     }
 

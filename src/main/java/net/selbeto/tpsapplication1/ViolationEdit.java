@@ -130,7 +130,7 @@ public class ViolationEdit extends AppCompatActivity {
         cursor.close();
         cursor = dbHelper.getPlatTypes();
         for (boolean row = cursor.moveToFirst(); row; row = cursor.moveToNext()) {
-            typeNames.add(cursor.getString(cursor.getColumnIndex(dbHelper.countryCodeColumn)));
+            typeNames.add(cursor.getString(cursor.getColumnIndex(dbHelper.platTypeNameColumn)));
             typeIds.add(cursor.getString(cursor.getColumnIndex(dbHelper.codeColumn)));
         }
         cursor.close();
@@ -221,7 +221,7 @@ public class ViolationEdit extends AppCompatActivity {
             if (cursor.moveToFirst()) {
                 ContentValues charge = new ContentValues();
                 charge.put(dbHelper.detailKeyColumn, serial);
-                charge.put(dbHelper.branchCodeColumn2, code);
+                charge.put(dbHelper.violationCodeColumn, code);
                 charge.put(dbHelper.codeDescriptionColumn, cursor.getString(0));
                 charge.put(dbHelper.amountColumn, cursor.getString(1));
                 dbHelper.insertRow(details, charge);

@@ -257,7 +257,7 @@ public class ViolationQueryActivity extends AppCompatActivity {
                 for (int i = 0; ; i++) {
                     // Names and codes are filled in the same order, so one spinner position
                     // indexes both lists.
-                    plateTypeNames.add(i, plateTypeCursor.getString(plateTypeCursor.getColumnIndex(violationDatabase.countryCodeColumn)));
+                    plateTypeNames.add(i, plateTypeCursor.getString(plateTypeCursor.getColumnIndex(violationDatabase.platTypeNameColumn)));
                     plateTypeCodes.add(i, plateTypeCursor.getString(plateTypeCursor.getColumnIndex(violationDatabase.codeColumn)));
                     if (!plateTypeCursor.moveToNext()) {
                         break;
