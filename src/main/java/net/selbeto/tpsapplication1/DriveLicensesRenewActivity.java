@@ -166,7 +166,7 @@ public class DriveLicensesRenewActivity extends AppCompatActivity implements Vie
                         progressDialog.setCancelable(false);
                         progressDialog.setCanceledOnTouchOutside(false);
 
-                        // Mode 0 is MODE_PRIVATE. The step texts and fees are read from
+                        // The step texts and fees are read from
                         // D_LICENSE_SR, so they reflect whatever was stored there before this
                         // screen opened.
                         appPrefs = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE);

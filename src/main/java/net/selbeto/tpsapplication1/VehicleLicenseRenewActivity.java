@@ -427,7 +427,7 @@ public class VehicleLicenseRenewActivity extends AppCompatActivity implements Vi
         this.progressDialog.setIndeterminate(false);
         this.progressDialog.setCancelable(false);
         this.progressDialog.setCanceledOnTouchOutside(false);
-        // Mode 0 is MODE_PRIVATE. The user fields read below have their results discarded; only
+        // The user fields read below have their results discarded; only
         // the token is kept.
         this.appPrefs = getSharedPreferences("ALMEROR_APP_SR", MODE_PRIVATE);
         this.licensePrefs = getSharedPreferences("V_LICENSE_SR", MODE_PRIVATE);
