@@ -1,7 +1,7 @@
 package net.selbeto.tpsapplication1;
 
 import android.os.Bundle;
-import databinding.TabbedAppBarBinding;
+import net.selbeto.tpsapplication1.databinding.TabbedAppBarBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

@@ -23,7 +23,7 @@ import app.database.TrafficDatabaseHelper;
 
 import app.ui.AddLicenseDialogListener;
 
-import databinding.ActivityInstructionsBinding;
+import net.selbeto.tpsapplication1.databinding.ActivityInstructionsBinding;
 
 import java.util.Objects;
 

@@ -37,7 +37,7 @@ import app.ui.VehicleDialogListener;
 
 import app.database.TrafficDatabaseHelper;
 
-import databinding.ActivityAddVehicleBinding;
+import net.selbeto.tpsapplication1.databinding.ActivityAddVehicleBinding;
 
 import java.util.ArrayList;
 import java.util.Objects;

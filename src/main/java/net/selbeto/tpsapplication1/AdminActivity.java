@@ -17,7 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bindings.ActivityAdminBinding;
+import net.selbeto.tpsapplication1.databinding.ActivityAdminBinding;
 
 import java.util.ArrayList;
 

@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.database.TrafficDatabaseHelper;
 
-import databinding.ActivityInstructionsBinding;
+import net.selbeto.tpsapplication1.databinding.ActivityInstructionsBinding;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 
-import databinding.ActivityInstructionsBinding;
+import net.selbeto.tpsapplication1.databinding.ActivityInstructionsBinding;
 
 public class DirectionsActivity extends AppCompatActivity {
 

@@ -54,7 +54,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.database.TrafficDatabaseHelper;
 
-import databinding.ActivityInstructionsBinding;
+import net.selbeto.tpsapplication1.databinding.ActivityInstructionsBinding;
 
 import app.multiplex.RequestQueueHolder;
 

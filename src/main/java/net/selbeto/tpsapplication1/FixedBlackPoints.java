@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.database.TrafficDatabaseHelper;
 
-import databinding.ActivityInstructionsBinding;
+import net.selbeto.tpsapplication1.databinding.ActivityInstructionsBinding;
 
 import java.io.IOException;
 import java.util.ArrayList;

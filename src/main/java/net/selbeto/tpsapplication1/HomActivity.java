@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import databinding.TabbedAppBarBinding;
+import net.selbeto.tpsapplication1.databinding.TabbedAppBarBinding;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -46,7 +46,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.database.TrafficDatabaseHelper;
 
-import drawer.DrawerBinding;
+import net.selbeto.tpsapplication1.databinding.DrawerBinding;
 
 import java.util.HashSet;
 import java.util.Objects;

@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
-import drawer.DrawerBinding;
+import net.selbeto.tpsapplication1.databinding.DrawerBinding;
 
 import java.util.HashSet;
 
-import databinding.AppBarHomeBinding;
+import net.selbeto.tpsapplication1.databinding.AppBarHomeBinding;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;

@@ -17,7 +17,7 @@ import app.ui.SignsAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import databinding.ActivityInstructionsBinding;
+import net.selbeto.tpsapplication1.databinding.ActivityInstructionsBinding;
 
 import java.util.ArrayList;
 

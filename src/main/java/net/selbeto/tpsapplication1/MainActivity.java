@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.pager.MainPagerAdapter;
 
-import layouts.ActivityMainBinding;
+import net.selbeto.tpsapplication1.databinding.ActivityMainBinding;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import databinding.ActivityPolicyPrivacyBinding;
+import net.selbeto.tpsapplication1.databinding.ActivityPolicyPrivacyBinding;
 
 import f4.ViewHelper;
 

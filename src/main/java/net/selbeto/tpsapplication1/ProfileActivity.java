@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import databinding.ActivityProfileBinding;
+import net.selbeto.tpsapplication1.databinding.ActivityProfileBinding;
 
 import androidx.viewbinding.ViewBindings;
 

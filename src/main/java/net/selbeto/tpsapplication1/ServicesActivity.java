@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ActivityServicesBinding;
+import net.selbeto.tpsapplication1.databinding.ActivityServicesBinding;
 
 import androidx.appcompat.app.ActionBar;
 

@@ -43,7 +43,7 @@ import errors.ErrorHandler;
 import app.multiplex.RequestQueueHolder;
 import app.response.ResponseHandler;
 import session.AppSession;
-import settings.ActivitySettingBinding;
+import net.selbeto.tpsapplication1.databinding.ActivitySettingBinding;
 import app.ui.ApiRequest;
 import app.ui.CommonUtils;
 

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.pager.HomePagerAdapter;
 
-import slider.ActivitySliderHomeBinding;
+import net.selbeto.tpsapplication1.databinding.ActivitySliderHomeBinding;
 
 /**
  * Home screen that pages through HomePagerAdapter's pages with matching tabs. It fails fast,

@@ -9,14 +9,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 
-import layouts.ActivityViolationEditBinding;
+import net.selbeto.tpsapplication1.databinding.ActivityTendersBinding;
 
 /**
  * Screen whose only wired view is the toolbar, which is installed as the action bar.
  */
 public class TendersActivity extends AppCompatActivity {
 
-    public ActivityViolationEditBinding binding;
+    public ActivityTendersBinding binding;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,7 +31,7 @@ public class TendersActivity extends AppCompatActivity {
         }
         // The root must be a CoordinatorLayout, or this cast throws.
         CoordinatorLayout root = (CoordinatorLayout) rootView;
-        binding = new ActivityViolationEditBinding(root, toolbar, 2);
+        binding = new ActivityTendersBinding(root, toolbar, 2);
         setContentView(root);
         setSupportActionBar(binding.toolbar);
     }

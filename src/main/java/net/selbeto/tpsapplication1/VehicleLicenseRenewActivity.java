@@ -54,7 +54,7 @@ import app.model.Vehicle;
 
 import app.database.TrafficDatabaseHelper;
 
-import app.databinding.VehicleLicenseRenewBinding;
+import net.selbeto.tpsapplication1.databinding.VehicleLicenseRenewBinding;
 
 import app.multiplex.RequestQueueHolder;
 

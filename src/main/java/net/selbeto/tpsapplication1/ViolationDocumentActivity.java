@@ -20,7 +20,7 @@ import app.compat.ClickHandler;
 import app.database.TrafficDatabaseHelper;
 import app.ui.ComplaintsAdapter;
 
-import bindings.ActivityMainBinding;
+import net.selbeto.tpsapplication1.databinding.ActivityViolationDocumentBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * ClickHandler built with code 11.
  */
 public class ViolationDocumentActivity extends AppCompatActivity {
-    public ActivityMainBinding binding;
+    public ActivityViolationDocumentBinding binding;
     public TrafficDatabaseHelper dataSource;
     public RecyclerView violationList;
     public ComplaintsAdapter adapter;
@@ -65,7 +65,7 @@ public class ViolationDocumentActivity extends AppCompatActivity {
                         if (toolbar != null) {
                             // Only reached when every checked view exists; the trailing 3 is
                             // passed through to the binding unchanged.
-                            this.binding = new ActivityMainBinding((CoordinatorLayout) view, backIcon, cardView, fab,
+                            this.binding = new ActivityViolationDocumentBinding((CoordinatorLayout) view, backIcon, cardView, fab,
                                     header, title, toolbar, 3);
                             // The binding root must become the content view before findViewById,
                             // or the list lookups below would find nothing.

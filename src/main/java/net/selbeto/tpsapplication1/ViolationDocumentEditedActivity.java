@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.database.TrafficDatabaseHelper;
 import app.ui.ComplaintsAdapter;
 
-import databinding.ActivityInstructionsBinding;
+import net.selbeto.tpsapplication1.databinding.ActivityInstructionsBinding;
 
 import androidx.viewbinding.ViewBindings;
 

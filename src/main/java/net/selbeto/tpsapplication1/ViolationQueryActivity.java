@@ -40,7 +40,7 @@ import app.ui.ViolationResultAdapter;
 
 import app.database.TrafficDatabaseHelper;
 
-import databinding.ActivityInstructionsBinding;
+import net.selbeto.tpsapplication1.databinding.ActivityInstructionsBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
 

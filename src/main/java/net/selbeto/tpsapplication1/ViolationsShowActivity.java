@@ -25,7 +25,7 @@ import app.ui.ConfirmDismissListener;
 import app.ui.ViolationListAdapter;
 import app.ui.ViolationTotals;
 
-import databinding.ActivityMainBinding;
+import net.selbeto.tpsapplication1.databinding.ActivityViolationsShowBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -74,7 +74,7 @@ public class ViolationsShowActivity extends AppCompatActivity {
 
     public RecyclerView mRecyclerView;
 
-    public ActivityMainBinding binding;
+    public ActivityViolationsShowBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class ViolationsShowActivity extends AppCompatActivity {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(R.id.toolbar)));
         }
-        binding = new ActivityMainBinding((CoordinatorLayout) root, backIcon, cardView, header, pageIcon, title,
+        binding = new ActivityViolationsShowBinding((CoordinatorLayout) root, backIcon, cardView, header, pageIcon, title,
                 toolbar, 4);
         // The content view must be set before the findViewById calls below, or they would all
         // return null.

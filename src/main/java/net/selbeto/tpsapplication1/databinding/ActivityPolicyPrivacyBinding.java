@@ -1,4 +1,4 @@
-package databinding;
+package net.selbeto.tpsapplication1.databinding;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;

@@ -1,4 +1,4 @@
-package slider;
+package net.selbeto.tpsapplication1.databinding;
 
 import android.widget.TextView;
 

@@ -1,4 +1,4 @@
-package layouts;
+package net.selbeto.tpsapplication1.databinding;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -7,10 +7,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  * Views of a screen whose layout has only a toolbar to wire (the tenders screen); the number
  * passed in tells the screens apart.
  */
-public final class ActivityViolationEditBinding {
+public final class ActivityTendersBinding {
     public final Toolbar toolbar;
 
-    public ActivityViolationEditBinding(CoordinatorLayout root, Toolbar toolbar, int layoutKind) {
+    public ActivityTendersBinding(CoordinatorLayout root, Toolbar toolbar, int layoutKind) {
         this.toolbar = toolbar;
     }
 }

@@ -1,4 +1,4 @@
-package layouts;
+package net.selbeto.tpsapplication1.databinding;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -1,4 +1,4 @@
-package databinding;
+package net.selbeto.tpsapplication1.databinding;
 
 import android.widget.TextView;
 
@@ -7,15 +7,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding of activity_profile: the root, toolbar and user name view.
+ * View binding of activity_admin: the root, toolbar and user name view.
  */
-public final class ActivityProfileBinding implements ViewBinding {
+public final class ActivityAdminBinding implements ViewBinding {
     public final CoordinatorLayout root;
     public final Toolbar toolbar;
     public final TextView userText;
     public final int kind;
 
-    public ActivityProfileBinding(CoordinatorLayout root, Toolbar toolbar, TextView userText, int kind) {
+    public ActivityAdminBinding(CoordinatorLayout root, Toolbar toolbar, TextView userText, int kind) {
         this.root = root;
         this.toolbar = toolbar;
         this.userText = userText;

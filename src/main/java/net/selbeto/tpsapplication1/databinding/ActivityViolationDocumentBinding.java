@@ -1,4 +1,4 @@
-package bindings;
+package net.selbeto.tpsapplication1.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /** View binding of activity_violation_document, built by ViolationDocumentActivity. */
-public final class ActivityMainBinding implements ViewBinding {
+public final class ActivityViolationDocumentBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
     public final ImageView backIcon;
     public final CardView cardView1;
@@ -23,7 +23,7 @@ public final class ActivityMainBinding implements ViewBinding {
     public final Toolbar toolbar;
 
     /** The last argument is passed by the caller and not used. */
-    public ActivityMainBinding(CoordinatorLayout rootView, ImageView backIcon, CardView cardView1, FloatingActionButton fab,
+    public ActivityViolationDocumentBinding(CoordinatorLayout rootView, ImageView backIcon, CardView cardView1, FloatingActionButton fab,
             LinearLayout header, TextView title, Toolbar toolbar, int unused) {
         this.rootView = rootView;
         this.backIcon = backIcon;

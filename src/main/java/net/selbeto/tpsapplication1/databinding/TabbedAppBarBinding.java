@@ -1,4 +1,4 @@
-package databinding;
+package net.selbeto.tpsapplication1.databinding;
 
 /**
  * View binding of a tabbed app bar (activity_about, app_bar_hom): root, three optional views,

@@ -1,4 +1,4 @@
-package viewbinding;
+package net.selbeto.tpsapplication1.databinding;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;

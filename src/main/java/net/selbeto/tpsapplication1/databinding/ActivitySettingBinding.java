@@ -1,4 +1,4 @@
-package settings;
+package net.selbeto.tpsapplication1.databinding;
 
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -1,4 +1,4 @@
-package app.databinding;
+package net.selbeto.tpsapplication1.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;

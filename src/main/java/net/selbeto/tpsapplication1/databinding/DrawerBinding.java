@@ -1,4 +1,4 @@
-package drawer;
+package net.selbeto.tpsapplication1.databinding;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;

@@ -1,4 +1,4 @@
-package databinding;
+package net.selbeto.tpsapplication1.databinding;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  * View binding of the violations screen: back icon, card, header, page icon, title and toolbar
  * under a CoordinatorLayout root; the screen passes its layout number, which only tells it apart.
  */
-public final class ActivityMainBinding implements ViewBinding {
+public final class ActivityViolationsShowBinding implements ViewBinding {
     public final CoordinatorLayout root;
     public final ImageView backIcon;
     public final CardView cardView;
@@ -22,7 +22,7 @@ public final class ActivityMainBinding implements ViewBinding {
     public final TextView title;
     public final Toolbar toolbar;
 
-    public ActivityMainBinding(CoordinatorLayout root, ImageView backIcon, CardView cardView, LinearLayout header,
+    public ActivityViolationsShowBinding(CoordinatorLayout root, ImageView backIcon, CardView cardView, LinearLayout header,
                                ImageView pageIcon, TextView title, Toolbar toolbar, int layoutKind) {
         this.root = root;
         this.backIcon = backIcon;
