@@ -5,12 +5,12 @@ import android.graphics.Rect;
 import android.widget.FrameLayout;
 
 /**
- * A card whose padding is its shadow plus its content padding: u holds the content padding, v the
- * space the shadow takes.
+ * A card whose padding is its shadow plus its content padding: contentPadding holds the content
+ * padding, shadowBounds the space the shadow takes.
  */
 public class CardView extends FrameLayout {
-    public final Rect u = new Rect();
-    public final Rect v = new Rect();
+    public final Rect contentPadding = new Rect();
+    public final Rect shadowBounds = new Rect();
 
     public CardView(Context context) {
         super(context);
@@ -19,7 +19,7 @@ public class CardView extends FrameLayout {
     /**
      * Sets the card's own padding.
      */
-    public static void a(CardView card, int left, int top, int right, int bottom) {
+    public static void applyPadding(CardView card, int left, int top, int right, int bottom) {
         card.setPadding(left, top, right, bottom);
     }
 }

@@ -524,14 +524,14 @@ public final class RequestQueueHolder implements OnApplyWindowInsetsListener, Ev
 
 
     public final void setCardPadding(int left, int top, int right, int bottom) {
-        ((CardView)this.secondary).v.set(left, top, right, bottom);
-        // Each side passed on is the given value plus the matching side of u. For example, left 8
-        // with u.left 4 gives 12; v keeps the given values.
-        CardView.a(((CardView)this.secondary),
-                left + ((CardView)this.secondary).u.left,
-                top + ((CardView)this.secondary).u.top,
-                right + ((CardView)this.secondary).u.right,
-                bottom + ((CardView)this.secondary).u.bottom);
+        ((CardView)this.secondary).shadowBounds.set(left, top, right, bottom);
+        // Each side passed on is the given value plus the matching side of contentPadding. For
+        // example, left 8 with contentPadding.left 4 gives 12; shadowBounds keeps the given values.
+        CardView.applyPadding(((CardView)this.secondary),
+                left + ((CardView)this.secondary).contentPadding.left,
+                top + ((CardView)this.secondary).contentPadding.top,
+                right + ((CardView)this.secondary).contentPadding.right,
+                bottom + ((CardView)this.secondary).contentPadding.bottom);
     }
 
     @Override
